@@ -1,0 +1,11 @@
+package com.raltevex.school.student.common.base;
+
+/**
+ * Implemented by views that show and hide a loading indicator around requests.
+ */
+public interface LoadingView {
+
+    void showLoading();
+
+    void hideLoading();
+}

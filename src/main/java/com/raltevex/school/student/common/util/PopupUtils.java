@@ -1,0 +1,28 @@
+package com.raltevex.school.student.common.util;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+public class PopupUtils {
+    private static PopupWindow popupWindow;
+
+    /**
+     * contentView is shown at full width and wrap-content height, placed using view,
+     * Gravity.BOTTOM and zero offsets. Each call builds a new popup.
+     */
+    public static com.example.zhouwei.library.a_2 showPopup(Context context, View view, View contentView) {
+
+        return new com.example.zhouwei.library.a_2.a_3(context)
+                .a(contentView)
+                .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .a(true)//获取焦点
+                .b(true)//点击Outside的时候消失弹窗
+                .c(true)//背景变暗
+                .a(0.7f)//弹窗背景亮度变化，0-1f
+                .a()
+                .a(view, Gravity.BOTTOM, 0, 0);
+    }
+}

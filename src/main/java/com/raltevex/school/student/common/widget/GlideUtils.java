@@ -1,0 +1,140 @@
+package com.raltevex.school.student.common.widget;
+
+import android.support.annotation.DrawableRes;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.c.d.a.s;
+import com.facebook.stetho.common.LogUtil;
+import com.raltevex.school.student.common.R;
+import com.raltevex.school.student.common.base.BaseApplication;
+
+/**
+ * Static image-loading helpers. The loaders below, apart from loadCircleImage, return without
+ * loading when the ImageView is null.
+ */
+public class GlideUtils {
+
+    public static void loadImage(ImageView imageView, String url) {
+        loadImage(imageView, url, R.mipmap.ic_default);
+    }
+
+    public static void loadImage(ImageView imageView, String url, int defaultRes) {
+        if (imageView == null) {
+            return;
+        }
+
+        Glide.b(imageView.getContext())
+                .a(url)
+                .a(new com.bumptech.glide.g.e().a(defaultRes).g())
+                .a(imageView);
+    }
+
+    public static void loadResource(ImageView imageView, @DrawableRes int resId) {
+        if (imageView == null) {
+            return;
+        }
+
+        Glide.b(imageView.getContext()).a(Integer.valueOf(resId)).a(imageView);
+    }
+
+    public static void loadTeacherHead(ImageView imageView, String imageUrl, int defaultRes) {
+        // Head images come from the base URL with "/bmp/" collapsed to "/". String.replace changes
+        // every occurrence. "api/open/teacherHeadImg/" plus the image name is then appended.
+        String headUrl = BaseApplication.baseUrl.replace("/bmp/", "/");
+        String imgUrl = headUrl + "api/open/teacherHeadImg/" + imageUrl;
+        LogUtil.e("retrofitBack = " + imgUrl);
+        if (imageView == null) {
+            return;
+        }
+
+        Glide.b(imageView.getContext())
+                .a(imgUrl)
+                .a(new com.bumptech.glide.g.e()
+                        .a(defaultRes)
+                        .b(true)
+                        .b(com.bumptech.glide.c.b.i.b)
+                        .g())
+                .a(imageView);
+    }
+
+    /**
+     * A type of "1" uses the teacher endpoint. Any other value, including null, uses the student
+     * endpoint.
+     */
+    public static void loadHead(ImageView imageView, String imageUrl, int defaultRes, String type) {
+        if ("1".equals(type)) {
+            loadTeacherHead(imageView, imageUrl, defaultRes);
+        } else {
+            loadStudentHead(imageView, imageUrl, defaultRes);
+        }
+    }
+
+    /**
+     * The type chooses the endpoint, and the role chooses the default portrait: "4" gives the man
+     * or boy image, anything else the woman or girl image.
+     */
+    public static void loadRoleHead(ImageView imageView, String imageUrl, String type, String role) {
+        if ("1".equals(type)) {
+            loadTeacherHead(imageView, imageUrl, teacherPortraitRes(role));
+        } else {
+            loadStudentHead(imageView, imageUrl, studentPortraitRes(role));
+        }
+    }
+
+    public static void loadStudentHead(ImageView imageView, String imageUrl, int defaultRes) {
+        String headUrl = BaseApplication.baseUrl.replace("/bmp/", "/");
+        // The URL is built the same way as for teacher heads, but under
+        // "api/open/studentHeadImg/".
+        String imgUrl = headUrl + "api/open/studentHeadImg/" + imageUrl;
+        LogUtil.e("retrofitBack = " + imgUrl);
+
+        if (imageView == null) {
+            return;
+        }
+
+        Glide.b(imageView.getContext()).
+                a(imgUrl)
+                .a(new com.bumptech.glide.g.e()
+                        .a(defaultRes)
+                        .b(true)
+                        .b(com.bumptech.glide.c.b.i.b)
+                        .g())
+                .a(imageView);
+    }
+
+    public static void loadCircleImage(ImageView imageView, String url, int defaultRes) {
+        com.bumptech.glide.g.e options = com.bumptech.glide.g.e.a(new s(10)).a(defaultRes);
+        Glide.b(imageView.getContext())
+                .a(url)
+                .a(options)
+                .a(imageView);
+    }
+
+    /**
+     * Here one value, role, decides both the endpoint and the default portrait. "1" means teacher.
+     */
+    public static void loadPortrait(ImageView imageView, String url, String role) {
+        int defaultRes = defaultPortraitRes(role);
+        if ("1".equals(role)) {
+            loadTeacherHead(imageView, url, defaultRes);
+        } else {
+            loadStudentHead(imageView, url, defaultRes);
+        }
+    }
+
+    /**
+     * A null role gives the boy portrait, because "1".equals(null) is false.
+     */
+    private static int defaultPortraitRes(String role) {
+        return "1".equals(role) ? R.mipmap.portrait_teacher_man : R.mipmap.portrait_boy;
+    }
+
+    private static int teacherPortraitRes(String gender) {
+        return "4".equals(gender) ? R.mipmap.portrait_teacher_man : R.mipmap.portrait_teacher_woman;
+    }
+
+    private static int studentPortraitRes(String gender) {
+        return "4".equals(gender) ? R.mipmap.portrait_boy : R.mipmap.portrait_girl;
+    }
+}

@@ -1,0 +1,7 @@
+package com.raltevex.school.student.homework.data.entity.event;
+
+/**
+ * 提交作业
+ */
+public class SubmitHomeworkEvent {
+}

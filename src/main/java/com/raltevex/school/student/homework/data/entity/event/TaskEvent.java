@@ -1,0 +1,7 @@
+package com.raltevex.school.student.homework.data.entity.event;
+
+/**
+ * Empty marker event. Posting it carries no payload.
+ */
+public class TaskEvent {
+}

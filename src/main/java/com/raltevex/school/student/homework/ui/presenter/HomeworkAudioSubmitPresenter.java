@@ -1,0 +1,159 @@
+package com.raltevex.school.student.homework.ui.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.raltevex.school.student.common.api.FileUploadService;
+import com.raltevex.school.student.common.data.entity.DataResponseExt;
+import com.raltevex.school.student.common.data.entity.HomeworkAnnexEntity;
+import com.raltevex.school.student.homework.data.entity.AudioResourceEntity;
+import com.raltevex.school.student.homework.data.entity.req.HomeworkReq;
+import com.raltevex.school.student.homework.repository.HomeworkRepository;
+import com.raltevex.school.student.homework.ui.contract.UploadContract;
+
+import io.a.f_2;
+import io.a.g_2;
+import io.a.k;
+import io.a.m;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Submits an audio homework. Images are uploaded first, then the audio files, and finally the
+ * request is submitted with both the image urls and the audio annexes attached.
+ */
+public class HomeworkAudioSubmitPresenter extends UploadContract.UploadPresenter {
+
+    @Override
+    public void upload(Context context, String homeworkId, String content, List<String> lyrics, List<String> durations, List<String> imgs) {
+        mvpView.showLoading();
+        // Only an empty first entry is dropped, and it is removed from the caller's list itself.
+        if (imgs.size() > 0 && TextUtils.isEmpty(imgs.get(0))) {
+            imgs.remove(0);
+        }
+
+        HomeworkReq req = new HomeworkReq();
+        req.setHomeworkId(homeworkId);
+        req.setContent(content);
+        // Homework type 2 is used here. The topic-answer submission uses type 1.
+        req.setHomeworkType(2);
+
+        // Each image path is uploaded and its response mapped to a url, and the urls are gathered
+        // into one list and set on req. Only after that do the audio uploads and the final submit
+        // run, so the request already carries the images.
+        startTask(f_2.a(imgs)
+                .a(HomeworkAudioSubmitPresenter::uploadAudioFile)
+                .b(HomeworkAudioSubmitPresenter::extractFileUrl)
+                .f()
+                .b(imgList -> copyStrings(imgList))
+                .b(imgList -> attachImages(req, imgList))
+                .a((item) -> uploadAudioThenSubmit(lyrics, req, durations, item)), item -> onSubmitSucceeded(item), item -> onSubmitFailed(item));
+    }
+
+    private static g_2 uploadAudioFile(final String item) throws Exception {
+        return FileUploadService.getInstance().uploadFile(new File(item));
+    }
+
+    private static String extractFileUrl(final DataResponseExt responseExt) throws Exception {
+        return (String) responseExt.data;
+    }
+
+    private HomeworkReq attachImages(final HomeworkReq req, List<String> imgList) throws Exception {
+        return setImages(imgList, req);
+    }
+
+    /**
+     * The emitted request (req2) is ignored; req is the same object that attachImages returned.
+     */
+    private m<DataResponseExt.ResultBean> uploadAudioThenSubmit(List<String> lyrics, HomeworkReq req, List<String> durations, final HomeworkReq req2) throws Exception {
+        return buildSubmitChain(lyrics, req, durations);
+    }
+
+    private void onSubmitSucceeded(final DataResponseExt.ResultBean item) throws Exception {
+        // The success message is shown before loading is hidden. The failure path does the same
+        // with the error.
+        mvpView.showMessage("发布成功！");
+        mvpView.hideLoading();
+    }
+
+    private void onSubmitFailed(final Throwable item) throws Exception {
+        mvpView.showError(item);
+        mvpView.hideLoading();
+    }
+
+    private k<DataResponseExt.ResultBean> buildSubmitChain(final List<String> lyrics, final HomeworkReq req, final List<String> durations) {
+        return f_2.a(lyrics)
+                .a(HomeworkAudioSubmitPresenter::uploadFileFromPath)
+                .b(HomeworkAudioSubmitPresenter::extractAudioResource)
+                .f()
+                .b(item -> buildAudioAnnexes(durations, item))
+                .b(item -> attachAudioAnnexes(req, item))
+                .a((item) -> submitHomeworkReq(req, item));
+    }
+
+    private static g_2 uploadFileFromPath(final String item) throws Exception {
+        // only the part before '|' is the file path
+        String[] ary = item.split("\\|");
+        File file = new File(ary[0]);
+        return HomeworkRepository.getInstance().uploadHomework(file);
+    }
+
+    private static AudioResourceEntity extractAudioResource(final DataResponseExt item) throws Exception {
+        return (AudioResourceEntity) item.data;
+    }
+
+    private List<HomeworkAnnexEntity> buildAudioAnnexes(final List<String> durations, final List<AudioResourceEntity> item) throws Exception {
+        return buildAnnexEntities(item, durations);
+    }
+
+    private HomeworkReq attachAudioAnnexes(final HomeworkReq req, final List<HomeworkAnnexEntity> item) throws Exception {
+        return setAudioAnnexes(item, req);
+    }
+
+    private static m<DataResponseExt.ResultBean> submitHomeworkReq(final HomeworkReq req, final HomeworkReq req2) throws Exception {
+        return HomeworkRepository.getInstance().submitHomework(req);
+    }
+
+    /**
+     * 生成音频注解
+     */
+    private List<HomeworkAnnexEntity> buildAnnexEntities(List<AudioResourceEntity> audios, List<String> durations) {
+        List<HomeworkAnnexEntity> list = new ArrayList<>();
+        // Audios and durations are paired by index, so durations needs at least as many entries as
+        // audios, or get(i) throws.
+        for (int i = 0; i < audios.size(); i++) {
+            HomeworkAnnexEntity annex = new HomeworkAnnexEntity();
+            annex.setFileUrl(audios.get(i).getPath().toString());
+            annex.setTime(durations.get(i).toString());
+            list.add(annex);
+        }
+        return list;
+    }
+
+    /**
+     * 赋值给结果集添加注解
+     */
+    private HomeworkReq setAudioAnnexes(List<HomeworkAnnexEntity> list, HomeworkReq req) {
+        req.setHomeworkStudentAudioVoList(list);
+        return req;
+    }
+
+    /**
+     * 赋值给结果集添加图片
+     */
+    private HomeworkReq setImages(List<String> list, HomeworkReq req) {
+        req.setImgs(list);
+        return req;
+    }
+
+    private List<String> copyStrings(final List<String> imgs) {
+        // req gets its own list instead of the collected one.
+        List<String> imgs2 = new ArrayList<>();
+        for (String item : imgs) {
+            imgs2.add(item);
+        }
+        return imgs2;
+    }
+}

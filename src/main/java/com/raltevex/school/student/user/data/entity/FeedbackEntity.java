@@ -1,0 +1,7 @@
+package com.raltevex.school.student.user.data.entity;
+
+/**
+ * Has no fields, so the typed result of submitFeedback carries no values.
+ */
+public class FeedbackEntity {
+}

@@ -1,0 +1,54 @@
+package com.raltevex.school.student.user.ui.presenter;
+
+import com.raltevex.school.student.common.data.entity.DataResponseExt;
+import com.raltevex.school.student.common.data.entity.Pager;
+import com.raltevex.school.student.user.api.UserRepository;
+import com.raltevex.school.student.user.data.entity.ToSchoolEntity;
+import com.raltevex.school.student.user.data.entity.request.AttendanceReq;
+import com.raltevex.school.student.user.ui.contract.AttendanceContract;
+
+import io.a.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AttendancePresenter extends AttendanceContract.Presenter {
+    private ToSchoolEntity toSchoolEntity;
+
+    @Override
+    public void loadAttendance(String studentId, Pager pager) {
+        mvpView.showLoading();
+        AttendanceReq req = new AttendanceReq();
+        AttendanceReq req2 = new AttendanceReq();
+        // time range starting and ending on the same value
+        List<String> list = new ArrayList<>();
+        list.add(studentId);
+        list.add(studentId);
+        req2.setTimeZone(list);
+        req2.setPager(pager);
+        // load the to-school record first, then the attendance records
+        startTask(UserRepository.getInstance().findStudentsByCondition(req).a(
+                response -> fetchAttendance(req2,  response)),
+                response -> onAttendanceLoaded(response),
+                e -> onAttendanceError(e));
+    }
+
+    private m fetchAttendance(AttendanceReq req2, DataResponseExt response) throws Exception {
+        toSchoolEntity = (ToSchoolEntity) response.data;
+        return UserRepository.getInstance().findKqStudentOriginalDatasByCondition(req2);
+    }
+
+    private void onAttendanceLoaded(DataResponseExt response) throws Exception {
+        mvpView.showAttendance((List) response.data);
+        mvpView.showToSchool(toSchoolEntity);
+        mvpView.hideLoading();
+    }
+
+
+
+
+
+    private void onAttendanceError(Throwable e) throws Exception {
+        mvpView.hideLoading();
+    }
+}

@@ -1,0 +1,82 @@
+package jiguang.chat.activity.fragment;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.raltevex.school.student.common.base.CommonFragment;
+
+import jiguang.chat.R;
+import jiguang.chat.activity.SearchContactsActivity;
+
+public class ConversationTabFragment extends CommonFragment {
+    @BindView(R.id.tv_brand)
+    TextView tvBrand;
+    @BindView(R.id.tv_message)
+    TextView tvMessage;
+    private ConversationListFragment conversationListFragment;
+    private FragmentManager supportFragmentManager;
+    private FragmentTransaction fragmentTransaction;
+
+    @Override
+    protected int getLayoutResID() {
+        return R.layout.jg_fragment_conversation_tab;
+    }
+
+    @Override
+    protected void initView(View view) {
+        // Uses the host activity's manager, not the child manager, so the list fragment belongs to
+        // the activity.
+        supportFragmentManager = getActivity().getSupportFragmentManager();
+        fragmentTransaction = supportFragmentManager.beginTransaction();
+        conversationListFragment = new ConversationListFragment();
+        setIndexTextStyle(0);
+        // Nothing checks for an existing fragment, so every call to initView adds another
+        // ConversationListFragment to fl_message.
+        fragmentTransaction.add(R.id.fl_message, conversationListFragment);
+        fragmentTransaction.commit();
+    }
+
+    @OnClick(R.id.iv_right)
+    void search() {
+        startActivity(new Intent(getContext(), SearchContactsActivity.class));
+    }
+
+    /**
+     * Tab 0 highlights the message title; any other value highlights the brand title. Sizes are in
+     * sp.
+     */
+    private void setIndexTextStyle(int tab) {
+        if (tab == 0) {
+            tvMessage.setTextColor(Color.parseColor("#1A1A1A"));
+            tvMessage.setTextSize(20);
+            tvBrand.setTextColor(Color.parseColor("#666666"));
+            tvBrand.setTextSize(18);
+        } else {
+            tvBrand.setTextColor(Color.parseColor("#1A1A1A"));
+            tvBrand.setTextSize(20);
+            tvMessage.setTextColor(Color.parseColor("#666666"));
+            tvMessage.setTextSize(18);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        // Deliberately saves no instance state.
+    }
+
+    public void sortConvList() {
+        // Null until initView runs; before then this call does nothing.
+        if (conversationListFragment != null) {
+            conversationListFragment.sortConvList();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package jiguang.chat.entity;
+
+public class ChatItemEntity {
+}

@@ -1,0 +1,5 @@
+package jiguang.chat.entity.request;
+
+public class ChatGetListReq {
+    public String studentId;
+}

@@ -1,0 +1,4 @@
+package jiguang.chat.entity.request;
+
+public class SendAudioEntity {
+}

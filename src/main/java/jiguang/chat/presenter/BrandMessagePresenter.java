@@ -1,0 +1,50 @@
+package jiguang.chat.presenter;
+
+import android.util.Log;
+
+import com.raltevex.school.student.common.data.entity.Pager;
+
+import java.util.List;
+
+import jiguang.chat.biz.MessageBiz;
+import jiguang.chat.contract.BrandMessageContract;
+import jiguang.chat.entity.request.MsgListReq;
+import jiguang.chat.entity.request.SendMsgEntity;
+
+import okhttp3.MultipartBody;
+
+public class BrandMessagePresenter extends BrandMessageContract.Presenter {
+
+
+    @Override
+    public void getMsgPage() {
+        MsgListReq req = new MsgListReq();
+        req.pager = new Pager(1, 100);
+        startTask(MessageBiz.getInstance().getMsgPage(req),
+                stringDataResponseExt -> {
+                    Log.e("request_info",
+                            ((List) stringDataResponseExt.data).toString());
+                    mvpView.doSuc((List) stringDataResponseExt.data);
+                }, throwable -> mvpView.hideLoading());
+    }
+
+    @Override
+    public void sendText(String msg) {
+        SendMsgEntity entity = new SendMsgEntity();
+        entity.setContent(msg);
+        startTask(MessageBiz.getInstance().sendMsg(entity),
+                stringDataResponseExt -> {
+                    Log.e("send_info", stringDataResponseExt.data.toString());
+                }, throwable -> {
+                });
+    }
+
+    @Override
+    public void sendAudio(List<MultipartBody.Part> img) {
+        Log.e("send_audio", "-------");
+        startTask(MessageBiz.getInstance().sendAudio(img),
+                str -> Log.e("send_info_audio", str.toString()),
+                throwable -> {
+                });
+    }
+}
