@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.example.zhouwei.library.a_2;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.raltevex.school.student.common.base.MvpActivity;
 import com.raltevex.school.student.common.data.UserManager;
 import com.raltevex.school.student.common.util.DateUtils;
@@ -42,7 +42,7 @@ public class BrandChatActivity extends MvpActivity<BrandChatContract.Presenter,B
     ImageView ivRight;
     BrandChatAdapter mAdapter;
     List<ChatListEntity> chatList;
-    private a_2 mCustomPopWindow;
+    private CustomPopWindow mCustomPopWindow;
     @Override
     protected BrandChatContract.Presenter createPresenter() {
         return new BrandChatPresenter();
@@ -142,16 +142,16 @@ public class BrandChatActivity extends MvpActivity<BrandChatContract.Presenter,B
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_add_response, null);
         TextView tvResponse = contentView.findViewById(R.id.tv_response);
         // 创建并显示popWindow
-        mCustomPopWindow = new a_2.a_3(this)
-                .a(contentView)
-                .b(true)
-                .a(true)
-                .a(R.style.PopAnimationStyle)
-                .a(0.7f)
-                .a();
-        mCustomPopWindow.a(ivRight, 0, 0);
+        mCustomPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
+                .setView(contentView)
+                .setOutsideTouchable(true)
+                .setFocusable(true)
+                .setAnimationStyle(R.style.PopAnimationStyle)
+                .setBgDarkAlpha(0.7f)
+                .create();
+        mCustomPopWindow.showAsDropDown(ivRight, 0, 0);
         tvResponse.setOnClickListener(view -> {
-            mCustomPopWindow.a();
+            mCustomPopWindow.dissmiss();
             Intent it = new Intent(BrandChatActivity.this, QuickResponseListActivity.class);
             startActivity(it);
         });

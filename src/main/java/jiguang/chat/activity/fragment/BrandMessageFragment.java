@@ -29,7 +29,7 @@ import cn.jpush.im.android.api.jmrtc.JMRTCInternalUse;
 
 import com.czt.mp3recorder.Mp3Recorder;
 import com.czt.mp3recorder.Mp3RecorderUtil;
-import com.example.zhouwei.library.a_2;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.raltevex.school.student.common.base.BaseMvpFragment;
 import com.raltevex.school.student.common.util.DateUtils;
 import com.raltevex.school.student.common.util.MusicPlayer;
@@ -69,7 +69,7 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
     @BindView(R2.id.view_key)
     View viewKey;
     private ChatMessageAdapter mAdapter;
-    private a_2 mAudioPop;
+    private CustomPopWindow mAudioPop;
     private View mPrepareLayout;
     private View mRecordingLayout;
     private TextView mTvAudioTime;
@@ -218,20 +218,20 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
      */
     private void showAudioPopupWindow(View view) {
         if (mAudioPop != null) {
-            mAudioPop.a();
+            mAudioPop.dissmiss();
         }
         View viewRoot = LayoutInflater.from(getContext()).inflate(R.layout.pw_audio_panel, null);
         initAudioPopupWindowView(viewRoot);
-        mAudioPop = new a_2.a_3(getContext()).a(viewRoot)
-                .a(ViewGroup.LayoutParams.MATCH_PARENT,
+        mAudioPop = new CustomPopWindow.PopupWindowBuilder(getContext()).setView(viewRoot)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT)
-                .a(true)
-                .b(true)
-                .a(0.7f)
-                .a(() -> {
+                .setFocusable(true)
+                .setOutsideTouchable(true)
+                .setBgDarkAlpha(0.7f)
+                .setOnDissmissListener(() -> {
                     mRecorder.stop(3);
                 })
-                .a().a(view, Gravity.BOTTOM, 0, 0);
+                .create().showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 
     private void initAudioPopupWindowView(View rootView) {
@@ -256,7 +256,7 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
             mRecordingLayout.setVisibility(View.GONE);
             mPrepareLayout.setVisibility(View.VISIBLE);
             mRecorder.stop(3);
-            mAudioPop.a();
+            mAudioPop.dissmiss();
         });
     }
 
@@ -316,7 +316,7 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
 
                     @Override
                     public void onMaxDurationReached() {
-                        mAudioPop.a();
+                        mAudioPop.dissmiss();
                     }
                 });
         mRecorder.start();
@@ -325,7 +325,7 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
 
     private void updateAudioTime(String duration) {
         if (mTvAudioTime == null) {
-            mTvAudioTime = (TextView) mAudioPop.b().getContentView().findViewById(R.id.tv_audio_time);
+            mTvAudioTime = (TextView) mAudioPop.getPopupWindow().getContentView().findViewById(R.id.tv_audio_time);
         }
         mTvAudioTime.setText(duration);
     }

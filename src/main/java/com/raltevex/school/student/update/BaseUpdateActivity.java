@@ -135,7 +135,7 @@ public abstract class BaseUpdateActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.d(
+        rxPermissions.requestEach(
                 Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -159,10 +159,10 @@ public abstract class BaseUpdateActivity extends BaseActivity {
                 Manifest.permission.REQUEST_INSTALL_PACKAGES,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS
 
-        ).a(new Consumer<Permission>() {
+        ).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) {
-                boolean granted = permission.b;
+                boolean granted = permission.granted;
             }
         });
     }

@@ -76,7 +76,7 @@ public class ImagePagerAdapter extends PagerAdapter {
   }
 
   private static void onImageClick(View lis) {
-    EventBus.a().c(new RxEvent());
+    EventBus.getDefault().post(new RxEvent());
   }
 
   @Override

@@ -37,7 +37,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
   }
 
   private static void onPhotoClick(View lis) {
-    EventBus.a().c(new RxEvent());
+    EventBus.getDefault().post(new RxEvent());
   }
 
   @Override

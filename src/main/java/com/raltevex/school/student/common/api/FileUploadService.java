@@ -5,7 +5,8 @@ import com.raltevex.school.student.common.data.entity.DataResponseExt;
 import com.raltevex.school.student.common.data.remote.ApiClient;
 import com.raltevex.school.student.common.data.remote.HttpApi;
 
-import io.a.f_2;
+
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -36,7 +37,7 @@ public class FileUploadService extends BaseBiz {
      * application/octet-stream under the file's own name. A second text part carries the fixed
      * value "android_App".
      */
-    public f_2<DataResponseExt<String, Object>> uploadFile(File file) {
+    public Observable<DataResponseExt<String, Object>> uploadFile(File file) {
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
 

@@ -14,7 +14,7 @@ import com.raltevex.school.student.common.data.local.PreferencesHelper;
 import com.raltevex.school.student.common.data.remote.ApiClient;
 import com.raltevex.school.student.common.data.remote.HttpApi;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -50,11 +50,11 @@ public class UserService extends BaseBiz {
         return !TextUtils.isEmpty(PreferencesHelper.getInstance().getToken(context));
     }
 
-    public k<DataResponseExt<Integer, Object>> fetchDot(SystemNoticeReq req) {
+    public Observable<DataResponseExt<Integer, Object>> fetchDot(SystemNoticeReq req) {
         return api.getDot(req);
     }
 
-    public k<LoginResponseExt<List<StudentEntity>, StudentEntity, List<UseEntity>>> fetchStudentList(BaseReq baseReq) {
+    public Observable<LoginResponseExt<List<StudentEntity>, StudentEntity, List<UseEntity>>> fetchStudentList(BaseReq baseReq) {
         return api.getStudentList(baseReq);
     }
 }

@@ -10,7 +10,7 @@ import com.raltevex.school.student.common.R;
 import com.raltevex.school.student.common.common.EmptyView;
 import com.raltevex.school.student.common.data.entity.Pager;
 import com.raltevex.school.student.common.exception.ApiException;
-import com.raltevex.school.student.common.widget.LoadMoreView;
+import com.raltevex.school.student.common.widget.CustomLoadMoreView;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public abstract class BaseListFragment<T, P extends BasePresenter, V extends Loa
         }
         View emptyView = createEmptyView();
         adapter.setEmptyView(emptyView);
-        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         emptyView.setOnClickListener(this::onEmptyClick);
 
         adapter.setOnItemClickListener(this::onItemClick);

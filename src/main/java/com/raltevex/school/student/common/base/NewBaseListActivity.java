@@ -14,7 +14,7 @@ import com.raltevex.school.student.common.common.EmptyView;
 import com.raltevex.school.student.common.data.entity.Pager;
 import com.raltevex.school.student.common.util.ActivityTransitions;
 import com.raltevex.school.student.common.widget.ClassicsHeader;
-import com.raltevex.school.student.common.widget.LoadMoreView;
+import com.raltevex.school.student.common.widget.CustomLoadMoreView;
 
 import java.util.List;
 
@@ -48,11 +48,11 @@ public abstract class NewBaseListActivity<T, P extends BasePresenter, V extends 
         backButton.setOnClickListener(this::onBackClicked);
 
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        refreshLayout.d(50.0F);
+        refreshLayout.setHeaderHeight(50.0F);
         if(refreshLayout!=null) {
-            refreshLayout.e();
-            refreshLayout.c(false);
-            refreshLayout.a(this::onRefresh);
+            refreshLayout.autoRefresh();
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setOnRefreshListener(this::onRefresh);
         }
         titleView.setText(getTitleText());
 
@@ -92,7 +92,7 @@ public abstract class NewBaseListActivity<T, P extends BasePresenter, V extends 
 
         // Load-more stays off until the first page fills the screen.
         adapter.disableLoadMoreIfNotFullPage();
-        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
 
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
@@ -132,7 +132,7 @@ public abstract class NewBaseListActivity<T, P extends BasePresenter, V extends 
             adapter.loadMoreEnd(false);
         }
 
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -134,7 +134,7 @@ public class CommonUtils2 {
         // Asks for CALL_PHONE at runtime, then passes the result to doCall.
         new RxPermissions(mContext)
                 .request(Manifest.permission.CALL_PHONE)
-                .a((io.a.d.d_2<Boolean>) granted -> doCall(phoneNumber, mContext, granted));
+                .subscribe((io.reactivex.functions.Consumer<Boolean>) granted -> doCall(phoneNumber, mContext, granted));
     }
 
     private static void doCall(String phoneNumber, FragmentActivity mContext, Boolean granted) throws Exception {

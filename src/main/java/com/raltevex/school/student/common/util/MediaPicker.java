@@ -56,7 +56,7 @@ public class MediaPicker {
      * picker. checkPermissions casts it back to Activity.
      */
     private static Context appContext;
-    private com.example.zhouwei.library.a_2 popupWindow;
+    private com.example.zhouwei.library.CustomPopWindow popupWindow;
     private String fileProviderAuthority;
     private PermissionCallback permissionCallback;
     private ResultCallback resultCallback;
@@ -156,7 +156,7 @@ public class MediaPicker {
     public void show(View anchor, List<OfficeTypeData> data, final ItemClickListener itemClickListener) {
         int themeId;
         if (this.popupWindow != null) {
-            this.popupWindow.a();
+            this.popupWindow.dissmiss();
         }
 
         View view;
@@ -198,7 +198,7 @@ public class MediaPicker {
             itemClickListener.clickItem(position);
         }
 
-        MediaPicker.this.popupWindow.a();
+        MediaPicker.this.popupWindow.dissmiss();
     }
 
     private void initCustomLayout(View view, List<OfficeTypeData> data, final ItemClickListener itemClickListener) {
@@ -218,7 +218,7 @@ public class MediaPicker {
             itemClickListener.clickItem(position);
         }
 
-        MediaPicker.this.popupWindow.a();
+        MediaPicker.this.popupWindow.dissmiss();
     }
 
     public void openAlbum(final int selectedNum) {

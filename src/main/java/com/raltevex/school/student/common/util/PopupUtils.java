@@ -13,16 +13,16 @@ public class PopupUtils {
      * contentView is shown at full width and wrap-content height, placed using view,
      * Gravity.BOTTOM and zero offsets. Each call builds a new popup.
      */
-    public static com.example.zhouwei.library.a_2 showPopup(Context context, View view, View contentView) {
+    public static com.example.zhouwei.library.CustomPopWindow showPopup(Context context, View view, View contentView) {
 
-        return new com.example.zhouwei.library.a_2.a_3(context)
-                .a(contentView)
-                .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .a(true)//获取焦点
-                .b(true)//点击Outside的时候消失弹窗
-                .c(true)//背景变暗
-                .a(0.7f)//弹窗背景亮度变化，0-1f
-                .a()
-                .a(view, Gravity.BOTTOM, 0, 0);
+        return new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(context)
+                .setView(contentView)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setFocusable(true)//获取焦点
+                .setOutsideTouchable(true)//点击Outside的时候消失弹窗
+                .enableBackgroundDark(true)//背景变暗
+                .setBgDarkAlpha(0.7f)//弹窗背景亮度变化，0-1f
+                .create()
+                .showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 }

@@ -2,16 +2,16 @@ package com.raltevex.school.student.common.util;
 
 public class RxSchedulers {
 
-    private static io.a.m applyIoToMain(io.a.k upstream) {
-        return upstream.b(io.a.h.a_2.b())
-                .c(io.a.h.a_2.b())
-                .a(io.a.a.b.a_2.a());
+    private static io.reactivex.ObservableSource applyIoToMain(io.reactivex.Observable upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Each call builds a new transformer that hands its upstream to applyIoToMain.
      */
-    public static <T> io.a.n<T, T> ioToMain() {
+    public static <T> io.reactivex.ObservableTransformer<T, T> ioToMain() {
         return (upstream) -> applyIoToMain(upstream);
     }
 }

@@ -11,17 +11,17 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.c_2;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.raltevex.school.student.common.R;
 
 /**
  * SmartRefreshLayout 经典刷新头
  */
-public class ClassicsHeader extends LinearLayout implements g {
+public class ClassicsHeader extends LinearLayout implements RefreshHeader {
 
     private TextView titleView;
     private ImageView loadingView;
@@ -44,35 +44,35 @@ public class ClassicsHeader extends LinearLayout implements g {
         // The loading drawable must implement Animatable, or construction throws
         // ClassCastException.
         loadingAnimation = (Animatable)loadingView.getDrawable();
-        addView(loadingView, b_2.a(20), b_2.a(20));
+        addView(loadingView, DensityUtil.dp2px(20), DensityUtil.dp2px(20));
         // Gap between icon and title, the same size as the icon.
-        addView(new Space(context), b_2.a(20), b_2.a(20));
+        addView(new Space(context), DensityUtil.dp2px(20), DensityUtil.dp2px(20));
         addView(titleView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-        setMinimumHeight(b_2.a(50));
+        setMinimumHeight(DensityUtil.dp2px(50));
     }
 
     @Override
-    public void a(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
     }
 
     @Override
-    public void a(@NonNull i refreshKernel, int height, int maxDragHeight) {
-
-    }
-
-    @Override
-    public void a(boolean isDragging, float percent, int offset, int headHeight, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel refreshKernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(@NonNull j refreshLayout, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(@NonNull j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Stops any running animation before starting it again.
         if (loadingAnimation != null) {
             loadingAnimation.stop();
@@ -81,7 +81,7 @@ public class ClassicsHeader extends LinearLayout implements g {
     }
 
     @Override
-    public int a(@NonNull j refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // The icon stays hidden after finishing until the None, PullDownToRefresh or Refreshing
         // state makes it visible again.
         loadingView.setVisibility(GONE);
@@ -95,8 +95,8 @@ public class ClassicsHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void a(@NonNull j refreshLayout, @NonNull com.scwang.smartrefresh.layout.b.b_2 oldState,
-            @NonNull com.scwang.smartrefresh.layout.b.b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState oldState,
+            @NonNull com.scwang.smartrefresh.layout.constant.RefreshState newState) {
         switch (newState) {
             case None:
             case PullDownToRefresh:
@@ -128,12 +128,12 @@ public class ClassicsHeader extends LinearLayout implements g {
 
     @Override
     @NonNull
-    public c_2 getSpinnerStyle() {
-        return c_2.a;//不能返回null
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;//不能返回null
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 }

@@ -27,7 +27,7 @@ public class CountdownDialog {
     private TextView timeView;
 
     private int countdownSeconds = 5;
-    private io.a.b.b_2 timer;
+    private io.reactivex.disposables.Disposable timer;
 
     public CountdownDialog(Context context) {
         this.context = context;
@@ -78,11 +78,11 @@ public class CountdownDialog {
         dialog.show();
 
         // counts down once per second, then dismisses and finishes the activity
-        timer = io.a.c_2.a(0L, countdownSeconds + 1, 0L, 1L, TimeUnit.SECONDS)
-                .a(io.a.a.b.a_2.a())
-                .a(aLong -> updateCountdown(aLong))
-                .a(() -> dismissAndFinish())
-                .f();
+        timer = io.reactivex.Flowable.intervalRange(0L, countdownSeconds + 1, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(aLong -> updateCountdown(aLong))
+                .doOnComplete(() -> dismissAndFinish())
+                .subscribe();
     }
 
     private void updateCountdown(Long aLong) throws Exception {
@@ -98,7 +98,7 @@ public class CountdownDialog {
     public void cancel() {
         // Does nothing if show() was never called.
         if (timer != null) {
-            timer.a();
+            timer.dispose();
         }
     }
 }

@@ -4,7 +4,9 @@ import android.support.annotation.DrawableRes;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c.d.a.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.stetho.common.LogUtil;
 import com.raltevex.school.student.common.R;
 import com.raltevex.school.student.common.base.BaseApplication;
@@ -24,10 +26,10 @@ public class GlideUtils {
             return;
         }
 
-        Glide.b(imageView.getContext())
-                .a(url)
-                .a(new com.bumptech.glide.g.e().a(defaultRes).g())
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(url)
+                .apply(new RequestOptions().placeholder(defaultRes).dontAnimate())
+                .into(imageView);
     }
 
     public static void loadResource(ImageView imageView, @DrawableRes int resId) {
@@ -35,7 +37,7 @@ public class GlideUtils {
             return;
         }
 
-        Glide.b(imageView.getContext()).a(Integer.valueOf(resId)).a(imageView);
+        Glide.with(imageView.getContext()).load(Integer.valueOf(resId)).into(imageView);
     }
 
     public static void loadTeacherHead(ImageView imageView, String imageUrl, int defaultRes) {
@@ -48,14 +50,14 @@ public class GlideUtils {
             return;
         }
 
-        Glide.b(imageView.getContext())
-                .a(imgUrl)
-                .a(new com.bumptech.glide.g.e()
-                        .a(defaultRes)
-                        .b(true)
-                        .b(com.bumptech.glide.c.b.i.b)
-                        .g())
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(imgUrl)
+                .apply(new RequestOptions()
+                        .placeholder(defaultRes)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .dontAnimate())
+                .into(imageView);
     }
 
     /**
@@ -93,22 +95,22 @@ public class GlideUtils {
             return;
         }
 
-        Glide.b(imageView.getContext()).
-                a(imgUrl)
-                .a(new com.bumptech.glide.g.e()
-                        .a(defaultRes)
-                        .b(true)
-                        .b(com.bumptech.glide.c.b.i.b)
-                        .g())
-                .a(imageView);
+        Glide.with(imageView.getContext()).
+                load(imgUrl)
+                .apply(new RequestOptions()
+                        .placeholder(defaultRes)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .dontAnimate())
+                .into(imageView);
     }
 
     public static void loadCircleImage(ImageView imageView, String url, int defaultRes) {
-        com.bumptech.glide.g.e options = com.bumptech.glide.g.e.a(new s(10)).a(defaultRes);
-        Glide.b(imageView.getContext())
-                .a(url)
-                .a(options)
-                .a(imageView);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10)).placeholder(defaultRes);
+        Glide.with(imageView.getContext())
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
     /**

@@ -24,7 +24,7 @@ public class SuccessDialog {
      * The dialog closes by itself, timed by this value, once show() is called.
      */
     private int durationSeconds = 2;
-    private io.a.b.b_2 timer;
+    private io.reactivex.disposables.Disposable timer;
 
     public SuccessDialog(Context context) {
         this.context = context;
@@ -66,10 +66,10 @@ public class SuccessDialog {
         dialog.show();
 
         // ticks once per second and dismisses the dialog when the range completes
-        timer = io.a.c_2.a(0L, durationSeconds + 1, 0L, 1L, TimeUnit.SECONDS)
-                .a(io.a.a.b.a_2.a())
-                .a(() -> dismissDialog())
-                .f();
+        timer = io.reactivex.Flowable.intervalRange(0L, durationSeconds + 1, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnComplete(() -> dismissDialog())
+                .subscribe();
     }
 
     private void dismissDialog() throws Exception {
@@ -79,7 +79,7 @@ public class SuccessDialog {
     public void cancel() {
         // Does nothing if show() was never called.
         if (timer != null) {
-            timer.a();
+            timer.dispose();
         }
     }
 }

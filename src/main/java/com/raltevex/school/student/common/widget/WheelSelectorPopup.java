@@ -152,7 +152,7 @@ public class WheelSelectorPopup implements PopupWindow.OnDismissListener {
         dismiss();
     }
 
-    public static class ItemAdapter implements com.contrarywind.a.a_2 {
+    public static class ItemAdapter implements com.contrarywind.adapter.WheelAdapter {
         private List<ItemEntity> items;
 
         public ItemAdapter(List<ItemEntity> items) {
@@ -163,7 +163,7 @@ public class WheelSelectorPopup implements PopupWindow.OnDismissListener {
          * Row count; a null list counts as zero rows.
          */
         @Override
-        public int a() {
+        public int getItemsCount() {
             if (items == null) {
                 return 0;
             }
@@ -171,7 +171,7 @@ public class WheelSelectorPopup implements PopupWindow.OnDismissListener {
         }
 
         @Override
-        public Object a(int index) {
+        public Object getItem(int index) {
             return items.get(index).getName();
         }
     }

@@ -11,16 +11,16 @@ import java.text.DecimalFormat;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.xclcharts.a.a_2;
-import org.xclcharts.a.b_2;
-import org.xclcharts.d.d_2;
+import org.xclcharts.chart.BarChart;
+import org.xclcharts.chart.BarData;
+import org.xclcharts.renderer.XEnum;
 
 public class BarChart12View extends DemoView {
     private String TAG = "BarChart12View";
-    private a_2 chart = new a_2();
+    private BarChart chart = new BarChart();
     //分类轴标签集合
     private List<String> categories = new LinkedList<>();
-    private List<b_2> dataSeries = new LinkedList<>();
+    private List<BarData> dataSeries = new LinkedList<>();
 
     public BarChart12View(Context context) {
         super(context);
@@ -41,14 +41,14 @@ public class BarChart12View extends DemoView {
     private void initView() {
         //数据轴最大值 50
         setupChart(50);
-        a(this, chart);
+        bindTouch(this, chart);
     }
 
     //图所占范围大小
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        chart.c(w, h);
+        chart.setChartRange(w, h);
     }
 
 
@@ -61,37 +61,37 @@ public class BarChart12View extends DemoView {
         try {
 
             int[] ltrb = getBarLnDefaultSpadding();
-            chart.a(ltrb[0], ltrb[1], ltrb[2], ltrb[3]);
+            chart.setPadding(ltrb[0], ltrb[1], ltrb[2], ltrb[3]);
             //标签轴
-            chart.a(categories);
-            chart.b(dataSeries);
+            chart.setCategories(categories);
+            chart.setDataSource(dataSeries);
             //数值轴
-            chart.n().a(maxvalue);
-            chart.n().b(0.0);
-            chart.J().a();
-            chart.J().c();
+            chart.getDataAxis().setAxisMax(maxvalue);
+            chart.getDataAxis().setAxisMin(0.0);
+            chart.getPlotGrid().showHorizontalLines();
+            chart.getPlotGrid().showVerticalLines();
             //设置自定义数值轴标签显示格式
-            chart.n().a(value -> formatLabel(value));
-            chart.b().a(true);
-            chart.b().a(d_2.n.NORMAL);
-            chart.b().f().setColor(this.getResources().getColor(R.color.text_black));
-            chart.b().f()
-                    .setTextSize(org.xclcharts.b.a_2.a(this.getContext(), 11));
-            chart.b().a(15);
-            chart.b().a(d_2.f.ROUNDBAR);
+            chart.getDataAxis().setLabelFormatter(value -> formatLabel(value));
+            chart.getBar().setItemLabelVisible(true);
+            chart.getBar().setItemLabelStyle(XEnum.ItemLabelStyle.NORMAL);
+            chart.getBar().getItemLabelPaint().setColor(this.getResources().getColor(R.color.text_black));
+            chart.getBar().getItemLabelPaint()
+                    .setTextSize(org.xclcharts.common.DensityUtil.dip2px(this.getContext(), 11));
+            chart.getBar().setBarRoundRadius(15);
+            chart.getBar().setBarStyle(XEnum.BarStyle.ROUNDBAR);
 
-            chart.o().f().setColor(this.getResources().getColor(R.color.gray));
-            chart.o().c(20);
-            chart.o().f().setTextSize(org.xclcharts.b.a_2.a(this.getContext(), 11));
-            chart.o().g();
+            chart.getCategoryAxis().getTickLabelPaint().setColor(this.getResources().getColor(R.color.gray));
+            chart.getCategoryAxis().setTickLabelMargin(20);
+            chart.getCategoryAxis().getTickLabelPaint().setTextSize(org.xclcharts.common.DensityUtil.dip2px(this.getContext(), 11));
+            chart.getCategoryAxis().hideTickMarks();
 
-            chart.Z();
-            chart.W();
-            chart.S();
-            chart.H().b();
-            chart.n().a();
-            chart.a(value -> formatValue(value));
-            chart.a(d_2.e.TICKMARKS);
+            chart.disablePanMode();
+            chart.disableScale();
+            chart.disableHighPrecision();
+            chart.getPlotLegend().hide();
+            chart.getDataAxis().hideAxisLine();
+            chart.setItemLabelFormatter(value -> formatValue(value));
+            chart.setBarCenterStyle(XEnum.BarCenterStyle.TICKMARKS);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,10 +114,10 @@ public class BarChart12View extends DemoView {
     }
 
     @Override
-    public void a(Canvas canvas) {
+    public void render(Canvas canvas) {
         // Drawing errors are logged and do not propagate out of the draw call.
         try {
-            chart.v(canvas);
+            chart.render(canvas);
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }

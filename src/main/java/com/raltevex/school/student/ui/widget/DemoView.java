@@ -3,7 +3,7 @@ package com.raltevex.school.student.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import org.xclcharts.b.a_2;
+import org.xclcharts.common.DensityUtil;
 import org.xclcharts.view.ChartView;
 
 public class DemoView extends ChartView {
@@ -24,10 +24,10 @@ public class DemoView extends ChartView {
         // Order follows the name ltrb: left, top, right, bottom. The bottom gets 40 against 20 for
         // the other three.
         int ltrb[] = new int[4];
-        ltrb[0] = a_2.a(this.getContext(), 20);
-        ltrb[1] = a_2.a(this.getContext(), 20);
-        ltrb[2] = a_2.a(this.getContext(), 20);
-        ltrb[3] = a_2.a(this.getContext(), 40);
+        ltrb[0] = DensityUtil.dip2px(this.getContext(), 20);
+        ltrb[1] = DensityUtil.dip2px(this.getContext(), 20);
+        ltrb[2] = DensityUtil.dip2px(this.getContext(), 20);
+        ltrb[3] = DensityUtil.dip2px(this.getContext(), 40);
         return ltrb;
     }
 

@@ -18,9 +18,9 @@ public class SimpleWeekView extends WeekView {
     public SimpleWeekView(Context context) {
         super(context);
 
-        setLayerType(View.LAYER_TYPE_SOFTWARE, o);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
         BlurMaskFilter blurMaskFilter = new BlurMaskFilter(25, BlurMaskFilter.Blur.SOLID);
-        o.setMaskFilter(blurMaskFilter);
+        mSelectedPaint.setMaskFilter(blurMaskFilter);
 
     }
 
@@ -29,37 +29,37 @@ public class SimpleWeekView extends WeekView {
      * 更新圆形半径
      */
     @Override
-    protected void d() {
-        circleRadius = Math.min(w, v) / 5 * 2;
-        n.setStyle(Paint.Style.STROKE);
+    protected void onPreviewHook() {
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
 
     @Override
-    protected boolean a(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        canvas.drawCircle(x + w / 2, v / 2, circleRadius, o);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, circleRadius, mSelectedPaint);
         return false;
     }
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x) {
-        canvas.drawCircle(x + w / 2, v / 2, circleRadius, n);
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, circleRadius, mSchemePaint);
     }
 
 
     @Override
-    protected void a(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        float baselineY = this.x;
-        int cx = x + w / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        float baselineY = this.mTextBaseLine;
+        int cx = x + mItemWidth / 2;
         if (isSelected) {
             //绘制日期数字，第二参数可自定义不一定是日历的天，可以是周次等
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, q);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
             //有标记的日子
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, calendar.e() ? r : calendar.d() ? p : p);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mSchemeTextPaint);
         } else {
             //无标记的日子
-            canvas.drawText(String.valueOf(calendar.c()), cx, baselineY, calendar.e() ? r : calendar.d() ? h : h);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mCurMonthTextPaint);
         }
     }
 

@@ -150,11 +150,11 @@ public class LeaveAddActivity extends MvpActivity implements LeaveAddContract.Le
         datePicker = new TimePickerBuilder(this, this::onDatePicked)
                 .setType(new boolean[]{true, true, true, true, true, false})
                 .setLabel("", "月", "日", "时", "分", "")
-                .b(false)
-                .d(Color.WHITE)
-                .a(0xFF0000FF)
+                .isCenterLabel(false)
+                .setDividerColor(Color.WHITE)
+                .setTextColorCenter(0xFF0000FF)
                 .setRangDate(startDate, endDate)
-                .a(true)
+                .isDialog(true)
                 .build();
         Dialog mDialog = datePicker.getDialog();
         if (mDialog != null) {

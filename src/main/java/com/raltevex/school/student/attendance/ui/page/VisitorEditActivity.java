@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.raltevex.school.student.attendance.R;
 import com.raltevex.school.student.attendance.R2;
 import com.raltevex.school.student.attendance.util.FileBase64Encoder;
@@ -89,7 +89,7 @@ public class VisitorEditActivity extends MvpActivity<VisitorDetailContract.Visit
     private String imagePath;
     private String imageBase64;
     private int pickTarget = 0;  //0=开始时间,1=结束时间
-    private b_2 timePicker;
+    private TimePickerView timePicker;
     private int visitorWay = 0;  //人脸
     private ChoosePhoto photoChooser;
     private String identifyType;
@@ -225,11 +225,11 @@ public class VisitorEditActivity extends MvpActivity<VisitorDetailContract.Visit
             // choose which field to fill.
             pickTarget = 0;
             hideKeyboard();
-            timePicker.a(view);
+            timePicker.show(view);
         } else if (view.getId() == R.id.ll_end_time) {
             pickTarget = 1;
             hideKeyboard();
-            timePicker.a(view);
+            timePicker.show(view);
         } else if (view.getId() == R.id.tv_submit) {//提交
             //组装访客实体
             VisitorItemEntity visitorEntity = new VisitorItemEntity();
@@ -331,16 +331,16 @@ public class VisitorEditActivity extends MvpActivity<VisitorDetailContract.Visit
         endDate.set(year + 10, month, day);
 
         //时间选择器
-        timePicker = new com.bigkoo.pickerview.b.a_2(this, (date, v) -> onTimeSelected(date, v))
-                .a(new boolean[]{true, true, true, true, true, false})
-                .a("", "月", "日", "时", "分", "")
-                .b(false)
-                .d(Color.WHITE)
-                .a(Color.BLUE)
-                .a(startDate, endDate)
-                .a(true).a();
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v) -> onTimeSelected(date, v))
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setLabel("", "月", "日", "时", "分", "")
+                .isCenterLabel(false)
+                .setDividerColor(Color.WHITE)
+                .setTextColorCenter(Color.BLUE)
+                .setRangDate(startDate, endDate)
+                .isDialog(true).build();
 
-        Dialog dialog = timePicker.j();
+        Dialog dialog = timePicker.getDialog();
         if (dialog != null) {
             // Full-width content with no side margins, anchored to the bottom of the dialog.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -349,7 +349,7 @@ public class VisitorEditActivity extends MvpActivity<VisitorDetailContract.Visit
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.i().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {

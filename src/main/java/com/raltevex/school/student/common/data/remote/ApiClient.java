@@ -71,21 +71,21 @@ public class ApiClient {
         // Writes full request and response bodies to the log under the "okHttp" tag.
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(s -> Log.i("okHttp", "retrofitBack = " + s));
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        builder.a(logging).b(new StethoInterceptor());
+        builder.addInterceptor(logging).addNetworkInterceptor(new StethoInterceptor());
 
-        builder.a(new RequestInterceptor(context));
-        builder.a(new ResponseInterceptor());
+        builder.addInterceptor(new RequestInterceptor(context));
+        builder.addInterceptor(new ResponseInterceptor());
 
-        builder.a(HttpConstant.CONNECT_TIME_OUT.longValue(), TimeUnit.SECONDS);
-        builder.b(HttpConstant.READ_TIME_OUT.longValue(), TimeUnit.SECONDS);
-        builder.c(HttpConstant.WRITE_TIME_OUT, TimeUnit.SECONDS);
+        builder.connectTimeout(HttpConstant.CONNECT_TIME_OUT.longValue(), TimeUnit.SECONDS);
+        builder.readTimeout(HttpConstant.READ_TIME_OUT.longValue(), TimeUnit.SECONDS);
+        builder.writeTimeout(HttpConstant.WRITE_TIME_OUT, TimeUnit.SECONDS);
 
         OkHttpClient okHttpClient = builder.build();
 
         mRetrofit = new Retrofit.Builder()
                 .baseUrl(mBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .build();
     }

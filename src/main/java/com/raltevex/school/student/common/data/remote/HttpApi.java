@@ -7,8 +7,7 @@ import com.raltevex.school.student.common.data.entity.StudentEntity;
 import com.raltevex.school.student.common.data.entity.SystemNoticeReq;
 import com.raltevex.school.student.common.data.entity.UseEntity;
 
-import io.a.f_2;
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,11 +27,11 @@ public interface HttpApi {
     //上传图片
     @Multipart
     @POST("upload/uploadAvatar")
-    f_2<DataResponseExt<String,Object>> upload(@Part("description") RequestBody description, @Part MultipartBody.Part files);
+    Observable<DataResponseExt<String,Object>> upload(@Part("description") RequestBody description, @Part MultipartBody.Part files);
     //红点
     @POST("pushDetail/findPushDetailCountByCondition4Receiver")
-    k<DataResponseExt<Integer, Object>> getDot(@Body SystemNoticeReq systemNoticeReq);
+    Observable<DataResponseExt<Integer, Object>> getDot(@Body SystemNoticeReq systemNoticeReq);
     //获取要切换的学生列表
     @POST("binding/getBoundStudentListInCenter")
-    k<LoginResponseExt<List<StudentEntity>, StudentEntity, List<UseEntity>>> getStudentList(@Body BaseReq baseReq);
+    Observable<LoginResponseExt<List<StudentEntity>, StudentEntity, List<UseEntity>>> getStudentList(@Body BaseReq baseReq);
 }

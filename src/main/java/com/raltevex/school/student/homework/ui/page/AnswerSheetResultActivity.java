@@ -117,7 +117,7 @@ public class AnswerSheetResultActivity extends MvpActivity implements SheetRepor
             tvSecondTitle.setText(startTime + " 至 " + endTime);
             tvHint.setBackgroundResource(R.drawable.shape_green_9_lt_corners);
             tvHint.setTextColor(getResources().getColor(R.color.white));
-            tvHint.setPadding(org.xclcharts.b.a_2.a(this, 6f), 0, org.xclcharts.b.a_2.a(this, 6f), 0);
+            tvHint.setPadding(org.xclcharts.common.DensityUtil.dip2px(this, 6f), 0, org.xclcharts.common.DensityUtil.dip2px(this, 6f), 0);
             tvHint.setText(typeLabel);
         } else { // 错题本答题情况
             if (!TextUtils.isEmpty(studentName)) {

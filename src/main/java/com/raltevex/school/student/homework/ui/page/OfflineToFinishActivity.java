@@ -29,7 +29,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.czt.mp3recorder.Mp3Recorder;
 import com.czt.mp3recorder.Mp3RecorderUtil;
-import com.example.zhouwei.library.a_2;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.facebook.stetho.common.LogUtil;
 import com.raltevex.school.student.common.base.BaseActivity;
 import com.raltevex.school.student.common.base.BasePresenter;
@@ -90,7 +90,7 @@ public class OfflineToFinishActivity extends MvpActivity implements UploadContra
     private BaseQuickAdapter imageAdapter;
     private List<RecordingEntity> recordings = new ArrayList<>();
     private List<String> imagePaths = new ArrayList<>();
-    private a_2 audioPanelPopup;
+    private CustomPopWindow audioPanelPopup;
     private boolean recording = false;
     private ImageView recordButton;
     private TextView recordHintText;
@@ -443,7 +443,7 @@ public class OfflineToFinishActivity extends MvpActivity implements UploadContra
     private void showAudioPanel(View anchor) {
 
         if (audioPanelPopup != null) {
-            audioPanelPopup.a();
+            audioPanelPopup.dissmiss();
         }
         View contentView = LayoutInflater.from(this).inflate(R.layout.audio_panel, null);
         // The panel views are looked up again each time, so the recorder fields always point at
@@ -451,14 +451,14 @@ public class OfflineToFinishActivity extends MvpActivity implements UploadContra
         initAudioPanel(contentView);
 
         // bottom popup holding the recorder controls; recording stops when it is dismissed
-        audioPanelPopup = new a_2.a_3(this)
-                .a(contentView)
-                .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .a(true)
-                .b(true)
-                .a(0.7f)
-                .a(() -> stopRecording())
-                .a().a(anchor, Gravity.BOTTOM, 0, 0);
+        audioPanelPopup = new CustomPopWindow.PopupWindowBuilder(this)
+                .setView(contentView)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setFocusable(true)
+                .setOutsideTouchable(true)
+                .setBgDarkAlpha(0.7f)
+                .setOnDissmissListener(() -> stopRecording())
+                .create().showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
     private void stopRecording() {
@@ -571,7 +571,7 @@ public class OfflineToFinishActivity extends MvpActivity implements UploadContra
 
                     @Override
                     public void onMaxDurationReached() {
-                        audioPanelPopup.a();
+                        audioPanelPopup.dissmiss();
                     }
                 });
         mp3Recorder.start();

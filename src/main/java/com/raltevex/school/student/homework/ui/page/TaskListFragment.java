@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.example.zhouwei.library.a_2;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.raltevex.school.student.common.base.BaseListFragment;
 import com.raltevex.school.student.common.base.MvpPresenter;
 import com.raltevex.school.student.common.base.MvpView;
@@ -65,7 +65,7 @@ public class TaskListFragment extends BaseListFragment implements TaskListContra
 
     private List<ItemEntity> subjectItems;
 
-    private a_2 filterPopup;
+    private CustomPopWindow filterPopup;
 
     @Override
     protected MvpPresenter createPresenter() {
@@ -216,7 +216,7 @@ public class TaskListFragment extends BaseListFragment implements TaskListContra
         // Any earlier popup is handled first. Each open inflates a fresh layout and new adapters
         // over the same lists, so unconfirmed taps still show on the next open.
         if (filterPopup != null) {
-            filterPopup.a();
+            filterPopup.dissmiss();
         }
         View view = getLayoutInflater().inflate(R.layout.hw_fragment_task_filtrate, null);
         onEmptyClick(view);
@@ -326,7 +326,7 @@ public class TaskListFragment extends BaseListFragment implements TaskListContra
         reload();
 
         // Runs after reload, so the popup must still exist here.
-        filterPopup.a();
+        filterPopup.dissmiss();
     }
 
     /**

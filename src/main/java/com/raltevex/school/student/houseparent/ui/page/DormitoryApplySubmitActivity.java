@@ -284,17 +284,17 @@ public class DormitoryApplySubmitActivity extends MvpActivity implements Dormito
     }
 
     private void showDatePicker(TextView textView) {
-        com.bigkoo.pickerview.f.b_2 pvTime = new com.bigkoo.pickerview.b.a_2(DormitoryApplySubmitActivity.this, (date, v) -> {
+        com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(DormitoryApplySubmitActivity.this, (date, v) -> {
             setDateText(textView, date, v);
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "", "", "")
-                .b(false)
-                .d(-1)
-                .c(15)
-                .a(Color.parseColor("#70B4FF"))
-                .b(Color.parseColor("#666666"))
-                .a(true)
-                .a();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "", "", "")
+                .isCenterLabel(false)
+                .setDividerColor(-1)
+                .setContentTextSize(15)
+                .setTextColorCenter(Color.parseColor("#70B4FF"))
+                .setTextColorOut(Color.parseColor("#666666"))
+                .isDialog(true)
+                .build();
 
         // An empty field keeps the picker's default date. Otherwise the shown text is parsed back
         // so the picker opens on that date.
@@ -302,10 +302,10 @@ public class DormitoryApplySubmitActivity extends MvpActivity implements Dormito
             DateTime dateTime = DateUtil.parse(textView.getText().toString().trim());
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(dateTime);
-            pvTime.a(calendar);
+            pvTime.setDate(calendar);
         }
 
-        pvTime.c();
+        pvTime.show();
     }
 
     /**

@@ -703,7 +703,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.HomeVi
     private void addCarousel() {
         CarouselView carouselView = new CarouselView(getActivity());
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.height = org.xclcharts.b.a_2.a(Objects.requireNonNull(getActivity()), 151);
+        lp.height = org.xclcharts.common.DensityUtil.dip2px(Objects.requireNonNull(getActivity()), 151);
         mLlBaseContainer.addView(carouselView, lp);
         // Two bundled banner images; nothing here loads them from the network.
         carouselView.setImage(new int[]{R.mipmap.home_banner_01, R.mipmap.home_banner_02});
@@ -800,8 +800,8 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.HomeVi
         popupWindow = new CustomPopWindow.PopupWindowBuilder(getActivity())
                 .setView(contentView)
                 .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .a(true)
-                .c(true)
+                .setFocusable(true)
+                .enableBackgroundDark(true)
                 .setBgDarkAlpha(0.7f)
                 .create()
                 .showAsDropDown(tvStudentName, 0, 0);
@@ -823,7 +823,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.HomeVi
      */
     private void onChildSelected(BaseQuickAdapter adapter, View view, int position) {
         StudentEntity student = (StudentEntity) adapter.getItem(position);
-        popupWindow.a();
+        popupWindow.dissmiss();
         // Selection is compared by the displayed name rather than the id; picking the name already
         // shown only closes the popup. The popup is dismissed first in both cases.
         if (tvStudentName.getText().toString().equals(student.getName())) {

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.example.zhouwei.library.a_2;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.raltevex.school.student.R;
 import com.raltevex.school.student.dialog.UpdateClassDialog;
 import com.raltevex.school.student.common.base.BasePresenter;
@@ -49,7 +49,7 @@ public class CodeLoginActivity extends MvpActivity implements ExamPaperContract.
     @BindView(R.id.tv_login)
     TextView tvLogin;
 
-    private a_2 popupWindow;
+    private CustomPopWindow popupWindow;
     private View historyView;
 
     private PhoneHistoryAdapter historyAdapter;
@@ -139,16 +139,16 @@ public class CodeLoginActivity extends MvpActivity implements ExamPaperContract.
         }
         historyAdapter.setNewData(((ExamPaperContract.ExamPaperPresenter) mvpPresenter).getPaperNames(this));
         viewPhone.setContentBg(R.drawable.shape_white_rectangle_top);
-        popupWindow = new a_2.a_3(this)
-                .a(historyView)
-                .a(this::updatePhoneBackground)
-                .a()
-                .a(viewPhone, 0, 0);
+        popupWindow = new CustomPopWindow.PopupWindowBuilder(this)
+                .setView(historyView)
+                .setOnDissmissListener(this::updatePhoneBackground)
+                .create()
+                .showAsDropDown(viewPhone, 0, 0);
     }
 
     private void onHistoryItemClicked(BaseQuickAdapter adapter, View view, int position) {
         if (popupWindow != null) {
-            popupWindow.a();
+            popupWindow.dissmiss();
         }
         String phone = (String) adapter.getData().get(position);
         viewPhone.getEtContent().setText(phone);

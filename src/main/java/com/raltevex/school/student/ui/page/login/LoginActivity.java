@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.example.zhouwei.library.a_2;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.raltevex.school.student.R;
 import com.raltevex.school.student.dialog.UpdateClassDialog;
 import com.raltevex.school.student.common.base.BaseApplication;
@@ -63,7 +63,7 @@ public class LoginActivity extends MvpActivity implements ExamPaperContract.Exam
   /**
    * Created on the first history request and reused on later ones. It stays null until then.
    */
-  private a_2      historyPopup;
+  private CustomPopWindow historyPopup;
   private View               historyPopupView;
   private PhoneHistoryAdapter historyAdapter;
   @BindView(R.id.fl_login_version)
@@ -174,16 +174,16 @@ public class LoginActivity extends MvpActivity implements ExamPaperContract.Exam
     viewPhone.setContentBg(R.drawable.shape_white_rectangle_top);
     // Built once with the shared view and the dismiss callback, then reused.
     if (historyPopup == null) {
-      historyPopup = new a_2.a_3(this).a(historyPopupView)
-          .a(this::onHistoryPopupDismiss)
-          .a();
+      historyPopup = new CustomPopWindow.PopupWindowBuilder(this).setView(historyPopupView)
+          .setOnDissmissListener(this::onHistoryPopupDismiss)
+          .create();
     }
-    historyPopup.a(viewPhone, 0, 0);
+    historyPopup.showAsDropDown(viewPhone, 0, 0);
   }
 
   private void onHistoryItemClick(BaseQuickAdapter adapter, View view, int position) {
     if (historyPopup != null) {
-      historyPopup.a();
+      historyPopup.dissmiss();
     }
     // position indexes the adapter's current data, which was reloaded when the list opened.
     String username = (String) adapter.getData().get(position);

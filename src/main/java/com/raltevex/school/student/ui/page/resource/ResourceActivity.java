@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.example.zhouwei.library.a_2;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.raltevex.school.student.R;
 import com.raltevex.school.student.common.base.BaseListActivity;
 import com.raltevex.school.student.common.base.BasePresenter;
@@ -55,7 +55,7 @@ public class ResourceActivity extends BaseListActivity implements ResourceContra
     private ChildSelectAdapter childrenAdapter;
     private SubjectAdapter2 subjectAdapter;
 
-    private a_2 filtratePopup;
+    private CustomPopWindow filtratePopup;
 
     /**
      * Filters sent with every load; null until the filter popup confirms a choice, and reset to
@@ -187,17 +187,17 @@ public class ResourceActivity extends BaseListActivity implements ResourceContra
      * earlier popup gets a() first.
      */
     private void showFiltratePopup(View anchor, List<RangeEntity> entities) {
-        if (filtratePopup != null) filtratePopup.a();
+        if (filtratePopup != null) filtratePopup.dissmiss();
         View filtrateView = LayoutInflater.from(this).inflate(R.layout.pw_resource_filtrate, null);
         bindFiltrateViews(filtrateView, entities);
-        filtratePopup = new a_2.a_3(this)
-                .a(filtrateView)
-                .a(-1, -2)
-                .a(true)
-                .b(true)
-                .a(0.7f)
-                .a()
-                .a(anchor, Gravity.BOTTOM, 0, 0);
+        filtratePopup = new CustomPopWindow.PopupWindowBuilder(this)
+                .setView(filtrateView)
+                .size(-1, -2)
+                .setFocusable(true)
+                .setOutsideTouchable(true)
+                .setBgDarkAlpha(0.7f)
+                .create()
+                .showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
     private void bindFiltrateViews(View view, List<RangeEntity> entities) {
@@ -274,9 +274,9 @@ public class ResourceActivity extends BaseListActivity implements ResourceContra
         if (childrenAdapter.getSelectedEntity() != null) {
             childId = childrenAdapter.getSelectedEntity().getId();
         }
-        // Reloads with the new filters before a() is called on the popup.
+        // Reloads with the new filters before dissmiss() is called on the popup.
         reload();
-        filtratePopup.a();
+        filtratePopup.dissmiss();
     }
 
     @Override

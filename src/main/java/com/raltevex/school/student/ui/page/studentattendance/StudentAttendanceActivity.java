@@ -17,8 +17,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.contrarywind.view.WheelView;
 import com.haibin.calendarview.CalendarView;
 import com.raltevex.school.student.R;
@@ -43,7 +43,7 @@ import java.util.Map;
  * ARouter opens this screen by this exact path. The "id" extra is injected into targetId.
  */
 @Route(path = "/app/StudentAttendanceActivity")
-public class StudentAttendanceActivity extends MvpActivity<AttendanceContract.AttendancePresenter, AttendanceContract.AttendanceView> implements CalendarView.e, CalendarView.g, AttendanceContract.AttendanceView {
+public class StudentAttendanceActivity extends MvpActivity<AttendanceContract.AttendancePresenter, AttendanceContract.AttendanceView> implements CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener, AttendanceContract.AttendanceView {
 
     @BindView(R.id.rl)
     RecyclerView mRecyclerView;
@@ -74,7 +74,7 @@ public class StudentAttendanceActivity extends MvpActivity<AttendanceContract.At
 
     /**
      * curYear and curMonth hold the calendar's month at start-up only. Later month changes arrive
-     * through a(int, int) and do not update them.
+     * through onMonthChange(int, int) and do not update them.
      */
     private int curYear;
     private int curMonth;
@@ -84,7 +84,7 @@ public class StudentAttendanceActivity extends MvpActivity<AttendanceContract.At
         mTvTitle.setText("考勤");
         curMonth = mCalendarView.getCurMonth();
         curYear = mCalendarView.getCurYear();
-        // This label format is rebuilt in a(int, int); keep the two in step.
+        // This label format is rebuilt in onMonthChange(int, int); keep the two in step.
         mTvTime.setText(mCalendarView.getCurYear() + " - " + NumberPadUtils.padTwoDigits("" + mCalendarView.getCurMonth()));
 
         // The adapter starts with no data; showAttendanceDetails fills it.
@@ -102,7 +102,8 @@ public class StudentAttendanceActivity extends MvpActivity<AttendanceContract.At
     }
 
     private void bindListeners() {
-        // Selection callbacks reach a(b_2, boolean) and month changes reach a(int, int).
+        // Selection callbacks reach onCalendarSelect(Calendar, boolean) and month changes reach
+        // onMonthChange(int, int).
         mCalendarView.setOnCalendarSelectListener(this);
         mCalendarView.setOnMonthChangeListener(this);
 
@@ -112,38 +113,38 @@ public class StudentAttendanceActivity extends MvpActivity<AttendanceContract.At
     }
 
     private void onNextMonthClick(View view) {
-        mCalendarView.a(true);
+        mCalendarView.scrollToNext(true);
     }
 
     private void onPrevMonthClick(View view) {
-        mCalendarView.b(true);
+        mCalendarView.scrollToPre(true);
     }
 
     private void onBackClick(View view) {
         ActivityTransitions.finishAfterTransition(this);
     }
 
-    private b_2 pickerView;
+    private TimePickerView pickerView;
 
     // 日期选择器
     private void showTimePicker(Calendar startDate, Calendar endDate) {
         // Only the year and month wheels are shown, so the chosen day is never used.
-        pickerView = new a_2(this, this::onTimeSelected)
-                .a(new boolean[]{true, true, false, false, false, false})//年月日时分秒 的显示与否
-                .a("年", "月", "", "", "", "")
-                .b(false)
-                .d(0xFFFFFFFF)
-                .a(0xFF0000FF)
-                .a(startDate, endDate)
-                .a(true)
-                .a(R.layout.pickerview_custom_time_attendance, this::customizePickerLayout)
-                .d(0xFFD9FCF5)
-                .a(WheelView.b_2.COVER)
-                .a(3.0f)
-                .a();
+        pickerView = new TimePickerBuilder(this, this::onTimeSelected)
+                .setType(new boolean[]{true, true, false, false, false, false})//年月日时分秒 的显示与否
+                .setLabel("年", "月", "", "", "", "")
+                .isCenterLabel(false)
+                .setDividerColor(0xFFFFFFFF)
+                .setTextColorCenter(0xFF0000FF)
+                .setRangDate(startDate, endDate)
+                .isDialog(true)
+                .setLayoutRes(R.layout.pickerview_custom_time_attendance, this::customizePickerLayout)
+                .setDividerColor(0xFFD9FCF5)
+                .setDividerType(WheelView.DividerType.COVER)
+                .setLineSpacingMultiplier(3.0f)
+                .build();
         // When a dialog exists, the picker content is stretched full width with no side margins
         // and pinned to the bottom.
-        Dialog mDialog = pickerView.j();
+        Dialog mDialog = pickerView.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -151,7 +152,7 @@ public class StudentAttendanceActivity extends MvpActivity<AttendanceContract.At
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.i().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 //修改底部弹窗出现和消失动画
@@ -173,7 +174,7 @@ public class StudentAttendanceActivity extends MvpActivity<AttendanceContract.At
     private void onTimeSelected(Date date, View v) {
         String target = formatDate(date);
         String[] selectTime = target.split("-");
-        mCalendarView.a(Integer.parseInt(selectTime[0]), Integer.parseInt(selectTime[1]), 1);
+        mCalendarView.scrollToCalendar(Integer.parseInt(selectTime[0]), Integer.parseInt(selectTime[1]), 1);
     }
 
     private void customizePickerLayout(View view) {
@@ -184,16 +185,16 @@ public class StudentAttendanceActivity extends MvpActivity<AttendanceContract.At
     }
 
     private void onPickerConfirmClick(View view) {
-        pickerView.l();
-        pickerView.e();
+        pickerView.returnData();
+        pickerView.dismiss();
     }
 
     private void onPickerCancelClick(View view) {
-        pickerView.e();
+        pickerView.dismiss();
     }
 
     private void onTimeTextClick(View view) {
-        pickerView.c();
+        pickerView.show();
     }
 
     private String formatDate(Date date) {
@@ -250,7 +251,7 @@ public class StudentAttendanceActivity extends MvpActivity<AttendanceContract.At
 
 
     @Override
-    public void showCalendar(Map<String, com.haibin.calendarview.b_2> attendanceCalendar, Map<String, StudentAttendanceEntity> attendanceLabel) {
+    public void showCalendar(Map<String, com.haibin.calendarview.Calendar> attendanceCalendar, Map<String, StudentAttendanceEntity> attendanceLabel) {
         mCalendarView.setSchemeDate(attendanceCalendar);
     }
 
@@ -273,7 +274,7 @@ public class StudentAttendanceActivity extends MvpActivity<AttendanceContract.At
         int endMonth = Integer.parseInt(splitEnd[1]);
         int endDay = Integer.parseInt(splitEnd[2]);
 
-        mCalendarView.a(startYear, startMonth, startDay, endYear, endMonth, endDay);
+        mCalendarView.setRange(startYear, startMonth, startDay, endYear, endMonth, endDay);
 
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
@@ -296,20 +297,20 @@ public class StudentAttendanceActivity extends MvpActivity<AttendanceContract.At
     }
 
     @Override
-    public void a(com.haibin.calendarview.b_2 calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         // Every selection loads that date's attendance, whether or not it came from a click.
         mvpPresenter.loadAttendanceByDate(calendar);
     }
 
 
     @Override
-    public void a(com.haibin.calendarview.b_2 calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
     }
 
 
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
         // Reloads the newly shown month with the same trailing 1 as the first load in initView.
         mTvTime.setText(year + " - " + NumberPadUtils.padTwoDigits("" + month));
         mvpPresenter.loadMonthAttendance(targetId, year, month, 1);

@@ -1,6 +1,6 @@
 package com.raltevex.school.student.ui.presenter.attendance;
 
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.raltevex.school.student.api.AttendanceApi;
 import com.raltevex.school.student.common.data.entity.DataResponseExt;
 import com.raltevex.school.student.data.entity.AttendanceDetailsEntity;
@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class AttendancePresenter extends AttendanceContract.AttendancePresenter {
 
-    private Map<String, b_2> schemes = new HashMap<>();
+    private Map<String, Calendar> schemes = new HashMap<>();
     private Map<String, StudentAttendanceEntity> records = new HashMap<>();
 
     @Override
@@ -68,7 +68,7 @@ public class AttendancePresenter extends AttendanceContract.AttendancePresenter 
 
 
     @Override
-    public void loadAttendanceByDate(b_2 date) {
+    public void loadAttendanceByDate(Calendar date) {
         // This key must be built the same way as the keys written in indexEntities; dates outside
         // any loaded month give null.
         StudentAttendanceEntity entity = records.get(date.toString());
@@ -144,7 +144,7 @@ public class AttendancePresenter extends AttendanceContract.AttendancePresenter 
                     text = "休";
                     break;
             }
-             b_2 scheme = createScheme(
+             Calendar scheme = createScheme(
                     Integer.parseInt(array[0]),
                     Integer.parseInt(array[1]),
                     Integer.parseInt(array[2]), color,
@@ -156,15 +156,15 @@ public class AttendancePresenter extends AttendanceContract.AttendancePresenter 
         }
     }
 
-    private b_2 createScheme(int year, int month, int day, int color, String text) {
+    private Calendar createScheme(int year, int month, int day, int color, String text) {
 
-         b_2 scheme = new b_2();
+         Calendar scheme = new Calendar();
 
-        scheme.a(year);
-        scheme.b(month);
-        scheme.c(day);
-        scheme.d(color);
-        scheme.b(text);
+        scheme.setYear(year);
+        scheme.setMonth(month);
+        scheme.setDay(day);
+        scheme.setSchemeColor(color);
+        scheme.setScheme(text);
         return scheme;
     }
 }

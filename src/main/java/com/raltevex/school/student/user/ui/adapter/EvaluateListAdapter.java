@@ -10,7 +10,7 @@ import com.raltevex.school.student.user.data.entity.StudentTeachingEvaluationLis
 
 import java.util.List;
 
-public class EvaluateListAdapter extends BaseQuickAdapter<StudentTeachingEvaluationListEntity> {
+public class EvaluateListAdapter extends BaseQuickAdapter<StudentTeachingEvaluationListEntity, BaseViewHolder> {
 
     public EvaluateListAdapter(@Nullable List<StudentTeachingEvaluationListEntity> data) {
         super(R.layout.user_item_student_evaluate_list, data);

@@ -15,7 +15,7 @@ import java.util.List;
  * Lost-and-found rows with a title, description, time, a tv_look click target and up to three
  * images.
  */
-public class LostFoundAdapter extends BaseQuickAdapter<LostFoundEntity> {
+public class LostFoundAdapter extends BaseQuickAdapter<LostFoundEntity, BaseViewHolder> {
 
     public LostFoundAdapter(@Nullable List<LostFoundEntity> data) {
         super(R.layout.user_item_lost_found, data);

@@ -9,7 +9,7 @@ import com.raltevex.school.student.user.R;
 
 import java.util.List;
 
-public class LostItemAdapter extends BaseQuickAdapter<UseChildrenEntity.ChildrenBean> {
+public class LostItemAdapter extends BaseQuickAdapter<UseChildrenEntity.ChildrenBean, BaseViewHolder> {
 
     public LostItemAdapter(@Nullable List<UseChildrenEntity.ChildrenBean> data) {
         super(R.layout.item_lost_and_found, data);

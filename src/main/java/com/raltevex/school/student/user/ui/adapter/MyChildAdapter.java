@@ -12,7 +12,7 @@ import com.raltevex.school.student.user.R;
 
 import java.util.List;
 
-public class MyChildAdapter extends BaseQuickAdapter<StudentEntity> {
+public class MyChildAdapter extends BaseQuickAdapter<StudentEntity, BaseViewHolder> {
 
     public MyChildAdapter(@Nullable List<StudentEntity> data) {
         super(R.layout.user_item_my_child, data);

@@ -10,7 +10,7 @@ import com.raltevex.school.student.user.data.entity.RangeEntity;
 
 import java.util.List;
 
-public class RangeAdapter extends BaseQuickAdapter<RangeEntity> {
+public class RangeAdapter extends BaseQuickAdapter<RangeEntity, BaseViewHolder> {
     /**
      * A value of -1 means nothing is selected.
      */

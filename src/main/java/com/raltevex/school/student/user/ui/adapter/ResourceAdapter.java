@@ -11,7 +11,7 @@ import com.raltevex.school.student.user.data.entity.ResourceEntity;
 
 import java.util.List;
 
-public class ResourceAdapter extends BaseQuickAdapter<ResourceEntity> {
+public class ResourceAdapter extends BaseQuickAdapter<ResourceEntity, BaseViewHolder> {
 
     public ResourceAdapter(@Nullable List<ResourceEntity> data) {
         super(R.layout.user_item_resource, data);

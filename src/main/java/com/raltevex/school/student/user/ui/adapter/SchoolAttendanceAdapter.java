@@ -12,7 +12,7 @@ import com.raltevex.school.student.user.data.entity.SchoolAttendanceEntity;
 
 import java.util.List;
 
-public class SchoolAttendanceAdapter extends BaseQuickAdapter<SchoolAttendanceEntity> {
+public class SchoolAttendanceAdapter extends BaseQuickAdapter<SchoolAttendanceEntity, BaseViewHolder> {
 
     public SchoolAttendanceAdapter(@Nullable List<SchoolAttendanceEntity> data) {
         super(R.layout.user_item_attendance_school, data);

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Shows plain strings; the layout passed in must contain a text view with id tv.
  */
-public class StringAdapter extends BaseQuickAdapter<String> {
+public class StringAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public StringAdapter(int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);

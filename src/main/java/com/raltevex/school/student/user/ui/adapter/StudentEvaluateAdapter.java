@@ -10,7 +10,7 @@ import com.raltevex.school.student.user.data.entity.StudentEvaluateEntity;
 
 import java.util.List;
 
-public class StudentEvaluateAdapter extends BaseQuickAdapter<StudentEvaluateEntity> {
+public class StudentEvaluateAdapter extends BaseQuickAdapter<StudentEvaluateEntity, BaseViewHolder> {
 
     public StudentEvaluateAdapter(@Nullable List<StudentEvaluateEntity> data) {
         super(R.layout.user_item_student_evaluate, data);

@@ -9,7 +9,7 @@ import com.raltevex.school.student.user.R;
 
 import java.util.List;
 
-public class StudentRecordAdapter extends BaseQuickAdapter<UseChildrenEntity.ChildrenBean> {
+public class StudentRecordAdapter extends BaseQuickAdapter<UseChildrenEntity.ChildrenBean, BaseViewHolder> {
 
     public StudentRecordAdapter(@Nullable List<UseChildrenEntity.ChildrenBean> data) {
         super(R.layout.item_student_record, data);

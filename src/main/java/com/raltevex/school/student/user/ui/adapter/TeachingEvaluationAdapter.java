@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class TeachingEvaluationAdapter extends BaseQuickAdapter<StudentTeachingEvaluationEntity> {
+public class TeachingEvaluationAdapter extends BaseQuickAdapter<StudentTeachingEvaluationEntity, BaseViewHolder> {
 
     public TeachingEvaluationAdapter(@Nullable List<StudentTeachingEvaluationEntity> data) {
         super(R.layout.user_student_teaching_evaluation, data);

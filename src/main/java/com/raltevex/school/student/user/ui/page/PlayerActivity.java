@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.shuyu.gsyvideoplayer.b_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.raltevex.school.student.common.base.BasePresenter;
 import com.raltevex.school.student.common.base.LoadingView;
 import com.raltevex.school.student.common.base.MvpActivity;
@@ -160,10 +160,10 @@ public class PlayerActivity extends MvpActivity implements CollectContract.View2
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (b_2.a().c() != null) {
-            b_2.a().c().onCompletion();
+        if (GSYVideoManager.instance().listener() != null) {
+            GSYVideoManager.instance().listener().onCompletion();
         }
-        b_2.a().e();
+        GSYVideoManager.instance().releaseMediaPlayer();
     }
 
     @Override

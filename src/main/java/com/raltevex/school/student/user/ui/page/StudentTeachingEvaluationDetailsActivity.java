@@ -187,11 +187,11 @@ public class StudentTeachingEvaluationDetailsActivity extends MvpActivity implem
                 bindAnswerWatcher(editText, textView, i);
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.height = org.xclcharts.b.a_2.a(this, 125);
-                params.topMargin = org.xclcharts.b.a_2.a(this, 10);
-                params.leftMargin = org.xclcharts.b.a_2.a(this, 2);
-                params.rightMargin = org.xclcharts.b.a_2.a(this, 2);
-                params.bottomMargin = org.xclcharts.b.a_2.a(this, 10);
+                params.height = org.xclcharts.common.DensityUtil.dip2px(this, 125);
+                params.topMargin = org.xclcharts.common.DensityUtil.dip2px(this, 10);
+                params.leftMargin = org.xclcharts.common.DensityUtil.dip2px(this, 2);
+                params.rightMargin = org.xclcharts.common.DensityUtil.dip2px(this, 2);
+                params.bottomMargin = org.xclcharts.common.DensityUtil.dip2px(this, 10);
                 llAnswer.addView(inputView,params);
             }
             for (int j = 0; j < options.size(); j++) {//循环选项

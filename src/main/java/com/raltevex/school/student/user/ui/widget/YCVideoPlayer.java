@@ -164,26 +164,26 @@ public class YCVideoPlayer extends GSYVideoPlayer {
                 }
                 startPlayLogic();
             } else if (mCurrentState == CURRENT_STATE_PLAYING) {
-                com.shuyu.gsyvideoplayer.b_2.a().f().pause();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getMediaPlayer().pause();
                 setStateAndUi(CURRENT_STATE_PAUSE);
                 // The callbacks fire only for the player that owns the current media listener.
                 if (mVideoAllCallBack != null && isCurrentMediaListener()) {
                     if (mIfCurrentIsFullscreen) {
-                        mVideoAllCallBack.h(mOriginUrl, mTitle, this);
+                        mVideoAllCallBack.onClickStopFullscreen(mOriginUrl, mTitle, this);
                     } else {
-                        mVideoAllCallBack.g(mOriginUrl, mTitle, this);
+                        mVideoAllCallBack.onClickStop(mOriginUrl, mTitle, this);
                     }
                 }
             } else if (mCurrentState == CURRENT_STATE_PAUSE) {
                 // On resume the callback fires before playback restarts. On pause it fires after.
                 if (mVideoAllCallBack != null && isCurrentMediaListener()) {
                     if (mIfCurrentIsFullscreen) {
-                        mVideoAllCallBack.j(mOriginUrl, mTitle, this);
+                        mVideoAllCallBack.onClickResumeFullscreen(mOriginUrl, mTitle, this);
                     } else {
-                        mVideoAllCallBack.i(mOriginUrl, mTitle, this);
+                        mVideoAllCallBack.onClickResume(mOriginUrl, mTitle, this);
                     }
                 }
-                com.shuyu.gsyvideoplayer.b_2.a().f().start();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getMediaPlayer().start();
                 setStateAndUi(CURRENT_STATE_PLAYING);
             } else if (mCurrentState == CURRENT_STATE_AUTO_COMPLETE) {
                 startPlayLogic();
@@ -334,13 +334,13 @@ public class YCVideoPlayer extends GSYVideoPlayer {
         if (loadingView instanceof ENDownloadView) {
             ENDownloadView downloadView = (ENDownloadView) loadingView;
             if (loading == View.VISIBLE) {
-                // a() runs only while the loading view is in state 0, so a repeated show does not
-                // call it again. Any hide calls b().
+                // start() runs only while the loading view is in state 0, so a repeated show does not
+                // call it again. Any hide calls reset().
                 if (downloadView.getCurrentState() == 0) {
-                    downloadView.a();
+                    downloadView.start();
                 }
             } else {
-                downloadView.b();
+                downloadView.reset();
             }
         }
     }
@@ -353,13 +353,13 @@ public class YCVideoPlayer extends GSYVideoPlayer {
             enPlayView.setDuration(500);
             // PLAYING shows the pause icon. Every other state shows the play icon.
             if (mCurrentState == CURRENT_STATE_PLAYING) {
-                enPlayView.a();
+                enPlayView.play();
                 playButton.setImageResource(R.mipmap.user_ic_video_pause);
             } else if (mCurrentState == CURRENT_STATE_AUTO_COMPLETE) {
-                enPlayView.b();
+                enPlayView.pause();
                 playButton.setImageResource(R.mipmap.user_ic_video_play_icon);
             } else {
-                enPlayView.b();
+                enPlayView.pause();
                 playButton.setImageResource(R.mipmap.user_ic_video_play_icon);
             }
         }

@@ -36,11 +36,11 @@ public class RequestInterceptor implements Interceptor {
         Request request = chain.request();
 
         Request.Builder builder = request.newBuilder();
-        builder.b("Content-Type", "application/json; charset=UTF-8");
-        builder.b("platform", "android");
+        builder.header("Content-Type", "application/json; charset=UTF-8");
+        builder.header("platform", "android");
         // The token header is added only while UserService reports a logged-in user.
         if (UserService.getInstance().isLoggedIn(mContext)) {
-            builder.b("token", PreferencesHelper.getInstance().getToken(mContext));
+            builder.header("token", PreferencesHelper.getInstance().getToken(mContext));
         }
         // Keeps the original method and body, so only the headers change.
         Request.Builder build = builder.method(request.method(), request.body());

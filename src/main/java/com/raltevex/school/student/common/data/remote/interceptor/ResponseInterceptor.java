@@ -55,7 +55,7 @@ public class ResponseInterceptor implements Interceptor {
         int status = jsonObject.result.getCode();
         //退出登录
         if (status == 905||status == 909) {
-            EventBus.getDefault().c(new LogoutEvent());
+            EventBus.getDefault().post(new LogoutEvent());
             throw new ApiException(jsonObject.result.getCode(), jsonObject.result.getMsg());
         }
 
