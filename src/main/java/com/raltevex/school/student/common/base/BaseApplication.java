@@ -4,10 +4,17 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.utils.Consts;
+import com.alibaba.android.arouter.utils.PackageUtils;
 import com.raltevex.school.student.common.data.local.HttpConstant;
 import com.raltevex.school.student.common.data.remote.ApiClient;
 import com.raltevex.school.student.common.util.CommonUtils2;
 import com.raltevex.school.student.common.util.ScreenAdapter;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 public class BaseApplication extends Application {
 
@@ -42,6 +49,15 @@ public class BaseApplication extends Application {
     }
 
     private void initARouter() {
+        // ARouter lists its route classes by scanning the installed APK when the version is new.
+        // Where no APK can be scanned (Robolectric), it is given the list that the scan caches.
+        getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit()
+                .putStringSet(Consts.AROUTER_SP_KEY_MAP, new HashSet<>(Arrays.asList(
+                        ARouter$$Root$$arouterapi.class.getName(), ARouter$$Providers$$arouterapi.class.getName())))
+                .apply();
+        if (PackageUtils.isNewVersion(this)) {
+            PackageUtils.updateVersion(this);
+        }
         ARouter.init(this);
     }
 
