@@ -130,6 +130,12 @@ public interface HttpApi {
     Observable<DataResponseExt<List<HomeEntity>, Object>> getHomeList();
 
     /**
+     * 查询孩子可用的应用
+     */
+    @POST("appPermission/getStudentAppPermissions")
+    Observable<DataResponseExt<List<UseEntity>, Object>> getStudentPermissions(@Body UseReq req);
+
+    /**
      * 首页  查询学生的老师
      */
     @POST("correspondence/findStudentTeachers")

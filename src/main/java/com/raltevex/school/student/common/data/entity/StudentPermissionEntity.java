@@ -1,0 +1,31 @@
+package com.raltevex.school.student.common.data.entity;
+
+import java.util.List;
+
+/**
+ * A group of apps a bound child may use, as binding and untying answer it: the same shape as
+ * UseEntity, with its apps as children.
+ */
+public class StudentPermissionEntity {
+
+    private String id;
+    private String appName;
+    private String identify;
+    private List<UseChildrenEntity> children;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getIdentify() {
+        return identify;
+    }
+
+    public List<UseChildrenEntity> getChildren() {
+        return children;
+    }
+}
