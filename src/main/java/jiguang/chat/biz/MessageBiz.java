@@ -4,7 +4,7 @@ import com.raltevex.school.student.common.base.BaseBiz;
 import com.raltevex.school.student.common.data.entity.DataResponseExt;
 import com.raltevex.school.student.common.data.remote.ApiClient;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -51,37 +51,37 @@ public class MessageBiz extends BaseBiz {
         httpApi = ApiClient.getInstance().getRetrofit().create(HttpApi.class);
     }
 
-    public k<DataResponseExt<List<ChatBrandEntity>, Object>> getMsgPage(MsgListReq msgListReq) {
+    public Observable<DataResponseExt<List<ChatBrandEntity>, Object>> getMsgPage(MsgListReq msgListReq) {
         return httpApi.getMsgPage(msgListReq);
     }
 
-    public k<DataResponseExt<Object, Object>> sendMsg(SendMsgEntity sendMsgEntity) {
+    public Observable<DataResponseExt<Object, Object>> sendMsg(SendMsgEntity sendMsgEntity) {
         // Goes to dmMsg/sendText even though this method is named sendMsg.
         return httpApi.sendText(sendMsgEntity);
     }
 
-    public k<DataResponseExt<Object, Object>> sendAudio(List<MultipartBody.Part> bodys) {
+    public Observable<DataResponseExt<Object, Object>> sendAudio(List<MultipartBody.Part> bodys) {
         return httpApi.sendAudio(bodys);
     }
 
 
-    public k<DataResponseExt<List<ChatListEntity>, Object>> findParentAndStuRespMsgListByCondition(ChatGetListReq chatGetListReq) {
+    public Observable<DataResponseExt<List<ChatListEntity>, Object>> findParentAndStuRespMsgListByCondition(ChatGetListReq chatGetListReq) {
         return httpApi.findParentAndStuRespMsgListByCondition(chatGetListReq);
     }
 
-    public k<DataResponseExt<Object, Object>> saveParentmsg(ChatSendReq chatSendReq) {
+    public Observable<DataResponseExt<Object, Object>> saveParentmsg(ChatSendReq chatSendReq) {
         return httpApi.saveParentmsg(chatSendReq);
     }
 
-    public k<DataResponseExt<List<QuickResponseEntity>, Object>> findDmParentQuickReplyListByCondition(QuickResponseListReq quickResponseListReq) {
+    public Observable<DataResponseExt<List<QuickResponseEntity>, Object>> findDmParentQuickReplyListByCondition(QuickResponseListReq quickResponseListReq) {
         return httpApi.findDmParentQuickReplyListByCondition(quickResponseListReq);
     }
 
-    public k<DataResponseExt<Object, Object>> updateDmParentQuickReply(UpdateQuickReq updateQuickReq) {
+    public Observable<DataResponseExt<Object, Object>> updateDmParentQuickReply(UpdateQuickReq updateQuickReq) {
         return httpApi.updateDmParentQuickReply(updateQuickReq);
     }
 
-    public k<DataResponseExt<Object, Object>> saveDmParentQuickReply(UpdateQuickReq updateQuickReq) {
+    public Observable<DataResponseExt<Object, Object>> saveDmParentQuickReply(UpdateQuickReq updateQuickReq) {
         // Takes the same UpdateQuickReq type as the update call; only the endpoint differs.
         return httpApi.saveDmParentQuickReply(updateQuickReq);
     }

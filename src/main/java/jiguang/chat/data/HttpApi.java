@@ -2,7 +2,7 @@ package jiguang.chat.data;
 
 import com.raltevex.school.student.common.data.entity.DataResponseExt;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -32,35 +32,35 @@ public interface HttpApi {
      * Body objects are serialized by the converter configured on that Retrofit instance.
      */
     @POST("dmMsg/getMsgPage")
-    k<DataResponseExt<List<ChatBrandEntity>, Object>> getMsgPage(@Body MsgListReq msgListReq);
+    Observable<DataResponseExt<List<ChatBrandEntity>, Object>> getMsgPage(@Body MsgListReq msgListReq);
 
     @POST("dmMsg/sendText")
-    k<DataResponseExt<Object, Object>> sendText(@Body SendMsgEntity sendMsgEntity);
+    Observable<DataResponseExt<Object, Object>> sendText(@Body SendMsgEntity sendMsgEntity);
 
     @Multipart
     @POST("dmMsg/sendAudio")
-    k<DataResponseExt<Object, Object>> sendAudio(@Part List<MultipartBody.Part> body);
+    Observable<DataResponseExt<Object, Object>> sendAudio(@Part List<MultipartBody.Part> body);
 
 
     @POST("parentmsg/findParentAndStuRespMsgListByCondition")
-    k<DataResponseExt<List<ChatListEntity>, Object>> findParentAndStuRespMsgListByCondition(@Body ChatGetListReq chatGetListReq);
+    Observable<DataResponseExt<List<ChatListEntity>, Object>> findParentAndStuRespMsgListByCondition(@Body ChatGetListReq chatGetListReq);
 
 
     @POST("parentmsg/saveParentmsg")
-    k<DataResponseExt<Object, Object>> saveParentmsg(@Body ChatSendReq chatSendReq);
+    Observable<DataResponseExt<Object, Object>> saveParentmsg(@Body ChatSendReq chatSendReq);
 
     @POST("dmParentQuickReply/findDmParentQuickReplyListByCondition")
-    k<DataResponseExt<List<QuickResponseEntity>, Object>> findDmParentQuickReplyListByCondition(@Body QuickResponseListReq quickResponseListReq);
+    Observable<DataResponseExt<List<QuickResponseEntity>, Object>> findDmParentQuickReplyListByCondition(@Body QuickResponseListReq quickResponseListReq);
 
 
     @POST("dmParentQuickReply/updateDmParentQuickReply")
-    k<DataResponseExt<Object, Object>> updateDmParentQuickReply(@Body UpdateQuickReq updateQuickReq);
+    Observable<DataResponseExt<Object, Object>> updateDmParentQuickReply(@Body UpdateQuickReq updateQuickReq);
 
 
     /**
      * Same body type as the update endpoint.
      */
     @POST("dmParentQuickReply/saveDmParentQuickReply")
-    k<DataResponseExt<Object, Object>> saveDmParentQuickReply(@Body UpdateQuickReq updateQuickReq);
+    Observable<DataResponseExt<Object, Object>> saveDmParentQuickReply(@Body UpdateQuickReq updateQuickReq);
 
 }

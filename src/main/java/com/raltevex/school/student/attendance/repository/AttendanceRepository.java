@@ -10,7 +10,7 @@ import com.raltevex.school.student.common.base.BaseBiz;
 import com.raltevex.school.student.common.data.entity.DataResponseExt;
 import com.raltevex.school.student.common.data.remote.ApiClient;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class AttendanceRepository
 
     private AttendanceRepository()
     {
-        api = ApiClient.getInstance().getRetrofit().a(HttpApi.class);
+        api = ApiClient.getInstance().getRetrofit().create(HttpApi.class);
     }
 
     public static AttendanceRepository getInstance()
@@ -39,21 +39,21 @@ public class AttendanceRepository
     {
         // Replaces the proxy built in the constructor with a fresh one from ApiClient. Requests
         // made after this use the new proxy.
-        api = ApiClient.getInstance().getRetrofit().a(HttpApi.class);
+        api = ApiClient.getInstance().getRetrofit().create(HttpApi.class);
     }
 
 
-    public k<DataResponseExt<List<VisitorItemEntity>, Object>> fetchVisitorList(VisitorListReq req)
+    public Observable<DataResponseExt<List<VisitorItemEntity>, Object>> fetchVisitorList(VisitorListReq req)
     {
         return api.getVisitorList(req);
     }
 
-    public k<DataResponseExt<String,Object>> submitVisitorApply(VisitorItemEntity s)
+    public Observable<DataResponseExt<String,Object>> submitVisitorApply(VisitorItemEntity s)
     {
         return api.submitVisitorApply(s);
     }
 
-    public k<DataResponseExt<List<LeaveEntity>, Object>> queryLeaves(LeaveReq req)
+    public Observable<DataResponseExt<List<LeaveEntity>, Object>> queryLeaves(LeaveReq req)
     {
         return api.findStuLeavesByCondition(req);
     }
@@ -62,13 +62,13 @@ public class AttendanceRepository
     /**
      * Takes the same LeaveReq and result type as queryLeaves, but calls findStuLeavesByCondition4.
      */
-    public k<DataResponseExt<List<LeaveEntity>, Object>> queryLeavesV4(LeaveReq req)
+    public Observable<DataResponseExt<List<LeaveEntity>, Object>> queryLeavesV4(LeaveReq req)
     {
         return api.findStuLeavesByCondition4(req);
     }
 
 
-    public k<DataResponseExt<Object,Object>> saveLeave(LeaveAddReq req){
+    public Observable<DataResponseExt<Object,Object>> saveLeave(LeaveAddReq req){
         return api.saveStuLeave(req);
     }
 }

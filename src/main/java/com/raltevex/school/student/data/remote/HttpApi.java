@@ -344,13 +344,13 @@ public interface HttpApi {
      * 获取答题卡信息
      */
     @POST(value = "reviewTask/look/findOneStuScoreByScoreCond")
-    Observable<DataResponseExt<AnswerSheetEntity, Object>> findAnswerSheet(@Body Map<String, String> hashMap);
+    Observable<DataResponseExt<AnswerSheetEntity, Object>> findAnswerSheet(@Body Map<String, Object> hashMap);
 
     /**
      * 获取答题卡图片详情
      */
     @POST(value = "reviewTask/look/findAnswerSheetItemOne")
-    Observable<DataResponseExt<AnswerTopicDetailEntity, Object>> findAnswerSheetDetail(@Body Map<String, String> hashMap);
+    Observable<DataResponseExt<AnswerTopicDetailEntity, Object>> findAnswerSheetDetail(@Body Map<String, Object> hashMap);
 
     /**
      * 查询家长选择的孩子信息

@@ -18,16 +18,16 @@ import com.raltevex.school.student.homework.data.entity.req.TaskReq;
 import com.raltevex.school.student.homework.data.entity.req.WrongTopicsReq;
 import com.raltevex.school.student.homework.data.remote.HttpApi;
 
-import io.a.f_2;
-import io.a.k;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ab;
-import okhttp3.v;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 /**
  * Process-wide singleton that hands each request straight to HttpApi. Only uploadHomework does any
@@ -46,7 +46,7 @@ public class HomeworkRepository extends BaseBiz {
      * Private so that getInstance() is the only way to get an instance.
      */
     private HomeworkRepository() {
-        api = ApiClient.getInstance().getRetrofit().a(HttpApi.class);
+        api = ApiClient.getInstance().getRetrofit().create(HttpApi.class);
     }
 
     public static HomeworkRepository getInstance() {
@@ -59,26 +59,26 @@ public class HomeworkRepository extends BaseBiz {
      */
     @Override
     public void init() {
-        api=ApiClient.getInstance().getRetrofit().a(HttpApi.class);
+        api=ApiClient.getInstance().getRetrofit().create(HttpApi.class);
     }
 
-    public k<DataResponseExt<String,ParentEntity>> login(UserRequest userRequest){
+    public Observable<DataResponseExt<String,ParentEntity>> login(UserRequest userRequest){
         return api.login(userRequest);
     }
 
-    public k<DataResponseExt<List<SheetReportObj>, Object>> getTaskReport(TaskReportRequest req) {
+    public Observable<DataResponseExt<List<SheetReportObj>, Object>> getTaskReport(TaskReportRequest req) {
         return api.getTaskReportData(req);
     }
 
-    public k<DataResponseExt<List<SubjectEntity>,Object>> getHomeworkSubjects() {
+    public Observable<DataResponseExt<List<SubjectEntity>,Object>> getHomeworkSubjects() {
         return api.findHomeworkSubject();
     }
 
-    public k<DataResponseExt<List<TaskEntity>,Object>> getHomeworkStudents(TaskReq req) {
+    public Observable<DataResponseExt<List<TaskEntity>,Object>> getHomeworkStudents(TaskReq req) {
         return api.findHomeworkStudentsByCondition(req);
     }
 
-    public k<DataResponseExt.ResultBean> submitHomework(HomeworkReq req) {
+    public Observable<DataResponseExt.ResultBean> submitHomework(HomeworkReq req) {
         return api.studentSubmitHomework(req);
     }
 
@@ -86,53 +86,53 @@ public class HomeworkRepository extends BaseBiz {
      * Sends the file under the form field "file" with content type application/octet-stream, and
      * keeps the file's own name.
      */
-    public f_2<DataResponseExt<AudioResourceEntity,Object>> uploadHomework(File file) {
-        ab imgBody = ab.a(v.a("application/octet-stream"), file);
-        w.b_2 body = w.b_2.a("file", file.getName(), imgBody);
+    public Flowable<DataResponseExt<AudioResourceEntity,Object>> uploadHomework(File file) {
+        RequestBody imgBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), imgBody);
         return api.bmpUploadHomework(body);
     }
 
-    public k<DataResponseExt<TaskEntity,Object>> getHomeworkById(TaskReportRequest req) {
+    public Observable<DataResponseExt<TaskEntity,Object>> getHomeworkById(TaskReportRequest req) {
         return api.findHomeworkStudentById(req);
     }
 
-    public k<DataResponseExt<List<SubjectEntity>, Object>> getWrongSubjects(){
+    public Observable<DataResponseExt<List<SubjectEntity>, Object>> getWrongSubjects(){
         return api.getSubject4Wrong();
     }
 
     /**
      * The map is forwarded unchanged.
      */
-    public k<DataResponseExt<Integer, Object>> getWrongTopicsCount(Map<String, String> map){
+    public Observable<DataResponseExt<Integer, Object>> getWrongTopicsCount(Map<String, String> map){
         return api.getWrongTopicsCountBySubject(map);
     }
 
-    public k<DataResponseExt<WrongBookSubjectEntity, Object>> getWrongTopicsList(WrongTopicsReq req){
+    public Observable<DataResponseExt<WrongBookSubjectEntity, Object>> getWrongTopicsList(WrongTopicsReq req){
         return api.getWrongTopicsListBySubject(req);
     }
 
-    public k<DataResponseExt<Object, Object>> deleteWrongTopic(String id){
+    public Observable<DataResponseExt<Object, Object>> deleteWrongTopic(String id){
         return api.delWrongTopic(id);
     }
 
-    public k<DataResponseExt<List<WrongBookSubjectEntity>, Object>> getMistakesCollection(WrongTopicsReq id){
+    public Observable<DataResponseExt<List<WrongBookSubjectEntity>, Object>> getMistakesCollection(WrongTopicsReq id){
         return api.mistakesCollection(id);
     }
-    public k<DataResponseExt<List<WrongBookSubjectEntity>, Object>> getTopicDetail(Map<String ,String >id){
+    public Observable<DataResponseExt<List<WrongBookSubjectEntity>, Object>> getTopicDetail(Map<String ,String >id){
         return api.findTopicDetail(id);
     }
-    public k<DataResponseExt<List<KnowledgeEntity>, Object>> getStudentDetail(Map<String,String >id){
+    public Observable<DataResponseExt<List<KnowledgeEntity>, Object>> getStudentDetail(Map<String,String >id){
         return api.findOneStudentDetail(id);
     }
 
-    public k<DataResponseExt<List<HonorItemEntity>, Object>> getHonorList(String id){
+    public Observable<DataResponseExt<List<HonorItemEntity>, Object>> getHonorList(String id){
         return api.getHonorList(id);
     }
 
     /**
      * Unlike the other calls, the second type argument here is String rather than Object.
      */
-    public k<DataResponseExt<List<Map<String,String>>, String>> getHonorDetail(String id){
+    public Observable<DataResponseExt<List<Map<String,String>>, String>> getHonorDetail(String id){
         return api.getHonorDetail(id);
     }
 }

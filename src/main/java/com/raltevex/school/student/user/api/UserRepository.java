@@ -25,7 +25,7 @@ import com.raltevex.school.student.user.data.entity.request.SetNewPwdReq;
 import com.raltevex.school.student.user.data.entity.request.StudentEvaluateReq;
 import com.raltevex.school.student.user.data.remote.HttpApi;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class UserRepository extends BaseBiz {
 
     private UserRepository() {
         super();
-        httpApi = ApiClient.getInstance().getRetrofit().a(HttpApi.class);
+        httpApi = ApiClient.getInstance().getRetrofit().create(HttpApi.class);
     }
 
     public static UserRepository getInstance() {
@@ -44,86 +44,86 @@ public class UserRepository extends BaseBiz {
 
     @Override
     public void init() {
-        httpApi = ApiClient.getInstance().getRetrofit().a(HttpApi.class);
+        httpApi = ApiClient.getInstance().getRetrofit().create(HttpApi.class);
     }
 
-    public k<DataResponseExt<StudentEntity, Object>> updateParentName(String parentName) {
+    public Observable<DataResponseExt<StudentEntity, Object>> updateParentName(String parentName) {
         return httpApi.UpdateParentName(parentName);
     }
 
-    public k<DataResponseExt<String, List<StudentPermissionEntity>>> untieChild(ChildReq childReq) {
+    public Observable<DataResponseExt<String, List<StudentPermissionEntity>>> untieChild(ChildReq childReq) {
         return httpApi.untieChild(childReq);
     }
 
-    public k<DataResponseExt<StudentEntity, List<UseEntity>>> switchBind(ChildReq childReq) {
+    public Observable<DataResponseExt<StudentEntity, List<UseEntity>>> switchBind(ChildReq childReq) {
         return httpApi.switchBind(childReq);
     }
 
-    public k<DataResponseExt<Object, Object>> updateParent(ParentStudentReq parentStudentReq) {
+    public Observable<DataResponseExt<Object, Object>> updateParent(ParentStudentReq parentStudentReq) {
         return httpApi.updateParent(parentStudentReq);
     }
 
-    public k<DataResponseExt<Object, Object>> updatePassword(SetNewPwdReq setNewPwdReq) {
+    public Observable<DataResponseExt<Object, Object>> updatePassword(SetNewPwdReq setNewPwdReq) {
         return httpApi.updatePassword(setNewPwdReq);
     }
 
-    public k<DataResponseExt<List<LostFoundEntity>, Object>> getSeekGoods(LostFoundReq lostFoundReq) {
+    public Observable<DataResponseExt<List<LostFoundEntity>, Object>> getSeekGoods(LostFoundReq lostFoundReq) {
         return httpApi.getSeekGoods(lostFoundReq);
     }
 
-    public k<DataResponseExt<List<LostFoundEntity>, Object>> getSeekOwner(LostFoundReq lostFoundReq) {
+    public Observable<DataResponseExt<List<LostFoundEntity>, Object>> getSeekOwner(LostFoundReq lostFoundReq) {
         return httpApi.getSeekOwner(lostFoundReq);
     }
 
-    public k<DataResponseExt<LostFoundEntity, Object>> getSeekGoodsDetails(String detailsId) {
+    public Observable<DataResponseExt<LostFoundEntity, Object>> getSeekGoodsDetails(String detailsId) {
         return httpApi.getSeekGoodsDetails(detailsId);
     }
 
-    public k<DataResponseExt<LostFoundEntity, Object>> getSeekOwnerDetails(String detailsId) {
+    public Observable<DataResponseExt<LostFoundEntity, Object>> getSeekOwnerDetails(String detailsId) {
         return httpApi.getSeekOwnerDetails(detailsId);
     }
 
-    public k<DataResponseExt<List<StudentEvaluateEntity>, Object>> getStudentEvaluate(StudentEvaluateReq studentEvaluateReq) {
+    public Observable<DataResponseExt<List<StudentEvaluateEntity>, Object>> getStudentEvaluate(StudentEvaluateReq studentEvaluateReq) {
         return httpApi.getStudentEvaluate(studentEvaluateReq);
     }
 
-    public k<DataResponseExt<List<StudentTeachingEvaluationEntity>, Object>> getTeachingEvaluation(StudentEvaluateReq studentEvaluateReq) {
+    public Observable<DataResponseExt<List<StudentTeachingEvaluationEntity>, Object>> getTeachingEvaluation(StudentEvaluateReq studentEvaluateReq) {
         return httpApi.getTeachingEvaluation(studentEvaluateReq);
     }
 
-    public k<DataResponseExt<List<StudentTeachingEvaluationListEntity>, Object>> getTeachingEvaluationList(StudentEvaluateReq studentEvaluateReq) {
+    public Observable<DataResponseExt<List<StudentTeachingEvaluationListEntity>, Object>> getTeachingEvaluationList(StudentEvaluateReq studentEvaluateReq) {
         return httpApi.getTeachingEvaluationList(studentEvaluateReq);
     }
 
-    public k<DataResponseExt<StudentTeachingEvaluationDetailsEntity, Object>> getTeachingEvaluationDetails(StudentEvaluateReq studentEvaluateReq) {
+    public Observable<DataResponseExt<StudentTeachingEvaluationDetailsEntity, Object>> getTeachingEvaluationDetails(StudentEvaluateReq studentEvaluateReq) {
         return httpApi.getTeachingEvaluationDetails(studentEvaluateReq);
     }
 
-    public k<DataResponseExt<Object, Object>> saveQusSurveySubmit(StudentEvaluateReq studentEvaluateReq) {
+    public Observable<DataResponseExt<Object, Object>> saveQusSurveySubmit(StudentEvaluateReq studentEvaluateReq) {
         return httpApi.saveQusSurveySubmit(studentEvaluateReq);
     }
 
-    public k<DataResponseExt<Object, Object>> getCollectorStatus(CollectReq collectReq) {
+    public Observable<DataResponseExt<Object, Object>> getCollectorStatus(CollectReq collectReq) {
         return httpApi.getCollectorStatus(collectReq);
     }
 
-    public k<DataResponseExt<CollectorFileEntity, Object>> unfavoriteFile(CollectReq collectReq) {
+    public Observable<DataResponseExt<CollectorFileEntity, Object>> unfavoriteFile(CollectReq collectReq) {
         return httpApi.unfavoriteFile(collectReq);
     }
 
-    public k<DataResponseExt<CollectorFileEntity, Object>> collectorFile(CollectReq collectReq) {
+    public Observable<DataResponseExt<CollectorFileEntity, Object>> collectorFile(CollectReq collectReq) {
         return httpApi.collectorFile(collectReq);
     }
 
-    public k<DataResponseExt<FeedbackEntity, Object>> submitFeedback(FeedbackReq feedbackReq) {
+    public Observable<DataResponseExt<FeedbackEntity, Object>> submitFeedback(FeedbackReq feedbackReq) {
         return httpApi.submitFeedback(feedbackReq);
     }
 
-    public k<DataResponseExt<ToSchoolEntity, Object>> findStudentsByCondition(AttendanceReq attendanceReq) {
+    public Observable<DataResponseExt<ToSchoolEntity, Object>> findStudentsByCondition(AttendanceReq attendanceReq) {
         return httpApi.findStudentsByCondition(attendanceReq);
     }
 
-    public k<DataResponseExt<List<SchoolAttendanceEntity>, Object>> findKqStudentOriginalDatasByCondition(AttendanceReq attendanceReq) {
+    public Observable<DataResponseExt<List<SchoolAttendanceEntity>, Object>> findKqStudentOriginalDatasByCondition(AttendanceReq attendanceReq) {
         return httpApi.findKqStudentOriginalDatasByCondition(attendanceReq);
     }
 

@@ -7,10 +7,10 @@ import com.raltevex.school.student.attendance.data.entity.request.LeaveReq;
 import com.raltevex.school.student.attendance.data.entity.request.VisitorListReq;
 import com.raltevex.school.student.common.data.entity.DataResponseExt;
 
-import d.c.a_2;
-import d.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,27 +21,27 @@ import java.util.List;
 public interface HttpApi
 {
 
-    @o(a = "visitor/findVisitorsByCondition")
-    k<DataResponseExt<List<VisitorItemEntity>, Object>> getVisitorList(@a_2 VisitorListReq req);
+    @POST(value = "visitor/findVisitorsByCondition")
+    Observable<DataResponseExt<List<VisitorItemEntity>, Object>> getVisitorList(@Body VisitorListReq req);
 
-    @o(a = "visitor/visitorApply")
-    k<DataResponseExt<String, Object>> submitVisitorApply(@a_2 VisitorItemEntity req);
+    @POST(value = "visitor/visitorApply")
+    Observable<DataResponseExt<String, Object>> submitVisitorApply(@Body VisitorItemEntity req);
 
-    @o(a = "stuLeave/findStuLeavesByCondition")
-    k<DataResponseExt<List<LeaveEntity>, Object>> findStuLeavesByCondition(@a_2 LeaveReq req);
+    @POST(value = "stuLeave/findStuLeavesByCondition")
+    Observable<DataResponseExt<List<LeaveEntity>, Object>> findStuLeavesByCondition(@Body LeaveReq req);
 
 
     /**
      * Same request and result types as findStuLeavesByCondition; only the path differs.
      */
-    @o(a = "stuLeave/findStuLeavesByCondition4")
-    k<DataResponseExt<List<LeaveEntity>, Object>> findStuLeavesByCondition4(@a_2 LeaveReq req);
+    @POST(value = "stuLeave/findStuLeavesByCondition4")
+    Observable<DataResponseExt<List<LeaveEntity>, Object>> findStuLeavesByCondition4(@Body LeaveReq req);
 
     /**
      * The response data is typed as Object, not a specific entity.
      */
-    @o(a = "stuLeave/saveStuLeave")
-    k<DataResponseExt<Object, Object>> saveStuLeave(@a_2 LeaveAddReq req);
+    @POST(value = "stuLeave/saveStuLeave")
+    Observable<DataResponseExt<Object, Object>> saveStuLeave(@Body LeaveAddReq req);
 
 
 

@@ -5,14 +5,14 @@ package com.raltevex.school.student.common.data.entity;
  */
 public class DataResponseExt<T, E> {
 
-    public Result result;
+    public ResultBean result;
     public T data;
     public E data2;
 
     /**
      * Outcome of a call; only a successful one reaches the caller (see ResponseInterceptor).
      */
-    public static class Result {
+    public static class ResultBean {
         private int code;
         private String msg;
         private boolean success;

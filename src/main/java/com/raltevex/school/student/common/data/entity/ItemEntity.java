@@ -7,7 +7,7 @@ public class ItemEntity {
 
     private String id;
     private String name;
-    private boolean selected;
+    private boolean select;
 
     public ItemEntity(String id, String name) {
         this.id = id;
@@ -22,11 +22,11 @@ public class ItemEntity {
         return name;
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isSelect() {
+        return select;
     }
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 }

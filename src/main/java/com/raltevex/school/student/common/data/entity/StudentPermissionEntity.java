@@ -12,20 +12,4 @@ public class StudentPermissionEntity {
     private String appName;
     private String identify;
     private List<UseChildrenEntity> children;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getAppName() {
-        return appName;
-    }
-
-    public String getIdentify() {
-        return identify;
-    }
-
-    public List<UseChildrenEntity> getChildren() {
-        return children;
-    }
 }

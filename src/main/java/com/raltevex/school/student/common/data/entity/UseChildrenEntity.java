@@ -1,9 +1,11 @@
 package com.raltevex.school.student.common.data.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * One app of the apps tab: its name, icon and the identify key that picks the screen it opens.
+ * One app of the apps tab: its name, icon and the identify key that picks the screen it opens. An
+ * app that opens a menu (lost and found, student record) lists the menu's entries as children.
  */
 public class UseChildrenEntity implements Serializable {
 
@@ -11,6 +13,7 @@ public class UseChildrenEntity implements Serializable {
     private String appName;
     private String appIcon;
     private String identify;
+    private List<ChildrenBean> children;
 
     public String getId() {
         return id;
@@ -42,5 +45,27 @@ public class UseChildrenEntity implements Serializable {
 
     public void setIdentify(String identify) {
         this.identify = identify;
+    }
+
+    public List<ChildrenBean> getChildren() {
+        return children;
+    }
+
+    /**
+     * An entry of an app's menu: its name and the identify key of the screen it opens.
+     */
+    public static class ChildrenBean implements Serializable {
+
+        private String id;
+        private String appName;
+        private String identify;
+
+        public String getAppName() {
+            return appName;
+        }
+
+        public String getIdentify() {
+            return identify;
+        }
     }
 }

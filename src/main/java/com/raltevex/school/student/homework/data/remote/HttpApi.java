@@ -15,20 +15,20 @@ import com.raltevex.school.student.homework.data.entity.req.TaskReportRequest;
 import com.raltevex.school.student.homework.data.entity.req.TaskReq;
 import com.raltevex.school.student.homework.data.entity.req.WrongTopicsReq;
 
-import d.c.a_2;
-import d.c.f;
-import d.c.l;
-import d.c.o;
-import d.c.q;
-import d.c.s;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
-import io.a.f_2;
-import io.a.k;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.w;
+import okhttp3.MultipartBody;
 
 /**
  * Paths are relative. Every reply is wrapped in DataResponseExt, and its first type argument is
@@ -37,81 +37,81 @@ import okhttp3.w;
 public interface HttpApi {
 
     //登录
-    @o(a = "login/login")
-    k<DataResponseExt<String, ParentEntity>> login(@a_2 UserRequest userRequest);
+    @POST(value = "login/login")
+    Observable<DataResponseExt<String, ParentEntity>> login(@Body UserRequest userRequest);
 
     //学生作业提交(包含语音)
-    @o(a = "homeworkStudent/studentSubmitHomework")
-    k<DataResponseExt.ResultBean> studentSubmitHomework(@a_2 HomeworkReq homeworkReq);
+    @POST(value = "homeworkStudent/studentSubmitHomework")
+    Observable<DataResponseExt.ResultBean> studentSubmitHomework(@Body HomeworkReq homeworkReq);
 
 
     //bmp图片上传接口
-    @l
-    @o(a = "homeworkStudent/ignore/bmpUploadHomework")
-    f_2<DataResponseExt<AudioResourceEntity, Object>> bmpUploadHomework(@q w.b_2 file);
+    @Multipart
+    @POST(value = "homeworkStudent/ignore/bmpUploadHomework")
+    Flowable<DataResponseExt<AudioResourceEntity, Object>> bmpUploadHomework(@Part MultipartBody.Part file);
 
     //查询作业列表
-    @o(a = "homeworkStudent/findHomeworkStudentsByCondition")
-    k<DataResponseExt<List<TaskEntity>, Object>> findHomeworkStudentsByCondition(@a_2 TaskReq taskReq);
+    @POST(value = "homeworkStudent/findHomeworkStudentsByCondition")
+    Observable<DataResponseExt<List<TaskEntity>, Object>> findHomeworkStudentsByCondition(@Body TaskReq taskReq);
 
     //查询学生作业详情（学生已有提交索引相关）
-    @o(a = "homeworkStudent/findHomeworkStudentById")
-    k<DataResponseExt<TaskEntity, Object>> findHomeworkStudentById(@a_2 TaskReportRequest request);
+    @POST(value = "homeworkStudent/findHomeworkStudentById")
+    Observable<DataResponseExt<TaskEntity, Object>> findHomeworkStudentById(@Body TaskReportRequest request);
 
 
     /**
      * Honour roll for one class, keyed by classId.
      */
-    @f(a = "dmHonourRoll/findDmHonourRollByCondition/{classId}")
-    k<DataResponseExt<List<HonorItemEntity>, Object>> getHonorList(@s(a = "classId") String classId);
+    @GET(value = "dmHonourRoll/findDmHonourRollByCondition/{classId}")
+    Observable<DataResponseExt<List<HonorItemEntity>, Object>> getHonorList(@Path(value = "classId") String classId);
 
     //学生获得荣誉详情
-    @f(a = "dmHonourRoll/findDmHonourRollStudentsByCondition/{id}")
-    k<DataResponseExt<List<Map<String, String>>, String>> getHonorDetail(@s(a = "id") String id);
+    @GET(value = "dmHonourRoll/findDmHonourRollStudentsByCondition/{id}")
+    Observable<DataResponseExt<List<Map<String, String>>, String>> getHonorDetail(@Path(value = "id") String id);
 
     /**
      * Takes a loose map rather than a typed request, so key names are not checked at compile time.
      * The same holds for findOneStudentDetail and getWrongTopicsCountBySubject.
      */
-    @o(a = "homeworkStudent/findTopicsRecordBy4Like")
-    k<DataResponseExt<List<WrongBookSubjectEntity>, Object>> findTopicDetail(@a_2 Map<String, String> argse);
+    @POST(value = "homeworkStudent/findTopicsRecordBy4Like")
+    Observable<DataResponseExt<List<WrongBookSubjectEntity>, Object>> findTopicDetail(@Body Map<String, String> argse);
 
     //查询学生作业详细报表（作答正确率查询）
-    @o(a = "homeworkStudent/findTopicsRecordListByCondition")
-    k<DataResponseExt<List<SheetReportObj>, Object>> getTaskReportData(@a_2 TaskReportRequest request);
+    @POST(value = "homeworkStudent/findTopicsRecordListByCondition")
+    Observable<DataResponseExt<List<SheetReportObj>, Object>> getTaskReportData(@Body TaskReportRequest request);
 
 
 
     //获得作业的知识点（成绩回显查询）
-    @o(a = "homeworkStudent/findOneStudentDetail")
-    k<DataResponseExt<List<KnowledgeEntity>, Object>> findOneStudentDetail(@a_2 Map<String, String> argse);
+    @POST(value = "homeworkStudent/findOneStudentDetail")
+    Observable<DataResponseExt<List<KnowledgeEntity>, Object>> findOneStudentDetail(@Body Map<String, String> argse);
 
     //查询学科下错题数量
-    @o(a = "homeworkStudent/getWrongTopicsCountBySubject")
-    k<DataResponseExt<Integer, Object>> getWrongTopicsCountBySubject(@a_2 Map<String, String> request);
+    @POST(value = "homeworkStudent/getWrongTopicsCountBySubject")
+    Observable<DataResponseExt<Integer, Object>> getWrongTopicsCountBySubject(@Body Map<String, String> request);
 
     /**
      * Takes no arguments.
      */
-    @f(a = "homeworkStudent/findHomeworkSubject")
-    k<DataResponseExt<List<SubjectEntity>, Object>> findHomeworkSubject();
+    @GET(value = "homeworkStudent/findHomeworkSubject")
+    Observable<DataResponseExt<List<SubjectEntity>, Object>> findHomeworkSubject();
 
     //删除错题
-    @f(a = "homeworkStudent/delWrongTopic/{id}")
-    k<DataResponseExt<Object, Object>> delWrongTopic(@s(a = "id") String id);
+    @GET(value = "homeworkStudent/delWrongTopic/{id}")
+    Observable<DataResponseExt<Object, Object>> delWrongTopic(@Path(value = "id") String id);
 
     //查询有错题的学科
-    @f(a = "homeworkStudent/getSubject4Wrong")
-    k<DataResponseExt<List<SubjectEntity>, Object>> getSubject4Wrong();
+    @GET(value = "homeworkStudent/getSubject4Wrong")
+    Observable<DataResponseExt<List<SubjectEntity>, Object>> getSubject4Wrong();
 
     //查询学科下错题详情
-    @o(a = "homeworkStudent/getWrongTopicsListBySubject")
-    k<DataResponseExt<WrongBookSubjectEntity, Object>> getWrongTopicsListBySubject(@a_2 WrongTopicsReq request);
+    @POST(value = "homeworkStudent/getWrongTopicsListBySubject")
+    Observable<DataResponseExt<WrongBookSubjectEntity, Object>> getWrongTopicsListBySubject(@Body WrongTopicsReq request);
 
 
 
     //错题本收藏（接口）
-    @o(a = "homeworkStudent/mistakesCollection")
-    k<DataResponseExt<List<WrongBookSubjectEntity>, Object>> mistakesCollection(@a_2 WrongTopicsReq request);
+    @POST(value = "homeworkStudent/mistakesCollection")
+    Observable<DataResponseExt<List<WrongBookSubjectEntity>, Object>> mistakesCollection(@Body WrongTopicsReq request);
 
 }

@@ -24,12 +24,12 @@ import com.raltevex.school.student.user.data.entity.request.MyCollectionReq;
 import com.raltevex.school.student.user.data.entity.request.SetNewPwdReq;
 import com.raltevex.school.student.user.data.entity.request.StudentEvaluateReq;
 
-import d.c.a_2;
-import d.c.f;
-import d.c.o;
-import d.c.s;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
-import io.a.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -39,99 +39,99 @@ import java.util.List;
  */
 public interface HttpApi {
     // 修改家长姓名
-    @f(a = "binding/changeParentName/{name}")
-    k<DataResponseExt<StudentEntity, Object>> UpdateParentName(@s(a = "name") String name);
+    @GET(value = "binding/changeParentName/{name}")
+    Observable<DataResponseExt<StudentEntity, Object>> UpdateParentName(@Path(value = "name") String name);
 
     /**
      * Takes the same AttendanceReq as the attendance query below, so a field added for one is also
      * present in the other.
      */
-    @o(a = "kqStuEnter/find/findMyKidMessage")
-    k<DataResponseExt<ToSchoolEntity, Object>> findStudentsByCondition(@a_2 AttendanceReq req);
+    @POST(value = "kqStuEnter/find/findMyKidMessage")
+    Observable<DataResponseExt<ToSchoolEntity, Object>> findStudentsByCondition(@Body AttendanceReq req);
 
     // 出勤信息
-    @o(a = "kqOriginalData/find/findKqStudentOriginalDatasByCondition")
-    k<DataResponseExt<List<SchoolAttendanceEntity>, Object>> findKqStudentOriginalDatasByCondition(@a_2 AttendanceReq req);
+    @POST(value = "kqOriginalData/find/findKqStudentOriginalDatasByCondition")
+    Observable<DataResponseExt<List<SchoolAttendanceEntity>, Object>> findKqStudentOriginalDatasByCondition(@Body AttendanceReq req);
 
 
     // 解绑
-    @o(a = "binding/UntieChild")
-    k<DataResponseExt<String, List<StudentPermissionEntity>>> untieChild(@a_2 ChildReq req);
+    @POST(value = "binding/UntieChild")
+    Observable<DataResponseExt<String, List<StudentPermissionEntity>>> untieChild(@Body ChildReq req);
 
     // 切换宝贝
-    @o(a = "binding/changeCurrentBandingStudent")
-    k<DataResponseExt<StudentEntity, List<UseEntity>>> switchBind(@a_2 ChildReq req);
+    @POST(value = "binding/changeCurrentBandingStudent")
+    Observable<DataResponseExt<StudentEntity, List<UseEntity>>> switchBind(@Body ChildReq req);
 
     /**
      * tel, oldPassword and both new-password fields go in one request object, and nothing in this
      * interface checks that the two new values match.
      */
-    @o(a = "forget/updateParentPasswordInCenter")
-    k<DataResponseExt<Object, Object>> updatePassword(@a_2 SetNewPwdReq req);
+    @POST(value = "forget/updateParentPasswordInCenter")
+    Observable<DataResponseExt<Object, Object>> updatePassword(@Body SetNewPwdReq req);
 
     /**
      * ParentStudentReq comes from the student.data package, not student.user.data like the other
      * request types here.
      */
-    @o(a = "binding/bindingRelationshipInCenter")
-    k<DataResponseExt<Object, Object>> updateParent(@a_2 ParentStudentReq parent);
+    @POST(value = "binding/bindingRelationshipInCenter")
+    Observable<DataResponseExt<Object, Object>> updateParent(@Body ParentStudentReq parent);
 
     /**
      * FeedbackEntity has no fields, so a successful result gives nothing to read.
      */
-    @o(a = "feedback/saveFeedback")
-    k<DataResponseExt<FeedbackEntity, Object>> submitFeedback(@a_2 FeedbackReq req);
+    @POST(value = "feedback/saveFeedback")
+    Observable<DataResponseExt<FeedbackEntity, Object>> submitFeedback(@Body FeedbackReq req);
 
     // 收藏列表
-    @o(a = "collectorFile/findCollectorFilesByConditionToApp")
-    k<DataResponseExt<List<ResourceEntity>, Object>> getCollectionList(@a_2 MyCollectionReq req);
+    @POST(value = "collectorFile/findCollectorFilesByConditionToApp")
+    Observable<DataResponseExt<List<ResourceEntity>, Object>> getCollectionList(@Body MyCollectionReq req);
 
     //收藏文件
-    @o(a = "collectorFile/saveCollectorFile")
-    k<DataResponseExt<CollectorFileEntity, Object>> collectorFile(@a_2 CollectReq req);
+    @POST(value = "collectorFile/saveCollectorFile")
+    Observable<DataResponseExt<CollectorFileEntity, Object>> collectorFile(@Body CollectReq req);
 
     //取消收藏
-    @o(a = "collectorFile/deleteCollectorFileByCondition")
-    k<DataResponseExt<CollectorFileEntity, Object>> unfavoriteFile(@a_2 CollectReq req);
+    @POST(value = "collectorFile/deleteCollectorFileByCondition")
+    Observable<DataResponseExt<CollectorFileEntity, Object>> unfavoriteFile(@Body CollectReq req);
     //查询收藏是否存在
-    @o(a = "collectorFile/findCollectorFileExistByCondition")
-    k<DataResponseExt<Object, Object>> getCollectorStatus(@a_2 CollectReq req);
+    @POST(value = "collectorFile/findCollectorFileExistByCondition")
+    Observable<DataResponseExt<Object, Object>> getCollectorStatus(@Body CollectReq req);
 
 
 
 
     // 评价明细
-    @o(a = "stuEvaluate/findStuEvaluateContentListByCondition")
-    k<DataResponseExt<List<StudentEvaluateEntity>, Object>> getStudentEvaluate(@a_2 StudentEvaluateReq req);
+    @POST(value = "stuEvaluate/findStuEvaluateContentListByCondition")
+    Observable<DataResponseExt<List<StudentEvaluateEntity>, Object>> getStudentEvaluate(@Body StudentEvaluateReq req);
 
     /**
      * This call and the three below share StudentEvaluateReq with getStudentEvaluate.
      */
-    @o(a = "qusSurvey/findQusSurveySendObjectListByClassId")
-    k<DataResponseExt<List<StudentTeachingEvaluationEntity>, Object>> getTeachingEvaluation(@a_2 StudentEvaluateReq req);
+    @POST(value = "qusSurvey/findQusSurveySendObjectListByClassId")
+    Observable<DataResponseExt<List<StudentTeachingEvaluationEntity>, Object>> getTeachingEvaluation(@Body StudentEvaluateReq req);
 
-    @o(a = "qusSurvey/findQusSurveyTeacherSendClassesListByCondition")
-    k<DataResponseExt<List<StudentTeachingEvaluationListEntity>, Object>> getTeachingEvaluationList(@a_2 StudentEvaluateReq req);
+    @POST(value = "qusSurvey/findQusSurveyTeacherSendClassesListByCondition")
+    Observable<DataResponseExt<List<StudentTeachingEvaluationListEntity>, Object>> getTeachingEvaluationList(@Body StudentEvaluateReq req);
 
-    @o(a = "qusSurvey/ignore/findOneQusSurveyByCondition")
-    k<DataResponseExt<StudentTeachingEvaluationDetailsEntity, Object>> getTeachingEvaluationDetails(@a_2 StudentEvaluateReq req);
+    @POST(value = "qusSurvey/ignore/findOneQusSurveyByCondition")
+    Observable<DataResponseExt<StudentTeachingEvaluationDetailsEntity, Object>> getTeachingEvaluationDetails(@Body StudentEvaluateReq req);
 
     /**
      * Both type arguments are Object, so success returns no typed payload.
      */
-    @o(a = "qusSurvey/saveQusSurveySubmit")
-    k<DataResponseExt<Object,Object>> saveQusSurveySubmit(@a_2 StudentEvaluateReq req);
+    @POST(value = "qusSurvey/saveQusSurveySubmit")
+    Observable<DataResponseExt<Object,Object>> saveQusSurveySubmit(@Body StudentEvaluateReq req);
 
     //失物招领
-    @o(a = "xwSearchGoods/findXwSearchGoodsListByCondition")
-    k<DataResponseExt<List<LostFoundEntity>,Object>> getSeekGoods(@a_2 LostFoundReq req);
+    @POST(value = "xwSearchGoods/findXwSearchGoodsListByCondition")
+    Observable<DataResponseExt<List<LostFoundEntity>,Object>> getSeekGoods(@Body LostFoundReq req);
     //失物招领详情
-    @f(a="xwSearchGoods/findXwSearchGoodsById/{id}")
-    k<DataResponseExt<LostFoundEntity,Object>> getSeekGoodsDetails(@s(a="id") String id);
+    @GET(value = "xwSearchGoods/findXwSearchGoodsById/{id}")
+    Observable<DataResponseExt<LostFoundEntity,Object>> getSeekGoodsDetails(@Path(value = "id") String id);
     // 寻物启事
-    @o(a = "xwSearchOwner/findXwSearchOwnerListByCondition")
-    k<DataResponseExt<List<LostFoundEntity>,Object>> getSeekOwner(@a_2 LostFoundReq req);
+    @POST(value = "xwSearchOwner/findXwSearchOwnerListByCondition")
+    Observable<DataResponseExt<List<LostFoundEntity>,Object>> getSeekOwner(@Body LostFoundReq req);
     //寻物启事详情
-    @f(a="xwSearchOwner/findXwSearchOwnerById/{id}")
-    k<DataResponseExt<LostFoundEntity,Object>> getSeekOwnerDetails(@s(a="id") String id);
+    @GET(value = "xwSearchOwner/findXwSearchOwnerById/{id}")
+    Observable<DataResponseExt<LostFoundEntity,Object>> getSeekOwnerDetails(@Path(value = "id") String id);
 }
