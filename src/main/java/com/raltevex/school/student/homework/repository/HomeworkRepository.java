@@ -18,7 +18,6 @@ import com.raltevex.school.student.homework.data.entity.req.TaskReq;
 import com.raltevex.school.student.homework.data.entity.req.WrongTopicsReq;
 import com.raltevex.school.student.homework.data.remote.HttpApi;
 
-import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
 import java.io.File;
@@ -86,7 +85,7 @@ public class HomeworkRepository extends BaseBiz {
      * Sends the file under the form field "file" with content type application/octet-stream, and
      * keeps the file's own name.
      */
-    public Flowable<DataResponseExt<AudioResourceEntity,Object>> uploadHomework(File file) {
+    public Observable<DataResponseExt<AudioResourceEntity,Object>> uploadHomework(File file) {
         RequestBody imgBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), imgBody);
         return api.bmpUploadHomework(body);

@@ -22,7 +22,6 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 
-import io.reactivex.Flowable;
 import io.reactivex.Observable;
 
 import java.util.List;
@@ -48,7 +47,7 @@ public interface HttpApi {
     //bmp图片上传接口
     @Multipart
     @POST(value = "homeworkStudent/ignore/bmpUploadHomework")
-    Flowable<DataResponseExt<AudioResourceEntity, Object>> bmpUploadHomework(@Part MultipartBody.Part file);
+    Observable<DataResponseExt<AudioResourceEntity, Object>> bmpUploadHomework(@Part MultipartBody.Part file);
 
     //查询作业列表
     @POST(value = "homeworkStudent/findHomeworkStudentsByCondition")
