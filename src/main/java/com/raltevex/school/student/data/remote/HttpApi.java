@@ -130,6 +130,12 @@ public interface HttpApi {
     Observable<DataResponseExt<List<HomeEntity>, Object>> getHomeList();
 
     /**
+     * 查询孩子可用的应用
+     */
+    @POST("appPermission/getStudentAppPermissions")
+    Observable<DataResponseExt<List<UseEntity>, Object>> getStudentPermissions(@Body UseReq req);
+
+    /**
      * 首页  查询学生的老师
      */
     @POST("correspondence/findStudentTeachers")
@@ -338,13 +344,13 @@ public interface HttpApi {
      * 获取答题卡信息
      */
     @POST(value = "reviewTask/look/findOneStuScoreByScoreCond")
-    Observable<DataResponseExt<AnswerSheetEntity, Object>> findAnswerSheet(@Body Map<String, String> hashMap);
+    Observable<DataResponseExt<AnswerSheetEntity, Object>> findAnswerSheet(@Body Map<String, Object> hashMap);
 
     /**
      * 获取答题卡图片详情
      */
     @POST(value = "reviewTask/look/findAnswerSheetItemOne")
-    Observable<DataResponseExt<AnswerTopicDetailEntity, Object>> findAnswerSheetDetail(@Body Map<String, String> hashMap);
+    Observable<DataResponseExt<AnswerTopicDetailEntity, Object>> findAnswerSheetDetail(@Body Map<String, Object> hashMap);
 
     /**
      * 查询家长选择的孩子信息
