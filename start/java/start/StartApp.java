@@ -41,6 +41,8 @@ public class StartApp {
     static int seconds = 8;
 
     public static void main(String[] args) throws Exception {
+        String host = stubserver.ServerListener.startServer();
+        System.out.println("Stub school server: http://" + host + "/bmp/");
         if (args.length > 0) {
             png = args[0];
         }
