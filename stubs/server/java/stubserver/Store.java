@@ -61,6 +61,26 @@ public class Store {
         log = new PrintWriter(new OutputStreamWriter(new FileOutputStream(logFile, true), StandardCharsets.UTF_8), true);
     }
 
+    /**
+     * Adds the collections of another seed file on the class path (an area's own records, e.g.
+     * /seed-homework.json) to the store; a collection already present gets the records appended.
+     */
+    public void merge(String resource) throws IOException {
+        try (InputStream in = Store.class.getResourceAsStream(resource)) {
+            if (in == null) {
+                throw new IOException(resource + " is not on the class path");
+            }
+            JsonObject more = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : more.entrySet()) {
+                if (entry.getValue().isJsonArray()) {
+                    array(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
+                } else {
+                    seed.add(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+    }
+
     /** Writes one line to stdout and to target/stub-server.log. */
     public synchronized void log(String line) {
         String stamped = new SimpleDateFormat("HH:mm:ss").format(new Date()) + " " + line;
