@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.utils.Consts;
 import com.alibaba.android.arouter.utils.PackageUtils;
@@ -53,7 +54,8 @@ public class BaseApplication extends Application {
         // Where no APK can be scanned (Robolectric), it is given the list that the scan caches.
         getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit()
                 .putStringSet(Consts.AROUTER_SP_KEY_MAP, new HashSet<>(Arrays.asList(
-                        ARouter$$Root$$arouterapi.class.getName(), ARouter$$Providers$$arouterapi.class.getName())))
+                        ARouter$$Root$$app.class.getName(), ARouter$$Root$$arouterapi.class.getName(),
+                        ARouter$$Providers$$arouterapi.class.getName())))
                 .apply();
         if (PackageUtils.isNewVersion(this)) {
             PackageUtils.updateVersion(this);
