@@ -36,7 +36,10 @@ public class StrokeCorrector {
   private List<List<StrokePoint>> cacheStrokes = new ArrayList();
   
   private static StrokePoint copyPoint(StrokePoint point) {
-    return new StrokePoint(point.counter, point.section, point.owner, point.book, point.page, point.timestamp, point.coarseX, point.coarseY, point.fineX, point.fineY, point.force, point.color, point.action);
+    StrokePoint copy = new StrokePoint(point.counter, point.section, point.owner, point.book, point.page, point.timestamp, point.coarseX, point.coarseY, point.fineX, point.fineY, point.force, point.color, point.action);
+    copy.x = point.x;
+    copy.y = point.y;
+    return copy;
   }
   
   private StrokePoint withAbsolutePosition(StrokePoint point) {
