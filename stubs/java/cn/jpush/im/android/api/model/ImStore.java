@@ -210,4 +210,18 @@ public final class ImStore {
             return null;
         }
     }
+
+    // ---- groups and messages -------------------------------------------------------------------
+
+    private static long lastGroupID = 10000;
+
+    /**
+     * Not an SDK call: a group made on the IM cloud (by the school's system, not by this app),
+     * with its members by user name. Returns its id.
+     */
+    public static synchronized long createGroup(String groupName, List<String> memberNames) {
+        long groupID = ++lastGroupID;
+        groups.put(groupID, new GroupInfo(groupID, groupName, memberNames));
+        return groupID;
+    }
 }

@@ -44,9 +44,9 @@ public class SelectImageAdapter extends BaseQuickAdapter<String, BaseViewHolder>
             GlideUtils.loadImage(imageView, item);
         }
 
-        // This runs after the empty check and overrides it. When removable, every item shows the
-        // remove icon, including the add slot. Otherwise none does.
-        if (removable) {
+        // This runs after the empty check and overrides it. When removable, every picked image
+        // shows the remove icon; the add slot never does.
+        if (removable && !TextUtils.isEmpty(item)) {
             holder.addOnClickListener(R.id.iv_remove);
             holder.setVisible(R.id.iv_remove, true);
         } else {

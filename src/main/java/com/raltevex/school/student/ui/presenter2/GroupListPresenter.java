@@ -17,7 +17,7 @@ import java.util.List;
 
 import jiguang.chat.utils.HandleResponseCode;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class GroupListPresenter extends GroupContract.GroupPresenter {
 
@@ -58,11 +58,11 @@ public class GroupListPresenter extends GroupContract.GroupPresenter {
                         mvpView.showMessage("您还没有群组");
                     }
                 } else {
-                    // A failed ID list closes the screen, hands a LogoutEvent to c_2.a().c and
+                    // A failed ID list closes the screen, posts a LogoutEvent and
                     // passes the status on; context must be an Activity for the cast.
                     mvpView.hideLoading();
                     ((Activity) context).finish();
-                    c_2.a().c(new LogoutEvent());
+                    EventBus.getDefault().post(new LogoutEvent());
                     HandleResponseCode.onHandle(context, status, false);
                 }
             }

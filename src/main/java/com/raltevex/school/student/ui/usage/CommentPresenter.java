@@ -7,9 +7,8 @@ import com.raltevex.school.student.data.entity.Album;
 import com.raltevex.school.student.data.entity.request.CommentRequest;
 import com.raltevex.school.student.ui.comment.CommentSubmitContract;
 
-import io.a.f_2;
-import io.a.g_2;
-import io.a.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,16 +22,16 @@ public class CommentPresenter extends CommentSubmitContract.CommentSubmitPresent
         // Each image path is passed through uploadImage and extractUrl, the results go through
         // toAlbums, attachImages and sendComment in that order, and one result reaches onSubmitted
         // or onSubmitError.
-        startTask(f_2.a(commentRequest.imageUrls)
-                .a(CommentPresenter::uploadImage)
-                .b(CommentPresenter::extractUrl)
-                .f()
-                .b(this::toAlbums)
-                .b(localImages -> this.attachImages(commentRequest, localImages))
-                .a(CommentPresenter::sendComment), this::onSubmitted, this::onSubmitError);
+        startTask(Observable.fromIterable(commentRequest.imageUrls)
+                .flatMap(CommentPresenter::uploadImage)
+                .map(CommentPresenter::extractUrl)
+                .toList()
+                .map(this::toAlbums)
+                .map(localImages -> this.attachImages(commentRequest, localImages))
+                .flatMapObservable(CommentPresenter::sendComment), this::onSubmitted, this::onSubmitError);
     }
 
-    private static g_2 uploadImage(String url) throws Exception {
+    private static ObservableSource<DataResponseExt<String, Object>> uploadImage(String url) throws Exception {
         return FileUploadService.getInstance().uploadFile(new File(url));
     }
 
@@ -44,7 +43,7 @@ public class CommentPresenter extends CommentSubmitContract.CommentSubmitPresent
         return attachAlbums(localImages, commentRequest);
     }
 
-    private static m sendComment(CommentRequest albumRequest) throws Exception {
+    private static ObservableSource<DataResponseExt<Object, Object>> sendComment(CommentRequest albumRequest) throws Exception {
         return CommentService.getInstance().submitComment(albumRequest);
     }
 
@@ -54,7 +53,7 @@ public class CommentPresenter extends CommentSubmitContract.CommentSubmitPresent
     }
 
     private void onSubmitError(Throwable throwable) throws Exception {
-        mvpView.showErrorMessage(throwable.getMessage());
+        mvpView.showSubmitFailure(throwable.getMessage());
         mvpView.hideLoading();
     }
 

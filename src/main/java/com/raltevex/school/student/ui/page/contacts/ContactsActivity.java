@@ -27,7 +27,7 @@ import com.raltevex.school.student.data.entity.StudentTeacherEntity;
 import com.raltevex.school.student.ui.adapter.ConsultTeacherAdapter;
 import com.raltevex.school.student.ui.adapter.TeacherAdapter;
 import com.raltevex.school.student.ui.contact.TeacherContract;
-import com.raltevex.school.student.ui.presenter.contacts.TeacherPresenter;
+import com.raltevex.school.student.ui.presenter2.TeacherPresenter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

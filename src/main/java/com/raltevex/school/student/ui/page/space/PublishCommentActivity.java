@@ -29,8 +29,7 @@ import com.raltevex.school.student.common.data.OfficeTypeData;
 import com.raltevex.school.student.common.data.UserManager;
 import com.raltevex.school.student.common.data.entity.StudentEntity;
 import com.raltevex.school.student.common.data.local.PreferencesHelper;
-import com.raltevex.school.student.common.util.ActivityUtil;
-import com.raltevex.school.student.common.util.CollectionUtils;
+import com.raltevex.school.student.common.util.CommonUtils2;
 import com.raltevex.school.student.common.util.MediaPicker;
 import com.raltevex.school.student.common.widget.MessageDialog;
 import com.raltevex.school.student.common.widget.ToastUtils;
@@ -127,7 +126,7 @@ public class PublishCommentActivity extends MvpActivity implements CommentSubmit
         }
 
         rvList.setLayoutManager(new GridLayoutManager(this, 3));
-        imageAdapter = new SelectImageAdapter(emptyPaths);
+        imageAdapter = new SelectImageAdapter(emptyPaths, true);
         rvList.setAdapter(imageAdapter);
 
         imageAdapter.setOnItemClickListener(this::onImageClick);
@@ -190,7 +189,7 @@ public class PublishCommentActivity extends MvpActivity implements CommentSubmit
      */
     private void saveDraft(StudentEntity studentEntity, View view) {
         String images = "";
-        if(!CollectionUtils.isCollectionEmpty(imagePaths)){
+        if(!CommonUtils2.isCollectionEmpty(imagePaths)){
             Gson gson = new Gson();
             images = gson.toJson(imagePaths);
         }
@@ -212,7 +211,7 @@ public class PublishCommentActivity extends MvpActivity implements CommentSubmit
     }
 
     private void onImageClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        ActivityUtil.hideSoftKeyboard(this);
+        CommonUtils2.hideKeyboard(this, getWindow().getDecorView());
         // The empty add tile opens the picker, and a real image opens the full-screen preview at
         // that index.
         if(TextUtils.isEmpty((String)baseQuickAdapter.getItem(i))){
@@ -259,7 +258,7 @@ public class PublishCommentActivity extends MvpActivity implements CommentSubmit
         ToastUtils.showToast(this, message);
         // Success path: the current child's draft is cleared, so the next open starts empty.
         // showSubmitFailure keeps the screen and the draft.
-        EventBus.getDefault().c(new SpaceEvent());
+        EventBus.getDefault().post(new SpaceEvent());
         StudentEntity studentEntity = UserManager.getInstance().getChildEntity(this);
         PreferencesHelper.getInstance().remove(this,  "publish_comment_img_list" + studentEntity.getId());
         PreferencesHelper.getInstance().remove(this,  "publish_comment_data" + studentEntity.getId());

@@ -23,7 +23,7 @@ import com.raltevex.school.student.common.widget.ToastUtils;
 import com.raltevex.school.student.data.entity.CommentEntity;
 import com.raltevex.school.student.data.event.SpaceEvent;
 import com.raltevex.school.student.ui.comment.CommentDetailContract;
-import com.raltevex.school.student.ui.presenter.space.CommentDetailPresenter;
+import com.raltevex.school.student.ui.presenter.comment.CommentDetailPresenter;
 
 import java.util.List;
 
@@ -159,7 +159,7 @@ public class SpaceDetailActivity extends MvpActivity implements CommentDetailCon
     @Override
     public void refreshComments() {
         // Delete succeeded: a SpaceEvent is posted before the screen closes.
-        EventBus.getDefault().c(new SpaceEvent());
+        EventBus.getDefault().post(new SpaceEvent());
 
         ToastUtils.showToast(this, getString(R.string.tip_delete_suc));
         finish();

@@ -32,7 +32,7 @@ import com.raltevex.school.student.data.entity.CommentEntity;
 import com.raltevex.school.student.data.event.SpaceEvent;
 import com.raltevex.school.student.ui.adapter.CommentAdapter;
 import com.raltevex.school.student.ui.comment.CommentListContract;
-import com.raltevex.school.student.ui.presenter.space.CommentListPresenter;
+import com.raltevex.school.student.ui.presenter.comment.CommentListPresenter;
 
 import java.util.List;
 
@@ -204,13 +204,13 @@ public class SpaceIndexActivity extends BaseListActivity implements CommentListC
 
     @Override
     public void loadData() {
-        ((CommentListContract.CommentListPresenter) mvpPresenter).loadCommentsForUser(getPager());
+        ((CommentListContract.CommentListPresenter) mvpPresenter).loadNextComments(getPager());
         // Registered after the comment request has been sent; user info is read from the launching
         // intent.
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, offset) -> {
             updateRefreshEnabled(layout, offset);
         });
-        ((CommentListContract.CommentListPresenter) mvpPresenter).loadUserInfo(getIntent(), this);
+        ((CommentListContract.CommentListPresenter) mvpPresenter).loadComments(getIntent(), this);
     }
 
     //仅在AppBarLayout完全展开时允许下拉刷新

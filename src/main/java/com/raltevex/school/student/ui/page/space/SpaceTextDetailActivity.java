@@ -23,7 +23,7 @@ import com.raltevex.school.student.common.widget.ToastUtils;
 import com.raltevex.school.student.data.entity.CommentEntity;
 import com.raltevex.school.student.data.event.SpaceEvent;
 import com.raltevex.school.student.ui.comment.CommentDetailContract;
-import com.raltevex.school.student.ui.presenter.space.CommentDetailPresenter;
+import com.raltevex.school.student.ui.presenter.comment.CommentDetailPresenter;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class SpaceTextDetailActivity extends MvpActivity
 
 
     @Override
-    public void step1_0_LoadComment(CommentEntity commentEntity) {
+    public void showComment(CommentEntity commentEntity) {
 
     }
 
@@ -141,7 +141,7 @@ public class SpaceTextDetailActivity extends MvpActivity
     @Override
     public void refreshComments() {
         //刷新列表
-        EventBus.getDefault().c(new SpaceEvent());
+        EventBus.getDefault().post(new SpaceEvent());
         ToastUtils.showToast(this, getString(R.string.tip_delete_suc));
         finish();
     }

@@ -29,7 +29,7 @@ import com.raltevex.school.student.data.entity.CommentEntity;
 import com.raltevex.school.student.data.event.SpaceEvent;
 import com.raltevex.school.student.ui.adapter.CommentAdapter2;
 import com.raltevex.school.student.ui.comment.CommentListContract;
-import com.raltevex.school.student.ui.presenter.space.CommentListPresenter;
+import com.raltevex.school.student.ui.presenter.comment.CommentListPresenter;
 
 import java.util.List;
 
@@ -182,7 +182,7 @@ public class SpaceUserActivity extends BaseListActivity implements CommentListCo
 
     @Override
     public void loadData() {
-        ((CommentListContract.CommentListPresenter) mvpPresenter).loadComments(getPager(), getIntent());
+        ((CommentListContract.CommentListPresenter) mvpPresenter).loadCommentsByFilter(getPager(), getIntent());
 
         // Pull-to-refresh follows the header: it is enabled only while the app bar is fully
         // expanded.
@@ -190,7 +190,7 @@ public class SpaceUserActivity extends BaseListActivity implements CommentListCo
             updateRefreshEnabled(layout, offset);
         });
 
-        ((CommentListContract.CommentListPresenter) mvpPresenter).loadUserInfo(getIntent(), this);
+        ((CommentListContract.CommentListPresenter) mvpPresenter).loadComments(getIntent(), this);
     }
 
     //仅在AppBarLayout完全展开时允许下拉刷新

@@ -8,7 +8,7 @@ import com.raltevex.school.student.ui.resource.ResourceContract;
 import com.raltevex.school.student.user.data.entity.RangeEntity;
 import com.raltevex.school.student.user.data.entity.request.ResourceReq;
 
-import io.a.m;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
@@ -49,13 +49,13 @@ public class ResourcePresenter extends ResourceContract.ResourcePresenter {
         // ranges first, then the subjects of the first range
         startTask(
                 ResourceService.getInstance().fetchRanges(req)
-                        .a((e) -> requestSubjects(e)),
+                        .flatMap((e) -> requestSubjects(e)),
                 result -> onRangeSubjectsLoaded(result),
                 error -> onRangeFailed(error)
         );
     }
 
-    private m requestSubjects(DataResponseExt result) throws Exception {
+    private ObservableSource<DataResponseExt<List<SubjectEntity>, Object>> requestSubjects(DataResponseExt result) throws Exception {
         ranges = (List) result.data;
         return ResourceService.getInstance().fetchSubjects(((RangeEntity) ((List) result.data).get(0)).getId());
     }
