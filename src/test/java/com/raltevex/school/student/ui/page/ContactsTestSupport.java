@@ -1,0 +1,144 @@
+package com.raltevex.school.student.ui.page;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.model.ImStore;
+import cn.jpush.im.api.BasicCallback;
+
+import com.raltevex.school.student.api.AccountService;
+import com.raltevex.school.student.common.api.UserService;
+import com.raltevex.school.student.common.data.UserManager;
+import com.raltevex.school.student.common.data.entity.BaseReq;
+import com.raltevex.school.student.common.data.entity.UserRequest;
+import com.raltevex.school.student.common.data.local.PreferencesHelper;
+import com.raltevex.school.student.common.data.remote.ApiClient;
+import com.raltevex.school.student.common.util.HashUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared setup of the contacts, class space and resource tests: the seeded parent logged in
+ * against the stub server as LoginPresenter keeps it, the IM cloud as the school's system fills
+ * it, and waiting for answers that come back through RxJava's io thread.
+ */
+public final class ContactsTestSupport {
+
+    /** The IM group of the class of s1 (c1), as the school's system makes it on the IM cloud. */
+    public static final String CLASS_GROUP = "三年级(1)班家校群";
+
+    private ContactsTestSupport() {
+    }
+
+    /** Logs in parent 13800000001 and keeps the token, the parent, the permissions and the current child (s1). */
+    public static void login() {
+        Context app = RuntimeEnvironment.getApplication();
+        // Each test has a new Application: the services must use its API client, as in a new process.
+        ApiClient.getInstance().resetBiz();
+        UserRequest request = new UserRequest();
+        request.setTel("13800000001");
+        request.setPassword(HashUtils.md5("Parent123"));
+        request.appPermType = 2;
+        var result = AccountService.getInstance().login(request).blockingFirst();
+        PreferencesHelper.getInstance().setToken(app, result.data);
+        UserManager.getInstance().saveParentEntity(app, result.data2);
+        UserManager.getInstance().saveChildPermission(app, result.data3);
+        BaseReq req = new BaseReq();
+        req.appPermType = 2;
+        UserManager.getInstance().saveChildEntity(app, UserService.getInstance().fetchStudentList(req).blockingFirst().data2);
+    }
+
+    /**
+     * The IM cloud as the school's system leaves it (s1 registered, its class group with s1 and
+     * the class's teachers), then s1 logged in as LoginPresenter logs it in.
+     */
+    public static void imLogin() {
+        String password = HashUtils.md5("s1");
+        int[] status = {-1};
+        JMessageClient.register("s1", password, new BasicCallback() {
+            @Override
+            public void gotResult(int code, String desc) {
+            }
+        });
+        JMessageClient.login("s1", password, new BasicCallback() {
+            @Override
+            public void gotResult(int code, String desc) {
+                status[0] = code;
+            }
+        });
+        await("IM login", () -> status[0] == 0);
+        for (Long id : ImStore.myGroupIDs()) {
+            if (CLASS_GROUP.equals(ImStore.group(id).getGroupName())) {
+                return;
+            }
+        }
+        ImStore.createGroup(CLASS_GROUP, Arrays.asList("s1", "t1", "t2", "t3"));
+    }
+
+    /** Runs the main looper until done holds, for at most ten seconds. */
+    public static void await(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Clicks a view and lets the main looper run what the click posted. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of view id in each row the list shows, in order. */
+    public static List<String> rows(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View label = list.getChildAt(i).findViewById(id);
+            if (label != null) {
+                texts.add(((TextView) label).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** The row the list shows for adapter position. */
+    public static View row(RecyclerView list, int position) {
+        rows(list, View.NO_ID);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}

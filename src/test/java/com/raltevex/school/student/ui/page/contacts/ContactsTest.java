@@ -1,0 +1,131 @@
+package com.raltevex.school.student.ui.page.contacts;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.raltevex.school.student.R;
+import com.raltevex.school.student.common.base.search.SearchActivity;
+import com.raltevex.school.student.common.data.UserEntity;
+
+import jiguang.chat.activity.ChatActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import static com.raltevex.school.student.ui.page.ContactsTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 1: the contacts screen (its route), the child's teachers and the counselling teachers, the
+ * search with its history, a teacher's card and the IM groups.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+
+    @Before
+    public void setUp() {
+        login();
+    }
+
+    private ContactsActivity openContacts() {
+        Postcard postcard = ARouter.getInstance().build("/contacts/ContactsActivity");
+        LogisticsCenter.completion(postcard);
+        assertEquals(ContactsActivity.class, postcard.getDestination());
+        ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        RecyclerView teachers = activity.findViewById(R.id.rv_my_teacher);
+        await("the teachers", () -> teachers.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    @Test
+    public void teachersOfTheChildsClassAndSearchWithHistory() {
+        ContactsActivity activity = openContacts();
+        RecyclerView teachers = activity.findViewById(R.id.rv_my_teacher);
+        RecyclerView consult = activity.findViewById(R.id.rv_consult_teacher);
+        click(activity.findViewById(R.id.tv_myteacher_show));
+        click(activity.findViewById(R.id.tv_consult_teacher_show));
+        assertEquals(View.VISIBLE, teachers.getVisibility());
+        assertEquals(Arrays.asList("李芳", "张伟", "王静"), rows(teachers, R.id.tv_name));
+        assertEquals(Arrays.asList("班主任", "任课教师", "任课教师"), rows(teachers, R.id.tv_job));
+        assertEquals(Collections.singletonList("陈敏"), rows(consult, R.id.tv_name));
+
+        // The search screen it opens returns the typed name and keeps it in its history.
+        click(activity.findViewById(R.id.iv_right));
+        ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        SearchActivity searchScreen = Robolectric.buildActivity(SearchActivity.class, search.intent).setup().get();
+        EditText field = searchScreen.findViewById(R.id.et_search);
+        field.setText("张");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent result = shadowOf(searchScreen).getResultIntent();
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, result);
+        await("the search result", () -> rows(teachers, R.id.tv_name).equals(Collections.singletonList("张伟")));
+        assertEquals("张", text(activity, R.id.et_search));
+        assertEquals(Collections.emptyList(), rows(consult, R.id.tv_name));
+
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, search.intent).setup().get();
+        assertTrue(rows(again.findViewById(R.id.rv_search_history), R.id.tv_name).contains("张"));
+    }
+
+    @Test
+    public void teacherRowOpensTheCardWhichOpensTheChat() {
+        ContactsActivity activity = openContacts();
+        RecyclerView teachers = activity.findViewById(R.id.rv_my_teacher);
+        click(activity.findViewById(R.id.tv_myteacher_show));
+        click(row(teachers, 1));
+        Intent cardIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("张伟", ((UserEntity) cardIntent.getSerializableExtra("object")).getName());
+
+        TeacherPersonalCardActivity card = Robolectric
+                .buildActivity(TeacherPersonalCardActivity.class, cardIntent).setup().get();
+        assertEquals("张伟", text(card, R.id.tv_name));
+        assertEquals("老师", text(card, R.id.tv_call));
+        assertEquals("t2@school.example", text(card, R.id.tv_email));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_message).getVisibility());
+        click(card.findViewById(R.id.ll_message));
+        Intent chat = shadowOf(card).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("张伟", chat.getStringExtra("conv_title"));
+        assertEquals("t2", chat.getStringExtra("targetId"));
+    }
+
+    @Test
+    public void groupsListShowsTheImGroupsOfTheChildAndOpensTheGroupChat() {
+        imLogin();
+        ContactsActivity contacts = openContacts();
+        click(contacts.findViewById(R.id.layout_group));
+        Intent groupsIntent = shadowOf(contacts).getNextStartedActivity();
+        assertEquals(AppGroupActivity.class.getName(), groupsIntent.getComponent().getClassName());
+
+        ActivityController<AppGroupActivity> controller = Robolectric.buildActivity(AppGroupActivity.class, groupsIntent).setup();
+        AppGroupActivity groups = controller.get();
+        RecyclerView list = groups.findViewById(R.id.rv_list);
+        await("the groups", () -> rows(list, R.id.tv_name).contains(CLASS_GROUP));
+        assertEquals("我的群聊", text(groups, R.id.tv_title_name));
+
+        int position = rows(list, R.id.tv_name).indexOf(CLASS_GROUP);
+        click(row(list, position));
+        Intent chat = shadowOf(groups).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(CLASS_GROUP, chat.getStringExtra("conv_title"));
+        assertTrue(chat.getLongExtra("groupId", 0) > 0);
+        controller.destroy();
+    }
+}
