@@ -12,5 +12,8 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("attendance", ARouter$$Group$$attendance.class);
+    routes.put("dormitory", ARouter$$Group$$dormitory.class);
+    routes.put("elective", ARouter$$Group$$elective.class);
   }
 }

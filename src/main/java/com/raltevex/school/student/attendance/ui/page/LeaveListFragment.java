@@ -9,7 +9,7 @@ import com.raltevex.school.student.attendance.data.entity.ApproveFinishEvent;
 import com.raltevex.school.student.attendance.data.entity.LeaveEntity;
 import com.raltevex.school.student.attendance.ui.adapter.LeaveApplyAdapter;
 import com.raltevex.school.student.attendance.ui.contract.LeaveListContract;
-import com.raltevex.school.student.attendance.ui.presenter.LeavePresenterImpl;
+import com.raltevex.school.student.attendance.ui.presenter.LeaveListPresenterImpl;
 import com.raltevex.school.student.common.base.BaseListFragment;
 import com.raltevex.school.student.common.base.BasePresenter;
 import com.raltevex.school.student.common.base.LoadingView;
@@ -22,19 +22,19 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 请假列表界面
  */
-public class LeaveListFragment extends BaseListFragment<LeaveListContract.LeaveListPresenter> implements LeaveListContract.LeaveListView {
+public class LeaveListFragment extends BaseListFragment<LeaveEntity, LeaveListContract.LeaveListPresenter, LeaveListContract.LeaveListView> implements LeaveListContract.LeaveListView {
     /**
      * 1 loads leaves waiting for approval; any other value loads the user's own applications.
      */
     private int leaveType = 0;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected LeaveListContract.LeaveListPresenter createPresenter() {
         return createLeavePresenter();
     }
 
     @Override
-    protected LoadingView getMvpView() {
+    protected LeaveListContract.LeaveListView getMvpView() {
         return getLeaveView();
     }
 
@@ -65,7 +65,7 @@ public class LeaveListFragment extends BaseListFragment<LeaveListContract.LeaveL
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         LeaveEntity leave = (LeaveEntity) adapter.getItem(position);
         Intent intent = new Intent(getContext(), LeaveDetailActivity.class);
         intent.putExtra("entity", leave);
@@ -83,7 +83,7 @@ public class LeaveListFragment extends BaseListFragment<LeaveListContract.LeaveL
     }
 
     protected LeaveListContract.LeaveListPresenter createLeavePresenter() {
-        return new LeavePresenterImpl();
+        return new LeaveListPresenterImpl();
     }
 
     protected LeaveListContract.LeaveListView getLeaveView() {

@@ -57,7 +57,7 @@ import jiguang.chat.utils.photochoose.ChoosePhoto;
 /**
  * 访客申请编辑页面
  */
-public class VisitorEditActivity extends MvpActivity<VisitorDetailContract.VisitorDetailPresenter> implements VisitorDetailContract.VisitorDetailView {
+public class VisitorEditActivity extends MvpActivity<VisitorDetailContract.VisitorDetailPresenter, VisitorDetailContract.VisitorDetailView> implements VisitorDetailContract.VisitorDetailView {
 
     @BindView(R2.id.iv_head)
     ImageView ivHead;
@@ -99,12 +99,12 @@ public class VisitorEditActivity extends MvpActivity<VisitorDetailContract.Visit
 
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected VisitorDetailContract.VisitorDetailPresenter createPresenter() {
         return createVisitorPresenter();
     }
 
     @Override
-    protected LoadingView getMvpView() {
+    protected VisitorDetailContract.VisitorDetailView getMvpView() {
         return getVisitorView();
     }
 

@@ -27,17 +27,17 @@ import java.util.List;
  * ARouter route path; other modules open this page by this string.
  */
 @Route(path = "/attendance/VisitorListActivity")
-public class VisitorListActivity extends BaseListActivity<VisitorListContract.VisitorListPresenter> implements VisitorListContract.VisitorListView {
+public class VisitorListActivity extends BaseListActivity<VisitorItemEntity, VisitorListContract.VisitorListPresenter, VisitorListContract.VisitorListView> implements VisitorListContract.VisitorListView {
     @BindView(R2.id.iv_right)
     ImageView ivRight;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected VisitorListContract.VisitorListPresenter createPresenter() {
         return createVisitorListPresenter();
     }
 
     @Override
-    protected LoadingView getMvpView() {
+    protected VisitorListContract.VisitorListView getMvpView() {
         return getListView();
     }
 

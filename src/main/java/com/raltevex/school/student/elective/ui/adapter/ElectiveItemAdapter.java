@@ -24,7 +24,7 @@ public class ElectiveItemAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        // The remaining-quota view is hidden for type 0 and shown for any other type.
+        // The remaining-quota view is shown for type 0 and gone for any other type.
         helper.setGone(R.id.tv_surplus_quota, type == 0);
 
         // Only the first row gets the selected border state.

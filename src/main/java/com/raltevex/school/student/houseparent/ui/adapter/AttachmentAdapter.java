@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.raltevex.school.student.common.util.FileUtils;
-import com.raltevex.school.student.common.widget.ImageLoader;
+import com.raltevex.school.student.common.util.CommonUtils2;
+import com.raltevex.school.student.common.widget.GlideUtils;
 import com.raltevex.school.student.houseparent.R;
 
 import java.util.List;
@@ -70,8 +70,8 @@ public class AttachmentAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
         // The suffix is the text after the last ".". With no "." it is the whole path. The checks
         // below compare it case-sensitively against lowercase extensions only.
         String suffix = path.substring(path.lastIndexOf(".")+1);
-        if (FileUtils.isImageFile(suffix)){
-            ImageLoader.loadImage((ImageView)helper.getView(R.id.iv_file_icon),path);
+        if (CommonUtils2.isImageFile(suffix)){
+            GlideUtils.loadImage((ImageView)helper.getView(R.id.iv_file_icon),path);
         }else {
             if ("doc".equals(suffix) || "docx".equals(suffix)) {
                 helper.setImageResource(R.id.iv_file_icon, R.mipmap.document_word);

@@ -63,6 +63,7 @@ public class DormitoryApplyActivity extends BaseListActivity
 
     @Override
     public void loadData() {
+        onDataReceived(null);
     }
 
     @Override

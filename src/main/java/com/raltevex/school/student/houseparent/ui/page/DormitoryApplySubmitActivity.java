@@ -1,5 +1,6 @@
 package com.raltevex.school.student.houseparent.ui.page;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,9 +33,9 @@ import com.raltevex.school.student.common.util.ActivityUtil;
 import com.raltevex.school.student.common.util.MediaPicker;
 import com.raltevex.school.student.common.widget.ToastUtils;
 import com.raltevex.school.student.houseparent.R;
-import com.raltevex.school.student.houseparent.ui.a.AttachmentAdapter;
-import com.raltevex.school.student.houseparent.ui.b.DormitoryApplyContract;
-import com.raltevex.school.student.houseparent.ui.c.DormitoryApplyPresenterImpl;
+import com.raltevex.school.student.houseparent.ui.adapter.AttachmentAdapter;
+import com.raltevex.school.student.houseparent.ui.contract.DormitoryApplyContract;
+import com.raltevex.school.student.houseparent.ui.presenter.DormitoryApplyPresenterImpl;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class DormitoryApplySubmitActivity extends MvpActivity implements Dormito
                     } else {
                         //验证文件格式
                         String fileSuffix = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf(".") + 1);
-                        if (!CommonUtils2.isDocFormat(fileSuffix) && !CommonUtils2.isImageFormat(fileSuffix)) {
+                        if (!CommonUtils2.isDocFile(fileSuffix) && !CommonUtils2.isImageFile(fileSuffix)) {
                             bFormatMatch = false;
                             continue;
                         }
@@ -187,17 +188,17 @@ public class DormitoryApplySubmitActivity extends MvpActivity implements Dormito
         String fileSuffix = filePath.substring(filePath.lastIndexOf(".") + 1);
         // A local document opens through FileOpener. A network URL opens in the image viewer if
         // its suffix is an image format, otherwise through openNetworkFile.
-        if (CommonUtils2.isDocFormat(fileSuffix)) {
+        if (CommonUtils2.isDocFile(fileSuffix)) {
             if (!URLUtil.isNetworkUrl(filePath)) {
                 FileOpener.openFile(this, new File(filePath));
             } else {
-                if (CommonUtils2.isImageFormat(filePath.substring(filePath.lastIndexOf(".") + 1))) {
+                if (CommonUtils2.isImageFile(filePath.substring(filePath.lastIndexOf(".") + 1))) {
                     baseActivity.startActivity(ImgDetailActivity.newIntent(baseActivity, filePath));
                 } else {
-                    CommonUtils2.openNetworkFile(baseActivity, filePath);
+                    CommonUtils2.downloadFile(baseActivity, filePath);
                 }
             }
-        } else if (CommonUtils2.isImageFormat(fileSuffix)) {
+        } else if (CommonUtils2.isImageFile(fileSuffix)) {
             // The viewer receives every image entry in list order and starts at the tapped one.
             // curPosition stays 0 if nothing matches exactly.
             List<String> data = adapter.getData();
@@ -211,7 +212,7 @@ public class DormitoryApplySubmitActivity extends MvpActivity implements Dormito
                     continue;
                 }
                 String format = url.substring(url.lastIndexOf(".") + 1);
-                if (CommonUtils2.isImageFormat(format)) {
+                if (CommonUtils2.isImageFile(format)) {
                     imgUrls.add(url);
                 }
             }
@@ -280,7 +281,24 @@ public class DormitoryApplySubmitActivity extends MvpActivity implements Dormito
         }
     }
 
-    private static void onSelectionChanged(int position) {
+    private void onSelectionChanged(int position) {
+        switch (position) {
+            case 0:
+                filePicker.openAlbum(filePaths.size());
+                break;
+            case 1:
+                filePicker.openCamera();
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            showRunningDialog();
+            new Thread(() -> filePicker.onActivityResult(requestCode, resultCode, data)).start();
+        }
     }
 
     private void showDatePicker(TextView textView) {
@@ -312,6 +330,6 @@ public class DormitoryApplySubmitActivity extends MvpActivity implements Dormito
      * The chosen date goes into whichever field opened the picker.
      */
     private static void setDateText(TextView textView, Date date, View v) {
-        textView.setText(DateUtils.formatDate(date));
+        textView.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
     }
 }

@@ -13,8 +13,8 @@ import com.raltevex.school.student.common.base.BasePresenter;
 import com.raltevex.school.student.common.base.LoadingView;
 import com.raltevex.school.student.common.widget.CircleImageView;
 import com.raltevex.school.student.houseparent.R;
-import com.raltevex.school.student.houseparent.ui.b.ApprovalContract;
-import com.raltevex.school.student.houseparent.ui.c.ApprovalPresenterImpl;
+import com.raltevex.school.student.houseparent.ui.contract.ApprovalContract;
+import com.raltevex.school.student.houseparent.ui.presenter.ApprovalPresenterImpl;
 
 @Route(path = "/dormitory/DormitoryArrangeActivity")
 public class DormitoryArrangeActivity extends MvpActivity implements ApprovalContract.ApprovalView {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.raltevex.school.student.common.base.BaseActivity;
 import com.raltevex.school.student.houseparent.R;
@@ -37,9 +37,9 @@ public class DormitoryManageActivity extends BaseActivity {
             this.finish();
         } else if (view.getId() == R.id.tv_dormitory_apply) {
             // These route strings must match the @Route path of the target activity exactly.
-            a_2.a().a("/dormitory/DormitoryApplyActivity").navigation();
+            ARouter.getInstance().build("/dormitory/DormitoryApplyActivity").navigation();
         } else {
-            a_2.a().a("/dormitory/DormitoryArrangeActivity").navigation();
+            ARouter.getInstance().build("/dormitory/DormitoryArrangeActivity").navigation();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.raltevex.school.student.ui.page.studentattendance;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class StudentAttendanceActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     StudentAttendanceActivity substitute = (StudentAttendanceActivity)target;
     // getStringExtra returns null when the "id" extra is absent, so targetId can be null.
     substitute.targetId = substitute.getIntent().getStringExtra("id");
