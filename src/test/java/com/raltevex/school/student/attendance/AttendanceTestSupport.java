@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,8 +46,13 @@ final class AttendanceTestSupport {
     }
 
     /** Logs the seeded parent in through the app's services and keeps what the login screen keeps. */
-    static void logIn() {
+    static void logIn() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
+        // ARouter starts screens from the Application of its first init (one a process on Android);
+        // each test here has an Application of its own.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         ApiClient.getInstance().resetBiz();
         UserRequest request = new UserRequest();
         request.setTel("13800000001");

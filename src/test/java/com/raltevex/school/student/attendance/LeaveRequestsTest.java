@@ -94,4 +94,24 @@ public class LeaveRequestsTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000011", call.getDataString());
     }
+
+    /** The form asks for what is missing, one field at a time: type, start, end, reason. */
+    @Test
+    public void missingFieldsAreAskedForInTurn() throws Exception {
+        logIn();
+        LeaveAddActivity add = start(new Intent(RuntimeEnvironment.getApplication(), LeaveAddActivity.class));
+        click(add.findViewById(R.id.tv_submit));
+        assertEquals("请选择请假类型", ShadowToast.getTextOfLatestToast());
+        click(add.findViewById(R.id.rl_type));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_type_busy).performClick();
+        click(add.findViewById(R.id.tv_submit));
+        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
+        pick(add, R.id.rl_start, 0, 0);
+        click(add.findViewById(R.id.tv_submit));
+        assertEquals("请选择结束时间", ShadowToast.getTextOfLatestToast());
+        pick(add, R.id.rl_end, 0, 1);
+        click(add.findViewById(R.id.tv_submit));
+        assertEquals("请填写请假原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(!add.isFinishing());
+    }
 }

@@ -26,6 +26,7 @@ import com.raltevex.school.student.attendance.ui.page.VisitorDetailActivity;
 import com.raltevex.school.student.attendance.ui.page.VisitorEditActivity;
 import com.raltevex.school.student.attendance.ui.page.VisitorListActivity;
 import com.raltevex.school.student.common.album.bean.PhotoItem;
+import com.raltevex.school.student.common.data.local.PreferencesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,11 +85,7 @@ public class VisitorsTest {
         ((EditText) edit.findViewById(R.id.et_contract)).setText("1370000");
         ((EditText) edit.findViewById(R.id.et_reason)).setText("到校参加家长会");
         // One hour apart (the picker starts at now; at 23 o'clock the start moves an hour back).
-        if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == 23) {
-            pick(edit, R.id.ll_start_time, 3, -1);
-        } else {
-            pick(edit, R.id.ll_start_time, 3, 0);
-        }
+        pick(edit, R.id.ll_start_time, 3, Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == 23 ? -1 : 0);
         pick(edit, R.id.ll_end_time, 3, 1);
         click(edit.findViewById(R.id.tv_submit));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
@@ -111,5 +108,43 @@ public class VisitorsTest {
         VisitorDetailActivity refused = start(nextStarted());
         shown = texts(refused.getWindow().getDecorView());
         assertTrue(shown, shown.contains("访客详情|不通过|访客姓名|张秀英|") && shown.contains("不通过原因|照片不清晰，请重新上传正面照|"));
+    }
+
+    /** The form's checks in turn (card mode: the school admits visitors by ID card), and the server's photo rule. */
+    @Test
+    public void formChecksAsWritten() throws Exception {
+        logIn();
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        String permissions = PreferencesHelper.getInstance().getString(app, "key_user_child_permission");
+        PreferencesHelper.getInstance().setString(app, "key_user_child_permission", permissions.replace("identifyFace", "identifyCard"));
+        VisitorEditActivity edit = start(new Intent(app, VisitorEditActivity.class));
+        assertTrue(texts(edit.getWindow().getDecorView()).contains("访客到校时请在闸机处刷身份证"));
+        ((EditText) edit.findViewById(R.id.et_name)).setText("王大伟");
+        ((EditText) edit.findViewById(R.id.et_contract)).setText("13700000032");
+        ((EditText) edit.findViewById(R.id.et_reason)).setText(new String(new char[101]).replace('\0', '事'));
+        pick(edit, R.id.ll_start_time, 0, 0);
+        pick(edit, R.id.ll_end_time, 0, 1);
+        click(edit.findViewById(R.id.tv_submit));
+        assertEquals("访客事由请控制在100个字以内", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.et_reason)).setText("送学习用品");
+        ((EditText) edit.findViewById(R.id.et_card)).setText("11010519491231002");
+        click(edit.findViewById(R.id.tv_submit));
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.et_card)).setText("11010519491231002X");
+        click(edit.findViewById(R.id.tv_submit));
+        assertEquals("访问时间段不超过七天", ShadowToast.getTextOfLatestToast());
+
+        // By face, a visitor needs a photo: the server refuses one without, and the app says what photo to take.
+        PreferencesHelper.getInstance().setString(app, "key_user_child_permission", permissions);
+        VisitorEditActivity face = start(new Intent(app, VisitorEditActivity.class));
+        ((EditText) face.findViewById(R.id.et_name)).setText("王大伟");
+        ((EditText) face.findViewById(R.id.et_contract)).setText("13700000032");
+        ((EditText) face.findViewById(R.id.et_reason)).setText("送学习用品");
+        boolean lateHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == 23;
+        pick(face, R.id.ll_start_time, 3, lateHour ? -1 : 0);
+        pick(face, R.id.ll_end_time, 3, 1);
+        click(face.findViewById(R.id.tv_submit));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("请提供近照"));
+        assertTrue(!face.isFinishing());
     }
 }
