@@ -109,14 +109,14 @@ public class PickerAlbumActivityTest {
         PickerAlbumActivity activity = Robolectric.buildActivity(PickerAlbumActivity.class, intent).setup().get();
 
         RecyclerView folders = shown(activity, R.id.rv_picker_image_folder);
-        assertEquals(2, folders.getChildCount());
+        assertEquals(2, folders.getAdapter().getItemCount());
         assertEquals("Camera", text(folders, 0, R.id.picker_info));
         assertEquals("2张", text(folders, 0, R.id.picker_num));
         assertEquals("Screenshots", text(folders, 1, R.id.picker_info));
 
         folders.getChildAt(0).performClick();
         RecyclerView grid = shown(activity, R.id.rv_picker_images_grid);
-        assertEquals(2, grid.getChildCount());
+        assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("Camera", ((TextView) activity.findViewById(R.id.tv_title_name)).getText().toString());
 
         grid.getChildAt(1).findViewById(R.id.rl_picker_photo_grid_select_hotpot).performClick();

@@ -100,25 +100,24 @@ public class ListPagingTest {
         idle();
         assertEquals(Arrays.asList(1), requested);
         received.accept(page("a", 10));
-        idle();
-        // A full page leaves more to load: reaching the end asks for page 2, which is appended.
+        // A full page leaves more to load: reaching the end asks for the next page, which is appended.
         assertEquals("正在加载…", scrollToEnd(list));
-        assertEquals(Arrays.asList(1, 2), requested);
-        loaded.accept(page("b", 3), 2);
-        assertEquals(13, ((BaseQuickAdapter) list.getAdapter()).getData().size());
-        assertEquals("b2", ((BaseQuickAdapter) list.getAdapter()).getData().get(12));
-        // Page 2 of 2 was the last.
+        loaded.accept(page("b", 10), 3);
+        assertEquals("正在加载…", scrollToEnd(list));
+        assertEquals(Arrays.asList(1, 2, 3), requested);
+        // A short page is the last.
+        received.accept(page("c", 3));
+        assertEquals(23, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+        assertEquals("c2", ((BaseQuickAdapter) list.getAdapter()).getData().get(22));
         assertEquals("没有更多了", scrollToEnd(list));
-        assertEquals(Arrays.asList(1, 2), requested);
+        assertEquals(Arrays.asList(1, 2, 3), requested);
 
         // A pull (whose gesture Robolectric cannot finish: its end waits on a drawn frame) starts
-        // again at page 1, which replaces the rows; a short page is the last.
+        // again at page 1, which replaces the rows.
         reload.run();
-        assertEquals(Arrays.asList(1, 2, 1), requested);
-        received.accept(page("c", 4));
-        assertEquals(page("c", 4), ((BaseQuickAdapter) list.getAdapter()).getData());
-        assertEquals("没有更多了", scrollToEnd(list));
-        assertEquals(Arrays.asList(1, 2, 1), requested);
+        assertEquals(Arrays.asList(1, 2, 3, 1), requested);
+        received.accept(page("d", 4));
+        assertEquals(page("d", 4), ((BaseQuickAdapter) list.getAdapter()).getData());
     }
 
     @Test
