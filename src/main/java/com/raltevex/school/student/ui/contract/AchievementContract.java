@@ -13,7 +13,7 @@ import java.util.List;
  * Achievement screen: the presenter feeds results, exam types and course types to its View.
  */
 public interface AchievementContract {
-    interface View extends LoadingView {
+    interface View2 extends LoadingView {
 
         void showAchievements(List<AchievementEntity> achievements);
 
@@ -24,7 +24,7 @@ public interface AchievementContract {
         void showError(Throwable e);
     }
 
-    abstract class Presenter extends BasePresenter<View> {
+    abstract class Presenter extends BasePresenter<View2> {
 
         public abstract void load();
 

@@ -10,7 +10,7 @@ import com.raltevex.school.student.data.entity.AnalyseCourseEntity;
  * Course analysis screen: a single AnalyseCourseEntity per load.
  */
 public interface AnalyseCourseContract {
-    interface View extends LoadingView {
+    interface View2 extends LoadingView {
 
 
         void showError(Throwable e);
@@ -18,7 +18,7 @@ public interface AnalyseCourseContract {
         void showAnalyseCourse(AnalyseCourseEntity analyseCourseEntity);
     }
 
-    abstract class Presenter extends BasePresenter<View> {
+    abstract class Presenter extends BasePresenter<View2> {
 
         /**
          * Takes the same isQingBao, subjectId and paperId strings as the problem analysis load.

@@ -10,14 +10,14 @@ import com.raltevex.school.student.data.entity.AnswerSheetEntity;
  * Answer sheet screen: the presenter loads one sheet for a student and paper.
  */
 public interface AnswerSheetContract {
-    interface View extends LoadingView {
+    interface View2 extends LoadingView {
 
         void showError(Throwable e);
 
         void showAnswerSheet(AnswerSheetEntity answerSheetEntity);
     }
 
-    abstract class Presenter extends BasePresenter<View> {
+    abstract class Presenter extends BasePresenter<View2> {
 
         /**
          * The result goes to showAnswerSheet, and failures to showError.

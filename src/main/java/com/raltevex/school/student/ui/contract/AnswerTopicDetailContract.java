@@ -8,7 +8,7 @@ import com.raltevex.school.student.data.entity.AnswerTopicDetailEntity;
  * Answer topic detail screen: one AnswerTopicDetailEntity per load.
  */
 public interface AnswerTopicDetailContract {
-    interface View extends LoadingView {
+    interface View2 extends LoadingView {
 
         void showError(Throwable e);
 
@@ -16,7 +16,7 @@ public interface AnswerTopicDetailContract {
 
     }
 
-    abstract class Presenter extends BasePresenter<View> {
+    abstract class Presenter extends BasePresenter<View2> {
 
         /**
          * Both name and id are passed through; the result goes to showAnswerTopicDetail.

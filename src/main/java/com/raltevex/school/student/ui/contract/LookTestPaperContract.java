@@ -13,7 +13,7 @@ import java.util.List;
  * Test paper screen: the paper list and the course analysis are loaded by separate calls.
  */
 public interface LookTestPaperContract {
-    interface View extends LoadingView {
+    interface View2 extends LoadingView {
         void showTestPapers(List<LookTestPaperEntity> lookTestPaperList);
 
         void showError(Throwable e);
@@ -21,7 +21,7 @@ public interface LookTestPaperContract {
         void showAnalyseCourse(AnalyseCourseEntity analyseCourseEntity);
     }
 
-    abstract class Presenter extends BasePresenter<View> {
+    abstract class Presenter extends BasePresenter<View2> {
 
         public abstract void loadTestPaper(String paperId);
 

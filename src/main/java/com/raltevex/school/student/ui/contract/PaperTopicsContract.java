@@ -8,13 +8,13 @@ import com.raltevex.school.student.data.entity.PaperTopicsEntity;
  * Paper topics screen: one PaperTopicsEntity per student and paper.
  */
 public interface PaperTopicsContract {
-    interface View extends LoadingView {
+    interface View2 extends LoadingView {
         void showPaperTopics(PaperTopicsEntity paperTopics);
 
         void showError(Throwable e);
     }
 
-    abstract class Presenter extends BasePresenter<View> {
+    abstract class Presenter extends BasePresenter<View2> {
 
         /**
          * The result goes to showPaperTopics, and failures to showError.

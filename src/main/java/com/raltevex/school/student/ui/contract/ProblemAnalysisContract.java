@@ -16,7 +16,7 @@ import java.util.List;
  * on the View.
  */
 public interface ProblemAnalysisContract {
-    interface View extends LoadingView {
+    interface View2 extends LoadingView {
 
         void showProblems(List<ProblemEntity> problems);
 
@@ -29,7 +29,7 @@ public interface ProblemAnalysisContract {
         void showTopicAnalysis(List<TopicAnalysisObj> mTopicAnalysisObjList);
     }
 
-    abstract class Presenter extends BasePresenter<View> {
+    abstract class Presenter extends BasePresenter<View2> {
 
         /**
          * isQingBao, subjectId and paperId are passed as strings; failures go to showError.

@@ -31,7 +31,7 @@ public class AnswerTopicDetailPresenter extends AnswerTopicDetailContract.Presen
      * error path.
      */
     private void handleTopicDetail(DataResponseExt ext) throws Exception {
-        mvpView.showTopicDetail((AnswerTopicDetailEntity) ext.data);
+        mvpView.showAnswerTopicDetail((AnswerTopicDetailEntity) ext.data);
         mvpView.hideLoading();
     }
 

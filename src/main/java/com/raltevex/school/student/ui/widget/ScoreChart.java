@@ -12,7 +12,7 @@ import com.raltevex.school.student.R;
 
 import java.util.List;
 
-import jiguang.chat.utils.CommonUtils;
+import com.raltevex.school.student.common.util.DensityUtils;
 
 public class ScoreChart extends LinearLayout {
 
@@ -80,14 +80,14 @@ public class ScoreChart extends LinearLayout {
         float goodPercentage = (float) (numbers.get(1) / sum);
         float fairPercentage = (float) (numbers.get(2) / sum);
         float poorPercentage = (float) (numbers.get(3) / sum);
-        LinearLayout.LayoutParams empty1 = new LinearLayout.LayoutParams(CommonUtils.dp2px(context, 16), 0, 1 - excellentPercentage);
-        LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(CommonUtils.dp2px(context, 16), 0, excellentPercentage);
-        LinearLayout.LayoutParams empty2 = new LinearLayout.LayoutParams(CommonUtils.dp2px(context, 16), 0, 1 - goodPercentage);
-        LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(CommonUtils.dp2px(context, 16), 0, goodPercentage);
-        LinearLayout.LayoutParams empty3 = new LinearLayout.LayoutParams(CommonUtils.dp2px(context, 16), 0, 1 - fairPercentage);
-        LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(CommonUtils.dp2px(context, 16), 0, fairPercentage);
-        LinearLayout.LayoutParams empty4 = new LinearLayout.LayoutParams(CommonUtils.dp2px(context, 16), 0, 1 - poorPercentage);
-        LinearLayout.LayoutParams param4 = new LinearLayout.LayoutParams(CommonUtils.dp2px(context, 16), 0, poorPercentage);
+        LinearLayout.LayoutParams empty1 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 16), 0, 1 - excellentPercentage);
+        LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 16), 0, excellentPercentage);
+        LinearLayout.LayoutParams empty2 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 16), 0, 1 - goodPercentage);
+        LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 16), 0, goodPercentage);
+        LinearLayout.LayoutParams empty3 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 16), 0, 1 - fairPercentage);
+        LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 16), 0, fairPercentage);
+        LinearLayout.LayoutParams empty4 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 16), 0, 1 - poorPercentage);
+        LinearLayout.LayoutParams param4 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 16), 0, poorPercentage);
         emptyBar1.setLayoutParams(empty1);
         fillBar1.setLayoutParams(param1);
         emptyBar2.setLayoutParams(empty2);

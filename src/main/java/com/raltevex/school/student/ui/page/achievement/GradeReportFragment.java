@@ -22,7 +22,7 @@ import java.util.List;
  * Shows a student's score for one course in one exam beside the class and grade averages, with a
  * four-band distribution chart. The ids come from the arguments built by createArguments.
  */
-public class GradeReportFragment extends BaseMvpFragment<AnalyseCourseContract.View2, AnalyseCourseContract.Presenter> implements AnalyseCourseContract.View2 {
+public class GradeReportFragment extends BaseMvpFragment<AnalyseCourseContract.Presenter, AnalyseCourseContract.View2> implements AnalyseCourseContract.View2 {
     @BindView(R.id.tv_stu_score)
     TextView mTvScore;
     @BindView(R.id.tv_average_score)
@@ -40,12 +40,12 @@ public class GradeReportFragment extends BaseMvpFragment<AnalyseCourseContract.V
     private List<Double> rates = new LinkedList<>();
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected AnalyseCourseContract.Presenter createPresenter() {
         return newPresenter();
     }
 
     @Override
-    protected com.raltevex.school.student.common.base.LoadingView getMvpView() {
+    protected AnalyseCourseContract.View2 getMvpView() {
         return asView();
     }
 

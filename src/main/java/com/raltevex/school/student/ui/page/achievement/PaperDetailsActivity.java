@@ -26,7 +26,7 @@ import com.raltevex.school.student.ui.presenter.PaperTopicsPresenter;
  * knowledge point and analysis.
  */
 @Route(path = "/app/PaperDetailsActivity")
-public class PaperDetailsActivity extends MvpActivity<PaperTopicsContract.View2, PaperTopicsContract.Presenter> implements PaperTopicsContract.View2 {
+public class PaperDetailsActivity extends MvpActivity<PaperTopicsContract.Presenter, PaperTopicsContract.View2> implements PaperTopicsContract.View2 {
     @Autowired(name = "id")
     String paperId;
     @Autowired(name = "id1")
@@ -45,12 +45,12 @@ public class PaperDetailsActivity extends MvpActivity<PaperTopicsContract.View2,
     View mAnalysisView;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected PaperTopicsContract.Presenter createPresenter() {
         return newPresenter();
     }
 
     @Override
-    protected com.raltevex.school.student.common.base.LoadingView getMvpView() {
+    protected PaperTopicsContract.View2 getMvpView() {
         return asView();
     }
 

@@ -31,7 +31,7 @@ import java.util.List;
  * Shows a test paper either as a list of question results or as scanned page images, depending on
  * the arguments.
  */
-public class ReportViewFragment extends BaseMvpFragment<LookTestPaperContract.View2, LookTestPaperContract.Presenter> implements LookTestPaperContract.View2 {
+public class ReportViewFragment extends BaseMvpFragment<LookTestPaperContract.Presenter, LookTestPaperContract.View2> implements LookTestPaperContract.View2 {
     @BindView(R.id.fl_papimg)
     FrameLayout frameLayout_img;
 
@@ -51,12 +51,12 @@ public class ReportViewFragment extends BaseMvpFragment<LookTestPaperContract.Vi
 
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected LookTestPaperContract.Presenter createPresenter() {
         return newPresenter();
     }
 
     @Override
-    protected com.raltevex.school.student.common.base.LoadingView getMvpView() {
+    protected LookTestPaperContract.View2 getMvpView() {
         return asView();
     }
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * 考试详情
  */
 @Route(path = "/app/ScoreDetailActivity")
-public class ScoreDetailActivity extends MvpActivity<ScoreDetailsContract.View, ScoreDetailsContract.Presenter> implements ScoreDetailsContract.View {
+public class ScoreDetailActivity extends MvpActivity<ScoreDetailsContract.Presenter, ScoreDetailsContract.View> implements ScoreDetailsContract.View {
 
     /**
      * Read from the "examination_id" extra. It is passed to the presenter and forwarded unchanged
