@@ -125,7 +125,6 @@ public class AchievementActivity extends BaseListActivity implements Achievement
 
     @Override
     public void showAchievements(List<AchievementEntity> data) {
-        examTypeId = "";
         onDataReceived(data);
     }
 
@@ -139,7 +138,6 @@ public class AchievementActivity extends BaseListActivity implements Achievement
         if (examTypes == null) {
             examTypes = new ArrayList<>();
         }
-        examTypeId = types.get(0).getId();
         ExamTypeEntity all = new ExamTypeEntity();
         all.setName("全部");
         all.setId("");

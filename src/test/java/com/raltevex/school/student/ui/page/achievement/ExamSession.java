@@ -1,0 +1,91 @@
+package com.raltevex.school.student.ui.page.achievement;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.raltevex.school.student.api.AccountService;
+import com.raltevex.school.student.common.data.UserManager;
+import com.raltevex.school.student.common.data.entity.UserRequest;
+import com.raltevex.school.student.common.data.local.PreferencesHelper;
+import com.raltevex.school.student.user.api.UserRepository;
+import com.raltevex.school.student.user.data.entity.request.ChildReq;
+import com.xiaoleilu.hutool.crypto.digest.DigestUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+/** The seeded parent logged in through the app's services, with s1 (刘子涵, class c1) as the current child. */
+final class ExamSession {
+
+    private ExamSession() {
+    }
+
+    static void login() {
+        Context app = RuntimeEnvironment.getApplication();
+        UserRequest request = new UserRequest();
+        request.setTel("13800000001");
+        request.setPassword(DigestUtil.md5Hex("Parent123"));
+        request.appPermType = 2;
+        PreferencesHelper.getInstance().setToken(app, AccountService.getInstance().login(request).blockingFirst().data);
+        ChildReq child = new ChildReq();
+        child.id = "s1";
+        child.appPermType = 2;
+        UserManager.getInstance().saveChildEntity(app, UserRepository.getInstance().switchBind(child).blockingFirst().data);
+    }
+
+    /** Runs the main looper until the condition holds (the requests answer on RxJava's io thread). */
+    static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, () -> "timed out");
+    }
+
+    /** Waits until the view shows just these texts (see shown). */
+    static void waitForShown(View view, String texts) {
+        waitFor(() -> shown(view).equals(texts), () -> "expected " + texts + " but shown: " + shown(view));
+    }
+
+    private static void waitFor(BooleanSupplier condition, Supplier<String> failure) {
+        long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError(failure.get());
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The texts of the shown TextViews under a view, in layout order, joined by "|". */
+    static String shown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(shown(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
+    /** The HTML a WebView was last given. */
+    static String html(View webView) {
+        return shadowOf((WebView) webView).getLastLoadDataWithBaseURL().data;
+    }
+}
