@@ -97,6 +97,12 @@ public class AchievementScreensTest {
         list.scrollToPosition(rows.getItemCount() - 1);
         waitFor(() -> shown(list).endsWith("没有更多了|"));
         assertEquals(10, rows.getData().size());
+
+        // 搜索: the name given on the search screen narrows the list further.
+        screen.findViewById(R.id.iv_right).performClick();
+        Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("name", "科学"));
+        waitForShown(list, "科学第一单元测试|单元测试|课程: 科学|2026-10-13 09:00:00|没有更多了|");
     }
 
     @Test
@@ -165,5 +171,18 @@ public class AchievementScreensTest {
         waitForShown(shownTopic, "查看解析|你的作答|解析|上一题|6/6|下一题|");
         assertTrue(ExamSession.html(topic.findViewById(R.id.wv_topic_content)).contains("<p>一块蛋糕平均分成8份。</p>"));
         assertFalse(topic.findViewById(R.id.tv_paper_next_topic).isEnabled());
+    }
+
+    @Test
+    public void averagesCountTheStudentsWhoSatEveryCourseAndAMissedCourseShowsAsMissed() {
+        ExamSession.switchTo("s2");
+        try {
+            // 五年级期中考试: s2 missed 数学; the class (c2) and grade (g5) averages are of those who sat both.
+            ScoreDetailActivity detail = start(ScoreDetailActivity.class, new Intent().putExtra("examination_id", "e3").putExtra("type", "1"));
+            waitForShown(detail.findViewById(android.R.id.content), "五年级期中考试|五年级期中考试|2026-11-11|85.0|满分：200.0分|"
+                    + "157.6|班级平均分|154.9|年级平均分|语文|85|/100|数学|缺考||");
+        } finally {
+            ExamSession.switchTo("s1");
+        }
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
-/** The seeded parent logged in through the app's services, with s1 (刘子涵, class c1) as the current child. */
+/** The seeded parent logged in through the app's services, with s1 (刘子涵, class c1) as the current child; waiting; what is shown. */
 final class ExamSession {
 
     private ExamSession() {
@@ -35,10 +35,16 @@ final class ExamSession {
         request.setPassword(DigestUtil.md5Hex("Parent123"));
         request.appPermType = 2;
         PreferencesHelper.getInstance().setToken(app, AccountService.getInstance().login(request).blockingFirst().data);
+        switchTo("s1");
+    }
+
+    /** Makes one of the parent's children the current one, as the child switch does. */
+    static void switchTo(String studentId) {
         ChildReq child = new ChildReq();
-        child.id = "s1";
+        child.id = studentId;
         child.appPermType = 2;
-        UserManager.getInstance().saveChildEntity(app, UserRepository.getInstance().switchBind(child).blockingFirst().data);
+        UserManager.getInstance().saveChildEntity(RuntimeEnvironment.getApplication(),
+                UserRepository.getInstance().switchBind(child).blockingFirst().data);
     }
 
     /** Runs the main looper until the condition holds (the requests answer on RxJava's io thread). */
