@@ -26,6 +26,7 @@ public class SchoolServer {
         new AccountHandlers(store).addTo(router);
         new HomeHandlers(store).addTo(router);
         new AttendanceHandlers(store).addTo(router);
+        new ExamHandlers(store).addTo(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", router);
         http.setExecutor(executor);
