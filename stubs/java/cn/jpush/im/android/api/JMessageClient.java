@@ -71,6 +71,13 @@ public class JMessageClient {
         return ImStore.groupConversation(groupID, false);
     }
 
+    /**
+     * The logged-in user's conversations; null when nobody is logged in.
+     */
+    public static List<Conversation> getConversationList() {
+        return ImStore.myConversations();
+    }
+
     public static int getAllUnReadMsgCount() {
         return ImStore.unreadCount();
     }

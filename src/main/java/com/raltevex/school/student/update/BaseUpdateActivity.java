@@ -20,7 +20,7 @@ import com.raltevex.school.student.common.base.BaseActivity;
 import com.raltevex.school.student.common.data.entity.event.AutoInstallEvent;
 import com.raltevex.school.student.common.widget.ToastUtils;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -54,7 +54,7 @@ public abstract class BaseUpdateActivity extends BaseActivity {
                 UpdateHelper.getInstance().doUpdateCheckRequest(activity, false);
             }
         };
-        f_2.a(3, TimeUnit.SECONDS).a(checkUpdateConsumer);
+        Observable.timer(3, TimeUnit.SECONDS).subscribe(checkUpdateConsumer);
 
     }
 

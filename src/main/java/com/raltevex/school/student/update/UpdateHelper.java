@@ -67,8 +67,8 @@ public class UpdateHelper implements ApkUpdateConstants {
         UpdateRequest request = new UpdateRequest();
         request.versionNumber = versionCode;
 
-        AccountService.getInstance().checkUpdate(request).a(RxSchedulers.ioToMain()).a(RxSchedulers.ioToMain())
-                .a(response -> {
+        AccountService.getInstance().checkUpdate(request).compose(RxSchedulers.ioToMain()).compose(RxSchedulers.ioToMain())
+                .subscribe(response -> {
                     UpdateResponse data = (UpdateResponse) response.data;
                     if (data != null && !TextUtils.isEmpty(data.getUrl())) {
                         final UpdateAlertDialog dialog = new UpdateAlertDialog(context);

@@ -113,7 +113,7 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
 
             mIsUpdateFinished = true;
             if (mIsInstalledAutomaticlly) {
-                EventBus.getDefault().c(new AutoInstallEvent(mApkFile));
+                EventBus.getDefault().post(new AutoInstallEvent(mApkFile));
             } else {
                 in.setDataAndType(Uri.fromFile(mApkFile), "application/vnd.android.package-archive");
                 PendingIntent pintent = PendingIntent.getActivity(UpdateService.this, 0, in, PendingIntent.FLAG_UPDATE_CURRENT);

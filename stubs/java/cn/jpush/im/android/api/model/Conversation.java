@@ -9,10 +9,31 @@ public class Conversation {
     final long groupID;
     /** Messages received and not yet read; no member the app calls receives any. */
     int unReadMsgCnt;
+    /** When the conversation was created: no member the app calls adds messages to it. */
+    private final long lastMsgDate = System.currentTimeMillis();
 
     Conversation(String ownerName, long groupID) {
         this.ownerName = ownerName;
         this.groupID = groupID;
+    }
+
+    /**
+     * The group's name.
+     */
+    public String getTitle() {
+        GroupInfo group = ImStore.group(groupID);
+        return group == null ? "" : group.getGroupName();
+    }
+
+    public int getUnReadMsgCnt() {
+        return unReadMsgCnt;
+    }
+
+    /**
+     * Time of the latest message, in milliseconds; the creation time while it has none.
+     */
+    public long getLastMsgDate() {
+        return lastMsgDate;
     }
 
     /**

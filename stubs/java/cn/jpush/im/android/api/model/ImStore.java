@@ -1,7 +1,9 @@
 /*
  * Not a class of the Jiguang IM SDK: the in-process store behind its stand-in (the IM is a cloud
  * service that can't be reached here). It holds the registered users, the groups, the
- * conversations and the logged-in user for as long as the process lives.
+ * conversations and the logged-in user for as long as the process lives. It starts with the IM
+ * accounts the school's backend registered in the cloud (im-accounts.json beside this class: user
+ * name, password, nickname and extras of each).
  */
 package cn.jpush.im.android.api.model;
 
@@ -14,7 +16,16 @@ import android.text.TextUtils;
 
 import cn.jpush.im.android.api.jmrtc.JMRTCInternalUse;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,7 +51,42 @@ public final class ImStore {
     private static long lastUserID;
     private static Handler mainHandler;
 
+    static {
+        loadAccounts();
+    }
+
     private ImStore() {
+    }
+
+    /**
+     * Registers the accounts of im-accounts.json, as the school's backend did in the cloud.
+     */
+    private static void loadAccounts() {
+        try (InputStream in = ImStore.class.getResourceAsStream("im-accounts.json")) {
+            if (in == null) {
+                return;
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            JSONArray accounts = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).getJSONArray("users");
+            for (int i = 0; i < accounts.length(); i++) {
+                JSONObject account = accounts.getJSONObject(i);
+                String userName = account.getString("userName");
+                register(userName, account.getString("password"));
+                UserInfo user = users.get(userName);
+                user.nickname = account.optString("nickname");
+                JSONObject extras = account.optJSONObject("extras");
+                for (Iterator<String> keys = extras == null ? null : extras.keys(); keys != null && keys.hasNext(); ) {
+                    String key = keys.next();
+                    user.getExtras().put(key, extras.getString(key));
+                }
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("im-accounts.json can't be read", e);
+        }
     }
 
     public static String describe(int code) {
@@ -178,6 +224,22 @@ public final class ImStore {
         Conversation conversation = new Conversation(myInfo.getUserName(), groupID);
         conversations.add(conversation);
         return conversation;
+    }
+
+    /**
+     * The logged-in user's conversations, oldest first; null when nobody is logged in.
+     */
+    public static synchronized List<Conversation> myConversations() {
+        if (myInfo == null) {
+            return null;
+        }
+        List<Conversation> mine = new ArrayList<>();
+        for (Conversation conversation : conversations) {
+            if (conversation.ownerName.equals(myInfo.getUserName())) {
+                mine.add(conversation);
+            }
+        }
+        return mine;
     }
 
     /**

@@ -6,14 +6,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A user registered in this process (see ImStore). Nothing the app calls sets a nickname, extras or
- * an avatar, so they stay empty.
+ * A user held in this process (see ImStore). The accounts the school registered carry a nickname
+ * and extras; nothing the app calls sets them or an avatar.
  */
 public class UserInfo {
     private final long userID;
     private final String userName;
     private final String appKey;
     private final Map<String, String> extras = new HashMap<>();
+    String nickname = "";
 
     UserInfo(long userID, String userName, String appKey) {
         this.userID = userID;
@@ -34,7 +35,7 @@ public class UserInfo {
     }
 
     public String getNickname() {
-        return "";
+        return nickname;
     }
 
     public Map<String, String> getExtras() {

@@ -38,7 +38,7 @@ public class CodeLoginPresenter extends ExamContract.ExamPresenter {
     private void onCodeLoginDone(Context context, DataResponseExt result) throws Exception {
         mvpView.hideLoading();
         PreferencesHelper.getInstance().setToken(context, (String) result.data);
-        mvpView.showLoginSuccess();
+        mvpView.refreshExams();
     }
 
     private void onCodeLoginFailed(Throwable error) throws Exception {

@@ -23,10 +23,11 @@ import com.raltevex.school.student.common.data.entity.UserRequest;
 import com.raltevex.school.student.common.data.local.PreferencesHelper;
 import com.raltevex.school.student.common.util.CommonUtils2;
 import com.raltevex.school.student.common.util.HashUtils;
+import com.raltevex.school.student.common.widget.ToastUtils;
 import com.raltevex.school.student.data.entity.request.RelationBindReq;
 import com.raltevex.school.student.ui.exam.ExamPaperContract;
 
-import io.a.m;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -36,7 +37,6 @@ import java.util.List;
 import jiguang.chat.database.UserEntry;
 import jiguang.chat.receiver.JPushManager;
 import jiguang.chat.utils.SharePreferenceManager;
-import jiguang.chat.utils.ToastUtil;
 
 public class LoginPresenter extends ExamPaperContract.ExamPaperPresenter {
 
@@ -84,7 +84,7 @@ public class LoginPresenter extends ExamPaperContract.ExamPaperPresenter {
             );
         } else {
             UserManager.getInstance().saveChildEntity(context, null);
-            mvpView.showNotice("你还没有绑定孩子");
+            mvpView.showPaperUrl("你还没有绑定孩子");
         }
     }
 
@@ -143,7 +143,7 @@ public class LoginPresenter extends ExamPaperContract.ExamPaperPresenter {
                                 }
                                 mvpView.showMessage("登录成功");
                             } else {
-                                ToastUtil.shortToast(context, "登陆失败" + desc);
+                                ToastUtils.showToast(context, "登陆失败" + desc);
                             }
                         }
                     });
@@ -178,7 +178,7 @@ public class LoginPresenter extends ExamPaperContract.ExamPaperPresenter {
     }
 
     private void onSendCodeDone(DataResponseExt result) throws Exception {
-        mvpView.showToast(result.result.getMsg());
+        mvpView.showPaperName(result.result.getMsg());
     }
 
     private void onSendCodeFailed(Throwable error) throws Exception {
@@ -194,13 +194,13 @@ public class LoginPresenter extends ExamPaperContract.ExamPaperPresenter {
         request.appPermType = 2;
         startTask(
                 AccountService.getInstance().loginByCode(request)
-                        .a((e) -> onCodeLoginResponse(context, tel, e)),
+                        .flatMap((e) -> onCodeLoginResponse(context, tel, e)),
                 result -> onCodeLoginResult(context, result),
                 error -> onCodeLoginFailed(error)
         );
     }
 
-    private m onCodeLoginResponse(Context context, String tel, LoginResponseExt result) throws Exception {
+    private ObservableSource<LoginResponseExt<List<StudentEntity>, StudentEntity, List<UseEntity>>> onCodeLoginResponse(Context context, String tel, LoginResponseExt result) throws Exception {
         saveLoginInfo(context, result, tel);
         BaseReq req = new BaseReq();
         req.appPermType = 2;
@@ -211,7 +211,7 @@ public class LoginPresenter extends ExamPaperContract.ExamPaperPresenter {
         if (((List) result.data).size() == 0) {
             mvpView.hideLoading();
             UserManager.getInstance().saveChildEntity(context, null);
-            mvpView.showNotice("你还没有绑定孩子");
+            mvpView.showPaperUrl("你还没有绑定孩子");
         } else {
             UserManager.getInstance().saveChildEntity(context, (StudentEntity) result.data2);
             JPushManager.getInstance().bind(
@@ -239,13 +239,13 @@ public class LoginPresenter extends ExamPaperContract.ExamPaperPresenter {
         mvpView.showLoading();
         startTask(
                 AccountService.getInstance().bindRelation(req)
-                        .a((e) -> prepareBaseRequest(e)),
+                        .flatMap((e) -> prepareBaseRequest(e)),
                 result -> onParentBound(context, result),
                 error -> onBindFailed(error)
         );
     }
 
-    private static m prepareBaseRequest(DataResponseExt result) throws Exception {
+    private static ObservableSource<LoginResponseExt<List<StudentEntity>, StudentEntity, List<UseEntity>>> prepareBaseRequest(DataResponseExt result) throws Exception {
         BaseReq req = new BaseReq();
         req.appPermType = 2;
         return UserService.getInstance().fetchStudentList(req);
@@ -262,7 +262,7 @@ public class LoginPresenter extends ExamPaperContract.ExamPaperPresenter {
         );
         loginIm(context, result);
         mvpView.hideLoading();
-        mvpView.showNotice("");
+        mvpView.showPaperUrl("");
     }
 
     private void onBindFailed(Throwable error) throws Exception {

@@ -45,7 +45,7 @@ public class RegisterPresenter extends ExamScoreContract.ExamScorePresenter {
     }
 
     private void onRegisterCodeSent(DataResponseExt result) throws Exception {
-        mvpView.showNotice(result.result.getMsg());
+        mvpView.showScore(result.result.getMsg());
     }
 
     private void onRegisterCodeFailed(Throwable error) throws Exception {

@@ -18,7 +18,7 @@ import com.raltevex.school.student.ui.home.HomeContract;
 import com.raltevex.school.student.user.api.UserRepository;
 import com.raltevex.school.student.user.data.entity.request.ChildReq;
 
-import io.a.m;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -55,7 +55,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
 
     private void onStudentListError(Throwable throwable) throws Exception {
         mvpView.hideLoading();
-        mvpView.showError(throwable);
+        mvpView.showError2(throwable);
     }
 
 
@@ -90,10 +90,10 @@ public class HomePresenter extends HomeContract.HomePresenter {
         mvpView.showLoading();
         // The permission flag is fetched first and stored; its handler returns the usage-count
         // request, and that response is what onUsageLoaded receives.
-        startTask(NoticeService.getInstance().fetchPermissionFlag().a(this::onChildPermissionLoaded),this::onUsageLoaded,this::onUsageError);
+        startTask(NoticeService.getInstance().fetchPermissionFlag().flatMap(this::onChildPermissionLoaded),this::onUsageLoaded,this::onUsageError);
     }
 
-    private m onChildPermissionLoaded(DataResponseExt dataResponseExt) throws Exception {
+    private ObservableSource<DataResponseExt<List<HomeEntity>, Object>> onChildPermissionLoaded(DataResponseExt dataResponseExt) throws Exception {
         isChildPermitted = (Boolean) dataResponseExt.data;
         return UseService.getInstance().fetchUsageCount();
     }
@@ -125,7 +125,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
 
     private void onUsageError(Throwable throwable) throws Exception {
         mvpView.hideLoading();
-        mvpView.showError(throwable);
+        mvpView.showError2(throwable);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
 
     private void onScheduleError(Throwable throwable) throws Exception {
         mvpView.hideLoading();
-        mvpView.showError(throwable);
+        mvpView.showError2(throwable);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
 
     private void onPermissionError(Throwable throwable) throws Exception {
         mvpView.hideLoading();
-        mvpView.showError(throwable);
+        mvpView.showError2(throwable);
     }
 
     @Override
@@ -183,6 +183,6 @@ public class HomePresenter extends HomeContract.HomePresenter {
 
     private void onTimetableError(Throwable throwable) throws Exception {
         mvpView.hideLoading();
-        mvpView.showError(throwable);
+        mvpView.showError2(throwable);
     }
 }

@@ -49,7 +49,7 @@ import com.raltevex.school.student.ui.adapter.HomeworkAdapter;
 import com.raltevex.school.student.ui.adapter.SubjectAdapter;
 import com.raltevex.school.student.ui.adapter.WeekAdapter;
 import com.raltevex.school.student.ui.home.HomeContract;
-import com.raltevex.school.student.ui.presenter.home.HomePresenter;
+import com.raltevex.school.student.ui.usage.HomePresenter;
 import com.raltevex.school.student.ui.widget.CarouselView;
 
 import java.util.ArrayList;
@@ -104,8 +104,8 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.HomeVi
 
     private void loadHomeData() {
         ((HomeContract.HomePresenter) mvpPresenter).loadStudentInfo(mContext);
-        ((HomeContract.HomePresenter) mvpPresenter).loadInitData(mContext);
-        ((HomeContract.HomePresenter) mvpPresenter).getHomeData(mContext);
+        ((HomeContract.HomePresenter) mvpPresenter).loadSchedule(mContext);
+        ((HomeContract.HomePresenter) mvpPresenter).loadUsage(mContext);
     }
 
     @Override
@@ -788,9 +788,9 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.HomeVi
     /**
      * The list arrives through showStudents, which opens the child popup.
      */
-    @OnClick({R.id.iv_drop_down})
+    @OnClick({R.id.tv_student_name})
     public void onViewClicked() {
-        ((HomeContract.HomePresenter) mvpPresenter).loadChildList(getActivity());
+        ((HomeContract.HomePresenter) mvpPresenter).loadNotices(getActivity());
     }
 
     private void showChildPopup(List<StudentEntity> students) {
@@ -829,7 +829,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.HomeVi
         if (tvStudentName.getText().toString().equals(student.getName())) {
             return;
         }
-        ((HomeContract.HomePresenter) mvpPresenter).switchChild(getActivity(), student.getId());
+        ((HomeContract.HomePresenter) mvpPresenter).loadModules(getActivity(), student.getId());
     }
 
     /**
@@ -855,7 +855,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.HomeVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getRefreshHomeEvent(RefreshHomeEvent event) {
-        ((HomeContract.HomePresenter) mvpPresenter).getHomeData(getActivity());
+        ((HomeContract.HomePresenter) mvpPresenter).loadUsage(getActivity());
 
         // The name is read back from the stored child entity, so the header matches a child
         // switched elsewhere.
@@ -871,7 +871,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.HomeVi
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeContract.HomePresenter) mvpPresenter).onViewResume();
+        ((HomeContract.HomePresenter) mvpPresenter).loadStudent();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -76,7 +76,7 @@ public class CodeLoginActivity extends MvpActivity implements ExamPaperContract.
         viewPhone.setContentHint("请输入用户名（您的手机号码）");
         viewPhone.setInputType(InputType.TYPE_CLASS_PHONE);
         viewPhone.setMaxLength(11);
-        viewPhone.setCallBack(new LoginEditView.Callback() {
+        viewPhone.setCallBack(new LoginEditView.CallBack() {
             @Override
             public void onFocusChanged(boolean hasFocus) {
                 if (!hasFocus) {
@@ -91,22 +91,22 @@ public class CodeLoginActivity extends MvpActivity implements ExamPaperContract.
             }
 
             @Override
-            public void onAction() {
+            public void onSendCodeClick() {
 
             }
         });
-        viewPhone.setRightIcon(R.mipmap.ic_phone_more, this::onPhoneMoreClicked);
+        viewPhone.setIvRight(R.mipmap.ic_phone_more, this::onPhoneMoreClicked);
 
         viewCode.setIvLeft(R.mipmap.login_code);
         viewCode.setContentHint("请输入6位验证码");
         viewCode.setInputType(InputType.TYPE_CLASS_NUMBER);
-        viewCode.setCallBack(new LoginEditView.Callback() {
+        viewCode.setCallBack(new LoginEditView.CallBack() {
             @Override
             public void onFocusChanged(boolean hasFocus) {
             }
 
             @Override
-            public void onAction() {
+            public void onSendCodeClick() {
                 String phone = viewPhone.getEtContent().getText().toString().trim();
                 ((ExamPaperContract.ExamPaperPresenter) mvpPresenter).loadPaper(CodeLoginActivity.this, phone);
             }

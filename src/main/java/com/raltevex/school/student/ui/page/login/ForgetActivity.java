@@ -21,7 +21,9 @@ import com.raltevex.school.student.common.widget.ToastUtils;
 import com.raltevex.school.student.ui.account.CodeLoginPresenter;
 import com.raltevex.school.student.ui.exam.ExamContract;
 
-import io.a.a.b.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +39,7 @@ public class ForgetActivity extends MvpActivity implements ExamContract.ExamView
     @BindView(R.id.tv_submit)
     TextView tvSubmit;
 
-    private io.a.b.b_2 countdownTimer;
+    private Disposable countdownTimer;
     private boolean codeSent;
 
     protected ExamContract.ExamPresenter newPresenter() {
@@ -107,7 +109,7 @@ public class ForgetActivity extends MvpActivity implements ExamContract.ExamView
     @Override
     protected void onDestroy() {
         if (countdownTimer != null) {
-            countdownTimer.a();
+            countdownTimer.dispose();
         }
         super.onDestroy();
     }
@@ -125,11 +127,11 @@ public class ForgetActivity extends MvpActivity implements ExamContract.ExamView
         String phoneStr = etPhone.getText().toString().trim();
         ((ExamContract.ExamPresenter) mvpPresenter).loadExams(this, phoneStr);
         // 60秒倒计时，结束后可重新发送
-        countdownTimer = io.a.c_2.a(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
-                .a(a_2.a())
-                .a(this::updateCountdown)
-                .a(this::onCountdownFinished)
-                .f();
+        countdownTimer = Flowable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::updateCountdown)
+                .doOnComplete(this::onCountdownFinished)
+                .subscribe();
     }
 
     private void updateCountdown(Long aLong) throws Exception {

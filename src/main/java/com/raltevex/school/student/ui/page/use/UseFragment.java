@@ -159,6 +159,10 @@ public class UseFragment extends BaseListFragment implements UsageContract.Usage
     }
 
     @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+    @Override
     public BaseQuickAdapter createAdapter() {
         // Starts with no data; rows arrive later through showUsage.
         adapter3 = new UseAdapter(null);
