@@ -33,21 +33,28 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (a program, not a test): starts the stub school server on loopback, points
  * the app at it, starts the app on Robolectric as Android does (the manifest's Application, then
  * its launcher activity), follows the screens the app opens for a while, and writes a PNG of the
- * screen reached. Arguments: [png path] [seconds to follow].
+ * screen reached. Arguments: [png path] [seconds to follow] [phone password]. On the way it does
+ * what a user would: taps the guide's start button on the first run and, given a phone and a
+ * password, logs in with them (the seeded parent: 13800000001 Parent123).
  */
 public class StartApp {
 
-    static String png = "target/start.png";
-    static int seconds = 8;
+    // The test runner loads Launch in Robolectric's class loader, where this class's statics are
+    // another copy: the arguments reach it as system properties.
+    static String png() {
+        return System.getProperty("start.png", "target/start.png");
+    }
+
+    static int seconds() {
+        return Integer.parseInt(System.getProperty("start.seconds", "8"));
+    }
 
     public static void main(String[] args) throws Exception {
         String host = stubserver.ServerListener.startServer();
         System.out.println("Stub school server: http://" + host + "/bmp/");
-        if (args.length > 0) {
-            png = args[0];
-        }
-        if (args.length > 1) {
-            seconds = Integer.parseInt(args[1]);
+        String[] names = {"start.png", "start.seconds", "start.phone", "start.password"};
+        for (int i = 0; i < args.length && i < names.length; i++) {
+            System.setProperty(names[i], args[i]);
         }
         Result result = new JUnitCore().run(Launch.class);
         for (Failure failure : result.getFailures()) {
@@ -74,7 +81,8 @@ public class StartApp {
             }
             ComponentName launcher = new ComponentName(app, launchers.get(0).activityInfo.name);
             Activity current = start(main.setComponent(launcher));
-            long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(seconds);
+            boolean acted = false;
+            long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(seconds());
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
                 Thread.sleep(100);
@@ -84,17 +92,41 @@ public class StartApp {
                 }
                 if (next != null && next.getComponent() != null) {
                     current = start(next);
+                    acted = false;
+                }
+                if (!acted) {
+                    acted = actAsUser(current);
                 }
             }
             View root = current.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            File file = new File(png).getAbsoluteFile();
+            File file = new File(png()).getAbsoluteFile();
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("Screen reached: " + current.getClass().getName() + ", written to " + file);
+        }
+
+        /**
+         * What a user does on the screen shown, once: the guide's start on the first run; the login
+         * with the given phone and password. Returns whether it did something.
+         */
+        private boolean actAsUser(Activity screen) {
+            View start = screen.findViewById(com.raltevex.school.student.R.id.tv_start);
+            if (screen instanceof com.raltevex.school.student.ui.page.login.GuidePageActivity && start != null && start.isShown()) {
+                System.out.println("Tapping the guide's start");
+                return start.performClick();
+            }
+            String phone = System.getProperty("start.phone");
+            if (screen instanceof com.raltevex.school.student.ui.page.login.LoginActivity && phone != null) {
+                System.out.println("Logging in as " + phone);
+                ((com.raltevex.school.student.ui.widget.LoginEditView) screen.findViewById(com.raltevex.school.student.R.id.view_phone)).getEtContent().setText(phone);
+                ((com.raltevex.school.student.ui.widget.LoginEditView) screen.findViewById(com.raltevex.school.student.R.id.view_pwd)).getEtContent().setText(System.getProperty("start.password"));
+                return screen.findViewById(com.raltevex.school.student.R.id.tv_login).performClick();
+            }
+            return false;
         }
 
         private Activity start(Intent intent) throws Exception {

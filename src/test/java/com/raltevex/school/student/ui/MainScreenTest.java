@@ -1,0 +1,172 @@
+package com.raltevex.school.student.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.raltevex.school.student.R;
+import com.raltevex.school.student.common.data.UserManager;
+import com.raltevex.school.student.common.data.entity.UseEntity;
+import com.raltevex.school.student.common.data.local.PreferencesHelper;
+import com.raltevex.school.student.ui.page.home.HomeFragment;
+import com.raltevex.school.student.ui.page.login.LoginActivity;
+import com.raltevex.school.student.ui.page.use.UseFragment;
+import com.raltevex.school.student.user.ui.page.MineFragment;
+
+import cn.jiguang.jmrtc.api.JMRtcClient;
+import cn.jiguang.jmrtc.api.JMRtcListener;
+import cn.jiguang.jmrtc.api.JMRtcSession;
+import cn.jiguang.jmrtc.api.JMSignalingMessage;
+import cn.jpush.im.android.api.model.ImStore;
+import cn.jpush.im.android.api.model.UserInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import jiguang.chat.activity.AvReceiveAudioActivity;
+import jiguang.chat.activity.AvReceiveVideoActivity;
+import jiguang.chat.activity.SearchContactsActivity;
+import jiguang.chat.activity.fragment.ConversationTabFragment;
+
+/** The main screen (started as the login starts it), logged in as the seeded parent. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @Rule
+    public final StartTestSupport screens = new StartTestSupport();
+
+    private MainActivity main;
+
+    private MainActivity openMain() {
+        main = screens.start(MainActivity.class);
+        return main;
+    }
+
+    /** Taps a bottom tab and returns the fragment it shows once it is on screen. */
+    private Fragment tap(int index, String tag) {
+        TabWidget tabs = main.findViewById(android.R.id.tabs);
+        tabs.getChildTabViewAt(index).performClick();
+        StartTestSupport.waitUntil(() -> {
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag(tag);
+            return shown != null && shown.isVisible();
+        });
+        assertEquals(index, ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Job 4: the four tabs, the messages search, the child on the mine tab, the apps the server returns. */
+    @Test
+    public void theFourTabsShowTheirScreens() {
+        StartTestSupport.logIn();
+        openMain();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("首页");
+        assertTrue(home instanceof HomeFragment);
+        StartTestSupport.waitUntil(() -> "刘子涵".equals(((TextView) home.getView().findViewById(R.id.tv_student_name)).getText().toString()));
+
+        Fragment messages = tap(1, "消息");
+        assertTrue(messages instanceof ConversationTabFragment);
+        messages.getView().findViewById(R.id.iv_right).performClick();
+        assertEquals(SearchContactsActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
+
+        Fragment apps = tap(2, "应用");
+        assertTrue(apps instanceof UseFragment);
+        RecyclerView list = apps.getView().findViewById(R.id.rv_list);
+        List<String> groups = new ArrayList<>();
+        for (UseEntity group : UserManager.getInstance().getChildPermissionEntity(main)) {
+            if (group.getChildren() != null && !group.getChildren().isEmpty()) {
+                groups.add(group.getAppName());
+            }
+        }
+        assertFalse(groups.isEmpty());
+        StartTestSupport.waitUntil(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == groups.size() && list.getChildCount() > 0);
+        assertEquals(groups.get(0), ((TextView) list.getChildAt(0).findViewById(R.id.tv_key)).getText().toString());
+
+        Fragment mine = tap(3, "我的");
+        assertTrue(mine instanceof MineFragment);
+        assertEquals("Hi，刘子涵", ((TextView) mine.getView().findViewById(R.id.tv_student_name)).getText().toString());
+        assertEquals("母亲", ((TextView) mine.getView().findViewById(R.id.tv_relation)).getText().toString());
+        assertNotNull(((ImageView) mine.getView().findViewById(R.id.iv_avatar)).getDrawable());
+
+        tap(0, "首页");
+    }
+
+    /** Job 5: a token the server doesn't know (909) logs out to the login screen. */
+    @Test
+    public void anUnknownTokenLogsOutToTheLoginScreen() {
+        StartTestSupport.logIn();
+        PreferencesHelper.getInstance().setToken(StartTestSupport.app(), "made-up-token");
+        openMain();
+
+        assertEquals(LoginActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertEquals("", PreferencesHelper.getInstance().getToken(main));
+        assertNull(UserManager.getInstance().getParentEntity(main));
+        assertNull(UserManager.getInstance().getChildEntity(main));
+    }
+
+    /** Job 5: back asks to confirm; confirming leaves with RESULT_OK (the login screen then closes). */
+    @Test
+    public void backAsksToConfirmBeforeLeaving() {
+        StartTestSupport.logIn();
+        openMain();
+
+        main.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("是否确认退出示例学堂", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(main.isFinishing());
+
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(main.isFinishing());
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(main).getResultCode());
+    }
+
+    /**
+     * Job 6: an invitation from the RTC engine opens the receive screen of its media type. No other
+     * device can reach the stand-in, so the invitation is handed to the listener the engine holds,
+     * as the engine hands one that arrives.
+     */
+    @Test
+    public void anIncomingCallOpensTheMatchingReceiveScreen() throws Exception {
+        StartTestSupport.logIn();
+        openMain();
+        Field listenerField = JMRtcClient.class.getDeclaredField("listener");
+        listenerField.setAccessible(true);
+        JMRtcListener engineListener = (JMRtcListener) listenerField.get(JMRtcClient.getInstance());
+        Constructor<JMRtcSession> session = JMRtcSession.class.getDeclaredConstructor(JMSignalingMessage.MediaType.class, UserInfo.class, List.class);
+        session.setAccessible(true);
+        UserInfo teacher = ImStore.user("t1", null);
+
+        engineListener.onCallInviteReceived(session.newInstance(JMSignalingMessage.MediaType.AUDIO, teacher, Collections.emptyList()));
+        Activity audio = screens.start(StartTestSupport.nextStarted());
+        assertTrue(audio instanceof AvReceiveAudioActivity);
+        assertEquals(View.VISIBLE, audio.findViewById(jiguang.chat.R.id.tv_accept).getVisibility());
+
+        engineListener.onCallInviteReceived(session.newInstance(JMSignalingMessage.MediaType.VIDEO, teacher, Collections.emptyList()));
+        Activity video = screens.start(StartTestSupport.nextStarted());
+        assertTrue(video instanceof AvReceiveVideoActivity);
+        assertEquals(View.VISIBLE, video.findViewById(jiguang.chat.R.id.tv_refuse).getVisibility());
+    }
+}
