@@ -88,7 +88,9 @@ public class MainScreenTest {
         Fragment messages = tap(1, "消息");
         assertTrue(messages instanceof ConversationTabFragment);
         messages.getView().findViewById(R.id.iv_right).performClick();
-        assertEquals(SearchContactsActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
+        Activity search = screens.start(StartTestSupport.nextStarted());
+        assertTrue(search instanceof SearchContactsActivity);
+        assertTrue(search.findViewById(jiguang.chat.R.id.et_search).isShown());
 
         Fragment apps = tap(2, "应用");
         assertTrue(apps instanceof UseFragment);
