@@ -1,14 +1,11 @@
 package jiguang.chat.pickerimage.utils;
 
-/**
- * String checks of the picker.
- */
 public class StringUtil {
 
     /**
-     * Null and "" are empty.
+     * True for null and for "".
      */
-    public static boolean isEmpty(String input) {
-        return input == null || input.length() == 0;
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
     }
 }

@@ -1,7 +1,10 @@
 /*
  * Not a class of the Jiguang IM SDK: the in-process store behind its stand-in (the IM is a cloud
  * service that can't be reached here). It holds the registered users, the groups, the
- * conversations and the logged-in user for as long as the process lives.
+ * conversations and the logged-in user for as long as the process lives. It starts with the IM
+ * accounts the school's backend registered in the cloud and the groups it made there
+ * (im-accounts.json beside this class: user name, password, nickname and extras of each; group
+ * id, name and member user names of each).
  */
 package cn.jpush.im.android.api.model;
 
@@ -14,7 +17,16 @@ import android.text.TextUtils;
 
 import cn.jpush.im.android.api.jmrtc.JMRTCInternalUse;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,7 +52,53 @@ public final class ImStore {
     private static long lastUserID;
     private static Handler mainHandler;
 
+    static {
+        loadAccounts();
+    }
+
     private ImStore() {
+    }
+
+    /**
+     * Registers the accounts of im-accounts.json and makes its groups, as the school's backend did
+     * in the cloud.
+     */
+    private static void loadAccounts() {
+        try (InputStream in = ImStore.class.getResourceAsStream("im-accounts.json")) {
+            if (in == null) {
+                return;
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            JSONObject cloud = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+            JSONArray accounts = cloud.getJSONArray("users");
+            for (int i = 0; i < accounts.length(); i++) {
+                JSONObject account = accounts.getJSONObject(i);
+                String userName = account.getString("userName");
+                register(userName, account.getString("password"));
+                UserInfo user = users.get(userName);
+                user.nickname = account.optString("nickname");
+                JSONObject extras = account.optJSONObject("extras");
+                for (Iterator<String> keys = extras == null ? null : extras.keys(); keys != null && keys.hasNext(); ) {
+                    String key = keys.next();
+                    user.getExtras().put(key, extras.getString(key));
+                }
+            }
+            JSONArray groupList = cloud.optJSONArray("groups");
+            for (int i = 0; groupList != null && i < groupList.length(); i++) {
+                JSONObject group = groupList.getJSONObject(i);
+                List<String> members = new ArrayList<>();
+                for (int j = 0; j < group.getJSONArray("members").length(); j++) {
+                    members.add(group.getJSONArray("members").getString(j));
+                }
+                groups.put(group.getLong("groupID"), new GroupInfo(group.getLong("groupID"), group.getString("groupName"), members));
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("im-accounts.json can't be read", e);
+        }
     }
 
     public static String describe(int code) {
@@ -181,6 +239,22 @@ public final class ImStore {
     }
 
     /**
+     * The logged-in user's conversations, oldest first; null when nobody is logged in.
+     */
+    public static synchronized List<Conversation> myConversations() {
+        if (myInfo == null) {
+            return null;
+        }
+        List<Conversation> mine = new ArrayList<>();
+        for (Conversation conversation : conversations) {
+            if (conversation.ownerName.equals(myInfo.getUserName())) {
+                mine.add(conversation);
+            }
+        }
+        return mine;
+    }
+
+    /**
      * Unread messages over the logged-in user's conversations; 0 when nobody is logged in.
      */
     public static synchronized int unreadCount() {
@@ -209,19 +283,5 @@ public final class ImStore {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
-    }
-
-    // ---- groups and messages -------------------------------------------------------------------
-
-    private static long lastGroupID = 10000;
-
-    /**
-     * Not an SDK call: a group made on the IM cloud (by the school's system, not by this app),
-     * with its members by user name. Returns its id.
-     */
-    public static synchronized long createGroup(String groupName, List<String> memberNames) {
-        long groupID = ++lastGroupID;
-        groups.put(groupID, new GroupInfo(groupID, groupName, memberNames));
-        return groupID;
     }
 }

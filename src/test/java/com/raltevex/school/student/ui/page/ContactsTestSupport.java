@@ -2,13 +2,13 @@ package com.raltevex.school.student.ui.page;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.jpush.im.android.api.JMessageClient;
-import cn.jpush.im.android.api.model.ImStore;
 import cn.jpush.im.api.BasicCallback;
 
 import com.raltevex.school.student.api.AccountService;
@@ -20,10 +20,13 @@ import com.raltevex.school.student.common.data.local.PreferencesHelper;
 import com.raltevex.school.student.common.data.remote.ApiClient;
 import com.raltevex.school.student.common.util.HashUtils;
 
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -32,15 +35,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared setup of the contacts, class space and resource tests: the seeded parent logged in
- * against the stub server as LoginPresenter keeps it, the IM cloud as the school's system fills
- * it, and waiting for answers that come back through RxJava's io thread.
+ * against the stub server as LoginPresenter keeps it, the child logged in to the IM, and waiting
+ * for answers that come back through RxJava's io thread.
  */
-public final class ContactsTestSupport {
+public final class ContactsTestSupport extends ExternalResource {
 
-    /** The IM group of the class of s1 (c1), as the school's system makes it on the IM cloud. */
+    /** The IM group of the class of s1 (c1), made on the IM cloud by the school's backend. */
     public static final String CLASS_GROUP = "三年级(1)班家校群";
 
-    private ContactsTestSupport() {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Starts a screen with the Intent its caller (or ARouter) starts it with; destroyed after the test. */
+    public <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * ARouter keeps the Application of its first init, and each test has a new one: navigation()
+     * has to start screens on this test's Application.
+     */
+    @Override
+    protected void before() throws Exception {
+        for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            Field context = Class.forName(holder).getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        }
+    }
+
+    /** No screen of this test hears the events of a later one. */
+    @Override
+    protected void after() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.destroy();
+            }
+        }
     }
 
     /** Logs in parent 13800000001 and keeps the token, the parent, the permissions and the current child (s1). */
@@ -61,31 +93,16 @@ public final class ContactsTestSupport {
         UserManager.getInstance().saveChildEntity(app, UserService.getInstance().fetchStudentList(req).blockingFirst().data2);
     }
 
-    /**
-     * The IM cloud as the school's system leaves it (s1 registered, its class group with s1 and
-     * the class's teachers), then s1 logged in as LoginPresenter logs it in.
-     */
+    /** s1 logged in to the IM as LoginPresenter logs it in (its account is one the school's backend registered). */
     public static void imLogin() {
-        String password = HashUtils.md5("s1");
         int[] status = {-1};
-        JMessageClient.register("s1", password, new BasicCallback() {
-            @Override
-            public void gotResult(int code, String desc) {
-            }
-        });
-        JMessageClient.login("s1", password, new BasicCallback() {
+        JMessageClient.login("s1", HashUtils.md5("s1"), new BasicCallback() {
             @Override
             public void gotResult(int code, String desc) {
                 status[0] = code;
             }
         });
         await("IM login", () -> status[0] == 0);
-        for (Long id : ImStore.myGroupIDs()) {
-            if (CLASS_GROUP.equals(ImStore.group(id).getGroupName())) {
-                return;
-            }
-        }
-        ImStore.createGroup(CLASS_GROUP, Arrays.asList("s1", "t1", "t2", "t3"));
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */

@@ -16,12 +16,13 @@ import com.raltevex.school.student.common.data.UserEntity;
 
 import jiguang.chat.activity.ChatActivity;
 
+import com.raltevex.school.student.ui.page.ContactsTestSupport;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -39,6 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 
+    @Rule
+    public final ContactsTestSupport screens = new ContactsTestSupport();
+
     @Before
     public void setUp() {
         login();
@@ -48,7 +52,7 @@ public class ContactsTest {
         Postcard postcard = ARouter.getInstance().build("/contacts/ContactsActivity");
         LogisticsCenter.completion(postcard);
         assertEquals(ContactsActivity.class, postcard.getDestination());
-        ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        ContactsActivity activity = screens.start(ContactsActivity.class, new Intent());
         RecyclerView teachers = activity.findViewById(R.id.rv_my_teacher);
         await("the teachers", () -> teachers.getAdapter().getItemCount() > 0);
         return activity;
@@ -70,7 +74,7 @@ public class ContactsTest {
         click(activity.findViewById(R.id.iv_right));
         ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
-        SearchActivity searchScreen = Robolectric.buildActivity(SearchActivity.class, search.intent).setup().get();
+        SearchActivity searchScreen = screens.start(SearchActivity.class, search.intent);
         EditText field = searchScreen.findViewById(R.id.et_search);
         field.setText("张");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -80,7 +84,7 @@ public class ContactsTest {
         assertEquals("张", text(activity, R.id.et_search));
         assertEquals(Collections.emptyList(), rows(consult, R.id.tv_name));
 
-        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, search.intent).setup().get();
+        SearchActivity again = screens.start(SearchActivity.class, search.intent);
         assertTrue(rows(again.findViewById(R.id.rv_search_history), R.id.tv_name).contains("张"));
     }
 
@@ -93,8 +97,7 @@ public class ContactsTest {
         Intent cardIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals("张伟", ((UserEntity) cardIntent.getSerializableExtra("object")).getName());
 
-        TeacherPersonalCardActivity card = Robolectric
-                .buildActivity(TeacherPersonalCardActivity.class, cardIntent).setup().get();
+        TeacherPersonalCardActivity card = screens.start(TeacherPersonalCardActivity.class, cardIntent);
         assertEquals("张伟", text(card, R.id.tv_name));
         assertEquals("老师", text(card, R.id.tv_call));
         assertEquals("t2@school.example", text(card, R.id.tv_email));
@@ -114,8 +117,7 @@ public class ContactsTest {
         Intent groupsIntent = shadowOf(contacts).getNextStartedActivity();
         assertEquals(AppGroupActivity.class.getName(), groupsIntent.getComponent().getClassName());
 
-        ActivityController<AppGroupActivity> controller = Robolectric.buildActivity(AppGroupActivity.class, groupsIntent).setup();
-        AppGroupActivity groups = controller.get();
+        AppGroupActivity groups = screens.start(AppGroupActivity.class, groupsIntent);
         RecyclerView list = groups.findViewById(R.id.rv_list);
         await("the groups", () -> rows(list, R.id.tv_name).contains(CLASS_GROUP));
         assertEquals("我的群聊", text(groups, R.id.tv_title_name));
@@ -126,6 +128,5 @@ public class ContactsTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(CLASS_GROUP, chat.getStringExtra("conv_title"));
         assertTrue(chat.getLongExtra("groupId", 0) > 0);
-        controller.destroy();
     }
 }

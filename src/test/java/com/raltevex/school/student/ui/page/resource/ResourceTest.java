@@ -14,10 +14,12 @@ import com.raltevex.school.student.common.base.search.SearchActivity;
 import com.raltevex.school.student.user.data.entity.ResourceEntity;
 import com.raltevex.school.student.user.data.entity.request.ResourceReq;
 
+import com.raltevex.school.student.ui.page.ContactsTestSupport;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,13 +41,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ResourceTest {
 
+    @Rule
+    public final ContactsTestSupport screens = new ContactsTestSupport();
+
     @Before
     public void setUp() {
         login();
     }
 
-    private static ResourceActivity openResources() {
-        ResourceActivity activity = Robolectric.buildActivity(ResourceActivity.class, new Intent()).setup().get();
+    private ResourceActivity openResources() {
+        ResourceActivity activity = screens.start(ResourceActivity.class, new Intent());
         RecyclerView list = activity.findViewById(R.id.rv_list);
         await("the resources", () -> list.getAdapter().getItemCount() > 0);
         return activity;

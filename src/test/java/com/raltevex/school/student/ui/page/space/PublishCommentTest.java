@@ -24,7 +24,10 @@ import com.raltevex.school.student.common.util.CommonUtils2;
 import com.raltevex.school.student.data.entity.CommentEntity;
 import com.raltevex.school.student.data.entity.request.CommentRequest;
 
+import com.raltevex.school.student.ui.page.ContactsTestSupport;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +59,9 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class PublishCommentTest {
+
+    @Rule
+    public final ContactsTestSupport screens = new ContactsTestSupport();
 
     @Before
     public void setUp() {
@@ -124,7 +130,7 @@ public class PublishCommentTest {
     @Test
     public void publishesTextWithThePicturesLeftAfterARemoval() throws IOException {
         albumWithTwoPictures();
-        PublishCommentActivity publish = Robolectric.buildActivity(PublishCommentActivity.class, new Intent()).setup().get();
+        PublishCommentActivity publish = screens.start(PublishCommentActivity.class, new Intent());
         RecyclerView grid = publish.findViewById(R.id.rv_list);
         ((EditText) publish.findViewById(R.id.et_text)).setText("我们的手工作品");
         assertEquals(1, grid.getAdapter().getItemCount());
@@ -139,7 +145,7 @@ public class PublishCommentTest {
         ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
         assertEquals(PickerAlbumActivity.class.getName(), pick.intent.getComponent().getClassName());
 
-        PickerAlbumActivity album = Robolectric.buildActivity(PickerAlbumActivity.class, pick.intent).setup().get();
+        PickerAlbumActivity album = screens.start(PickerAlbumActivity.class, pick.intent);
         RecyclerView folders = album.findViewById(R.id.rv_picker_image_folder);
         await("the album's folders", () -> folders.getAdapter() != null && folders.getAdapter().getItemCount() == 1);
         click(row(folders, 0));

@@ -12,10 +12,12 @@ import com.raltevex.school.student.common.data.entity.Pager;
 import com.raltevex.school.student.data.entity.CommentEntity;
 import com.raltevex.school.student.data.entity.request.CommentRequest;
 
+import com.raltevex.school.student.ui.page.ContactsTestSupport;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceTest {
+
+    @Rule
+    public final ContactsTestSupport screens = new ContactsTestSupport();
 
     @Before
     public void setUp() {
@@ -56,8 +61,8 @@ public class SpaceTest {
         return null;
     }
 
-    private static SpaceIndexActivity openSpace() {
-        SpaceIndexActivity space = Robolectric.buildActivity(SpaceIndexActivity.class, new Intent()).setup().get();
+    private SpaceIndexActivity openSpace() {
+        SpaceIndexActivity space = screens.start(SpaceIndexActivity.class, new Intent());
         RecyclerView list = space.findViewById(R.id.rv_list);
         await("the space's posts", () -> list.getAdapter().getItemCount() >= 10);
         return space;
@@ -118,7 +123,7 @@ public class SpaceTest {
         click(space.findViewById(R.id.iv_avatar));
         Intent ownIntent = shadowOf(space).getNextStartedActivity();
         assertEquals(SpaceUserActivity.class.getName(), ownIntent.getComponent().getClassName());
-        SpaceUserActivity own = Robolectric.buildActivity(SpaceUserActivity.class, ownIntent).setup().get();
+        SpaceUserActivity own = screens.start(SpaceUserActivity.class, ownIntent);
         RecyclerView list = own.findViewById(R.id.rv_list);
         await("the own posts", () -> rows(list, R.id.tv_content).contains("我画的秋天。"));
         assertEquals("刘子涵", text(own, R.id.tv_name));
@@ -129,7 +134,7 @@ public class SpaceTest {
         click(row(list, withImage).findViewById(R.id.layout_item));
         Intent detailIntent = shadowOf(own).getNextStartedActivity();
         assertEquals(SpaceDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
-        SpaceDetailActivity detail = Robolectric.buildActivity(SpaceDetailActivity.class, detailIntent).setup().get();
+        SpaceDetailActivity detail = screens.start(SpaceDetailActivity.class, detailIntent);
         assertEquals("1/1", text(detail, R.id.tv_title_name));
         assertEquals("我画的秋天。", text(detail, R.id.tv_content));
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.view_pager)).getAdapter().getCount());
@@ -144,7 +149,7 @@ public class SpaceTest {
         CommentEntity textPost = serverPost("cm17");
         Intent textIntent = new Intent(own, SpaceTextDetailActivity.class)
                 .putExtra("object", textPost).putExtra("type", 1);
-        SpaceTextDetailActivity textDetail = Robolectric.buildActivity(SpaceTextDetailActivity.class, textIntent).setup().get();
+        SpaceTextDetailActivity textDetail = screens.start(SpaceTextDetailActivity.class, textIntent);
         assertEquals("刘子涵", text(textDetail, R.id.tv_student_name));
         assertEquals("周末和爸爸妈妈去了科技馆。", text(textDetail, R.id.tv_content));
         assertEquals("11-30 20:00:00", text(textDetail, R.id.tv_time));
@@ -167,7 +172,7 @@ public class SpaceTest {
         assertEquals(SpaceImgDetailActivity.class.getName(), viewerIntent.getComponent().getClassName());
         assertEquals(1, viewerIntent.getIntExtra("page", -1));
 
-        SpaceImgDetailActivity viewer = Robolectric.buildActivity(SpaceImgDetailActivity.class, viewerIntent).setup().get();
+        SpaceImgDetailActivity viewer = screens.start(SpaceImgDetailActivity.class, viewerIntent);
         ViewPager pager = viewer.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
