@@ -29,6 +29,7 @@ import com.raltevex.school.student.common.data.OfficeTypeData;
 import com.raltevex.school.student.common.data.UserManager;
 import com.raltevex.school.student.common.data.entity.StudentEntity;
 import com.raltevex.school.student.common.data.local.PreferencesHelper;
+import com.raltevex.school.student.common.util.ActivityUtil;
 import com.raltevex.school.student.common.util.CommonUtils2;
 import com.raltevex.school.student.common.util.MediaPicker;
 import com.raltevex.school.student.common.widget.MessageDialog;
@@ -211,7 +212,7 @@ public class PublishCommentActivity extends MvpActivity implements CommentSubmit
     }
 
     private void onImageClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        CommonUtils2.hideKeyboard(this, getWindow().getDecorView());
+        ActivityUtil.hideSoftKeyboard(this);
         // The empty add tile opens the picker, and a real image opens the full-screen preview at
         // that index.
         if(TextUtils.isEmpty((String)baseQuickAdapter.getItem(i))){
