@@ -58,9 +58,10 @@ public class ContactsHandlers {
             if (name != null && !Store.text(teacher, "name").contains(name.trim())) {
                 continue;
             }
-            if (teacher.get("consultant").getAsBoolean()) {
+            JsonArray classIds = teacher.getAsJsonArray("classIds");
+            if (teacher.has("consultant") && teacher.get("consultant").getAsBoolean()) {
                 consult.add(teacher);
-            } else if (child != null && teacher.getAsJsonArray("classIds").contains(child.get("classesId"))) {
+            } else if (child != null && classIds != null && classIds.contains(child.get("classesId"))) {
                 mine.add(teacher);
             }
         }

@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.raltevex.school.student.R;
 import com.raltevex.school.student.common.base.search.SearchActivity;
 import com.raltevex.school.student.common.data.UserEntity;
+import com.raltevex.school.student.ui.page.space.SpaceUserActivity;
 
 import jiguang.chat.activity.ChatActivity;
 
@@ -89,7 +90,7 @@ public class ContactsTest {
     }
 
     @Test
-    public void teacherRowOpensTheCardWhichOpensTheChat() {
+    public void teacherRowOpensTheCardWithItsSpaceAndChat() {
         ContactsActivity activity = openContacts();
         RecyclerView teachers = activity.findViewById(R.id.rv_my_teacher);
         click(activity.findViewById(R.id.tv_myteacher_show));
@@ -101,6 +102,12 @@ public class ContactsTest {
         assertEquals("张伟", text(card, R.id.tv_name));
         assertEquals("老师", text(card, R.id.tv_call));
         assertEquals("t2@school.example", text(card, R.id.tv_email));
+        click(card.findViewById(R.id.ll_space));
+        Intent space = shadowOf(card).getNextStartedActivity();
+        assertEquals(SpaceUserActivity.class.getName(), space.getComponent().getClassName());
+        assertEquals("t2", space.getStringExtra("id"));
+        assertEquals(2, space.getIntExtra("type", 0));
+
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_message).getVisibility());
         click(card.findViewById(R.id.ll_message));
         Intent chat = shadowOf(card).getNextStartedActivity();

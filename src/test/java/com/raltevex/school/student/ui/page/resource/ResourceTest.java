@@ -117,7 +117,7 @@ public class ResourceTest {
             ARouter.setLogger(new DefaultLogger());
         }
         await("the look counted", () -> looks("r3") == before + 1);
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(started != null && started.getComponent().getClassName().endsWith(".PlayerActivity")
                 || asked.stream().anyMatch(line -> line.contains("/user/PlayerActivity")));
     }
