@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 2, publishing: text and two images picked from the album, one removed again before sending;
  * the post then stands on the server with the one uploaded image, which the stub server serves
- * where the app shows it from.
+ * where the app shows it from. Cancelling keeps the draft only when asked to.
  */
 // Real image decoding: the picker compresses the picked files as the device does.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -179,5 +180,23 @@ public class PublishCommentTest {
         HttpURLConnection image = (HttpURLConnection) new URL(shown).openConnection();
         assertEquals(200, image.getResponseCode());
         assertTrue(image.getContentLength() > 0);
+    }
+
+    @Test
+    public void cancelKeepsTheDraftOnlyWhenAskedTo() {
+        PublishCommentActivity first = screens.start(PublishCommentActivity.class, new Intent());
+        ((EditText) first.findViewById(R.id.et_text)).setText("还没写完的动态");
+        click(first.findViewById(R.id.tv_cancel));
+        click(ShadowDialog.getLatestDialog().findViewById(com.raltevex.school.student.common.R.id.tv_confirm));
+        assertTrue(first.isFinishing());
+
+        PublishCommentActivity second = screens.start(PublishCommentActivity.class, new Intent());
+        assertEquals("还没写完的动态", text(second, R.id.et_text));
+        click(second.findViewById(R.id.tv_cancel));
+        click(ShadowDialog.getLatestDialog().findViewById(com.raltevex.school.student.common.R.id.tv_cancel));
+        assertTrue(second.isFinishing());
+
+        PublishCommentActivity third = screens.start(PublishCommentActivity.class, new Intent());
+        assertEquals("", text(third, R.id.et_text));
     }
 }
