@@ -65,9 +65,10 @@ public final class ContactsTestSupport extends ExternalResource {
         }
     }
 
-    /** No screen of this test hears the events of a later one. */
+    /** No screen of this test hears the events of a later one, and no later test finds the IM logged in. */
     @Override
     protected void after() {
+        JMessageClient.logout();
         for (ActivityController<?> controller : started) {
             if (!controller.get().isDestroyed()) {
                 controller.destroy();
