@@ -38,13 +38,13 @@ public class TestActivity extends BaseActivity {
         userRequest.setTel("13800000000");
         // The password goes out as an MD5 hex digest, not plain text.
         userRequest.setPassword(DigestUtil.md5Hex("PASSWORD_PLACEHOLDER"));
-        new io.a.b.a_2().a(
+        new io.reactivex.disposables.CompositeDisposable().add(
                 HomeworkRepository
                         .getInstance()
                         .login(userRequest)
-                        .b(io.a.h.a_2.b())
-                        .a(io.a.a.b.a_2.a())
-                        .a(this::onLoginSuccess, this::onLoginError));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onLoginSuccess, this::onLoginError));
     }
 
     private void onLoginError(Throwable throwable) throws Exception {

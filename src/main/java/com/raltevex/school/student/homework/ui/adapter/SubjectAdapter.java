@@ -34,5 +34,7 @@ public class SubjectAdapter extends BaseQuickAdapter<SubjectEntity, BaseViewHold
         // The badge is shown only for a positive new count. When hidden it is invisible, not gone,
         // so it still takes up space.
         holder.setVisible(R.id.tv_new, entity.getNewCount() > 0);
+        // The whole row opens the subject's wrong topics (WrongBookSubjectFragment.onItemChildClick).
+        holder.addOnClickListener(R.id.ll_wrong_subject_item);
     }
 }

@@ -84,5 +84,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskEntity, BaseViewHolder> {
         }
         // The remark view is shown only when remarkStatus is 1; otherwise it is gone.
         holder.setGone(R.id.tv_remark, 1 == entity.getRemarkStatus());
+        // The whole row opens the task (TaskListFragment.onItemChildClick).
+        holder.addOnClickListener(R.id.ll_task_item);
     }
 }

@@ -1,13 +1,13 @@
 package com.raltevex.school.student.homework.ui.adapter;
 
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.raltevex.school.student.common.data.entity.HomeworkAnnexEntity;
 import com.raltevex.school.student.homework.R;
-import com.raltevex.school.student.homework.widget.TextUtil;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class VoiceDetailAdapter extends BaseQuickAdapter<HomeworkAnnexEntity, Ba
 
     protected void bindVoiceDetail(BaseViewHolder helper, HomeworkAnnexEntity item) {
         int tmpWidth;
-        if (!TextUtil.isEmpty(item.getTime())) {
+        if (!TextUtils.isEmpty(item.getTime())) {
             // The time may carry decimals and is cut down, not rounded: "59.9" becomes 59, which
             // gets the quarter width. Text that is not a number throws here.
             int playtime = Double.valueOf(Double.parseDouble(item.getTime())).intValue();

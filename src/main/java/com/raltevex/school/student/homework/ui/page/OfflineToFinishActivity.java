@@ -421,10 +421,10 @@ public class OfflineToFinishActivity extends MvpActivity implements UploadContra
         }
         tipDialog.build().setMessage("作业提交成功").show();
         // leave the page shortly after the success tip is shown
-        io.a.c_2.a(0L, 2L, 0L, 1L, TimeUnit.SECONDS)
-                .a(io.a.a.b.a_2.a())
-                .a(() -> finishAfterSubmit())
-                .f();
+        io.reactivex.Flowable.intervalRange(0L, 2L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnComplete(() -> finishAfterSubmit())
+                .subscribe();
         // The home refresh event is sent only when the page was opened with type "home".
         if( "home".equals(entrySource)){
             EventBus.getDefault().post(new RefreshHomeEvent());

@@ -89,7 +89,7 @@ public class TopicDetailActivity extends MvpActivity<WrongBookContract.WrongBook
     }
 
     @Override
-    protected LoadingView getMvpView() {
+    protected WrongBookContract.WrongBookView getMvpView() {
         return createMvpView();
     }
 

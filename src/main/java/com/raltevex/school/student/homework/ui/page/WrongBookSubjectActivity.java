@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * adapter, loading and both buttons dereference it, so a missing extra throws.
  */
 @Route(path = "/hw/WrongBookSubjectActivity")
-public class WrongBookSubjectActivity extends BaseListActivity<WrongBookSubjectContract.WrongBookSubjectPresenter,WrongBookSubjectContract.WrongBookSubjectView> implements WrongBookSubjectContract.WrongBookSubjectView {
+public class WrongBookSubjectActivity extends BaseListActivity<WrongBookSubjectEntity, WrongBookSubjectContract.WrongBookSubjectPresenter,WrongBookSubjectContract.WrongBookSubjectView> implements WrongBookSubjectContract.WrongBookSubjectView {
     @Autowired(name = "object")
     SubjectEntity subjectEntity;
     private TextView practiceButton;
@@ -49,7 +49,7 @@ public class WrongBookSubjectActivity extends BaseListActivity<WrongBookSubjectC
     }
 
     @Override
-    protected LoadingView getMvpView() {
+    protected WrongBookSubjectContract.WrongBookSubjectView getMvpView() {
         return createMvpView();
     }
 

@@ -11,10 +11,8 @@ import com.raltevex.school.student.homework.data.entity.req.HomeworkReq;
 import com.raltevex.school.student.homework.repository.HomeworkRepository;
 import com.raltevex.school.student.homework.ui.contract.UploadContract;
 
-import io.a.f_2;
-import io.a.g_2;
-import io.a.k;
-import io.a.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,16 +41,16 @@ public class HomeworkAudioSubmitPresenter extends UploadContract.UploadPresenter
         // Each image path is uploaded and its response mapped to a url, and the urls are gathered
         // into one list and set on req. Only after that do the audio uploads and the final submit
         // run, so the request already carries the images.
-        startTask(f_2.a(imgs)
-                .a(HomeworkAudioSubmitPresenter::uploadAudioFile)
-                .b(HomeworkAudioSubmitPresenter::extractFileUrl)
-                .f()
-                .b(imgList -> copyStrings(imgList))
-                .b(imgList -> attachImages(req, imgList))
-                .a((item) -> uploadAudioThenSubmit(lyrics, req, durations, item)), item -> onSubmitSucceeded(item), item -> onSubmitFailed(item));
+        startTask(Observable.fromIterable(imgs)
+                .flatMap(HomeworkAudioSubmitPresenter::uploadAudioFile)
+                .map(HomeworkAudioSubmitPresenter::extractFileUrl)
+                .toList()
+                .map(imgList -> copyStrings(imgList))
+                .map(imgList -> attachImages(req, imgList))
+                .flatMapObservable((item) -> uploadAudioThenSubmit(lyrics, req, durations, item)), item -> onSubmitSucceeded(item), item -> onSubmitFailed(item));
     }
 
-    private static g_2 uploadAudioFile(final String item) throws Exception {
+    private static ObservableSource<DataResponseExt<String, Object>> uploadAudioFile(final String item) throws Exception {
         return FileUploadService.getInstance().uploadFile(new File(item));
     }
 
@@ -67,14 +65,14 @@ public class HomeworkAudioSubmitPresenter extends UploadContract.UploadPresenter
     /**
      * The emitted request (req2) is ignored; req is the same object that attachImages returned.
      */
-    private m<DataResponseExt.ResultBean> uploadAudioThenSubmit(List<String> lyrics, HomeworkReq req, List<String> durations, final HomeworkReq req2) throws Exception {
+    private ObservableSource<DataResponseExt.ResultBean> uploadAudioThenSubmit(List<String> lyrics, HomeworkReq req, List<String> durations, final HomeworkReq req2) throws Exception {
         return buildSubmitChain(lyrics, req, durations);
     }
 
     private void onSubmitSucceeded(final DataResponseExt.ResultBean item) throws Exception {
         // The success message is shown before loading is hidden. The failure path does the same
         // with the error.
-        mvpView.showMessage("发布成功！");
+        mvpView.showUploadResult("发布成功！");
         mvpView.hideLoading();
     }
 
@@ -83,17 +81,17 @@ public class HomeworkAudioSubmitPresenter extends UploadContract.UploadPresenter
         mvpView.hideLoading();
     }
 
-    private k<DataResponseExt.ResultBean> buildSubmitChain(final List<String> lyrics, final HomeworkReq req, final List<String> durations) {
-        return f_2.a(lyrics)
-                .a(HomeworkAudioSubmitPresenter::uploadFileFromPath)
-                .b(HomeworkAudioSubmitPresenter::extractAudioResource)
-                .f()
-                .b(item -> buildAudioAnnexes(durations, item))
-                .b(item -> attachAudioAnnexes(req, item))
-                .a((item) -> submitHomeworkReq(req, item));
+    private Observable<DataResponseExt.ResultBean> buildSubmitChain(final List<String> lyrics, final HomeworkReq req, final List<String> durations) {
+        return Observable.fromIterable(lyrics)
+                .flatMap(HomeworkAudioSubmitPresenter::uploadFileFromPath)
+                .map(HomeworkAudioSubmitPresenter::extractAudioResource)
+                .toList()
+                .map(item -> buildAudioAnnexes(durations, item))
+                .map(item -> attachAudioAnnexes(req, item))
+                .flatMapObservable((item) -> submitHomeworkReq(req, item));
     }
 
-    private static g_2 uploadFileFromPath(final String item) throws Exception {
+    private static ObservableSource<DataResponseExt<AudioResourceEntity, Object>> uploadFileFromPath(final String item) throws Exception {
         // only the part before '|' is the file path
         String[] ary = item.split("\\|");
         File file = new File(ary[0]);
@@ -112,7 +110,7 @@ public class HomeworkAudioSubmitPresenter extends UploadContract.UploadPresenter
         return setAudioAnnexes(item, req);
     }
 
-    private static m<DataResponseExt.ResultBean> submitHomeworkReq(final HomeworkReq req, final HomeworkReq req2) throws Exception {
+    private static ObservableSource<DataResponseExt.ResultBean> submitHomeworkReq(final HomeworkReq req, final HomeworkReq req2) throws Exception {
         return HomeworkRepository.getInstance().submitHomework(req);
     }
 

@@ -109,8 +109,8 @@ public class HomeworkSubmitPresenter extends TaskTopicContract.TaskTopicPresente
         // Loading is hidden before the event and message so the view is not left busy after a
         // successful submit.
         mvpView.hideLoading();
-        org.greenrobot.eventbus.c_2.a().c(new SubmitHomeworkEvent());
-        mvpView.showMessage(context.getString(R.string.submit_suc));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SubmitHomeworkEvent());
+        mvpView.showResult(context.getString(R.string.submit_suc));
     }
 
     private void onSubmitFailed(Throwable item) throws Exception {

@@ -36,7 +36,7 @@ public class WrongBookPresenter extends WrongTopicContract.WrongTopicPresenter {
     private void onTopicCountLoaded(DataResponseExt responseExt) throws Exception {
         mvpView.hideLoading();
         // The response data must be an Integer, because it is cast before it reaches the view.
-        mvpView.showTopicCount((Integer) responseExt.data);
+        mvpView.showCount((Integer) responseExt.data);
     }
 
     private void onTopicCountError(Throwable throwable) throws Exception {
@@ -56,7 +56,7 @@ public class WrongBookPresenter extends WrongTopicContract.WrongTopicPresenter {
 
     private void onWrongTopicsLoaded(DataResponseExt responseExt) throws Exception {
         mvpView.hideLoading();
-        mvpView.showWrongTopics((WrongBookSubjectEntity) responseExt.data);
+        mvpView.showTopic((WrongBookSubjectEntity) responseExt.data);
     }
 
     private void onWrongTopicsError(Throwable throwable) throws Exception {
