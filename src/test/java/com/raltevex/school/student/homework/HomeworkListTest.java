@@ -45,17 +45,10 @@ public class HomeworkListTest {
     private HomeWorkActivity screen;
     private RecyclerView list;
 
-    /** Opens 作业 as the apps tab does, with the child's homeworkMgr app. */
     @Before
     public void open() {
-        ARouter.getInstance().build("/hw/HomeWorkActivity").withSerializable("object", login()).navigation();
-        screen = next(HomeWorkActivity.class);
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TaskListFragment) {
-                list = fragment.getView().findViewById(R.id.rv_list);
-            }
-        }
-        waitUntil(() -> count(list) > 0);
+        screen = openHomework();
+        list = list(screen, TaskListFragment.class);
     }
 
     @After
@@ -149,10 +142,6 @@ public class HomeworkListTest {
     }
 
     private List<String> names() {
-        List<String> names = new ArrayList<>();
-        for (Object task : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            names.add(((TaskEntity) task).getHomeworkObj().getHomeworkName());
-        }
-        return names;
+        return HomeworkTestSupport.names(list);
     }
 }

@@ -8,6 +8,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.raltevex.school.student.api.AccountService;
 import com.raltevex.school.student.common.api.UserService;
@@ -16,10 +19,13 @@ import com.raltevex.school.student.common.data.entity.BaseReq;
 import com.raltevex.school.student.common.data.entity.LoginResponseExt;
 import com.raltevex.school.student.common.data.entity.ParentEntity;
 import com.raltevex.school.student.common.data.entity.StudentEntity;
+import com.raltevex.school.student.common.data.entity.TaskEntity;
 import com.raltevex.school.student.common.data.entity.UseChildrenEntity;
 import com.raltevex.school.student.common.data.entity.UseEntity;
 import com.raltevex.school.student.common.data.entity.UserRequest;
 import com.raltevex.school.student.common.data.local.PreferencesHelper;
+import com.raltevex.school.student.homework.ui.page.HomeWorkActivity;
+import com.raltevex.school.student.homework.ui.page.TaskListFragment;
 import com.xiaoleilu.hutool.crypto.digest.DigestUtil;
 
 import org.robolectric.Robolectric;
@@ -167,6 +173,34 @@ public final class HomeworkTestSupport {
                 texts(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Opens 作业 as the apps tab does (with the child's homeworkMgr app) and waits for its first page. */
+    public static HomeWorkActivity openHomework() {
+        ARouter.getInstance().build("/hw/HomeWorkActivity").withSerializable("object", login()).navigation();
+        HomeWorkActivity screen = next(HomeWorkActivity.class);
+        RecyclerView list = list(screen, TaskListFragment.class);
+        waitUntil(() -> count(list) > 0);
+        return screen;
+    }
+
+    /** The list of one of HomeWorkActivity's tabs. */
+    public static RecyclerView list(HomeWorkActivity screen, Class<? extends Fragment> tab) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.rv_list);
+            }
+        }
+        throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    /** The names of the homework a task list holds. */
+    public static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object task : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.add(((TaskEntity) task).getHomeworkObj().getHomeworkName());
+        }
+        return names;
     }
 
     /** How many items a list's adapter holds (all pages loaded so far). */
