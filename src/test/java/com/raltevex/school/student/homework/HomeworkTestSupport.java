@@ -203,6 +203,12 @@ public final class HomeworkTestSupport {
         return names;
     }
 
+    /** Clicks a view and lets the click settle (ButterKnife drops a click that follows another before the looper ran). */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
     /** How many items a list's adapter holds (all pages loaded so far). */
     public static int count(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();

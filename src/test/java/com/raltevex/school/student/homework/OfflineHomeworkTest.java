@@ -65,17 +65,17 @@ public class OfflineHomeworkTest {
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_task_img)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_task_voice)).getAdapter().getItemCount());
 
-        detail.findViewById(R.id.tv_task_to_finish).performClick();
+        click(detail.findViewById(R.id.tv_task_to_finish));
         OfflineToFinishActivity finish = next(OfflineToFinishActivity.class);
         ((EditText) finish.findViewById(R.id.et_offline_finish_content)).setText("第二、三自然段已朗读，生字已抄写。");
 
         // A voice clip: the recorder writes the microphone's sound to its file (here: these bytes).
-        finish.findViewById(R.id.iv_offline_finish_add_voice).performClick();
+        click(finish.findViewById(R.id.iv_offline_finish_add_voice));
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        panel.findViewById(R.id.iv_start_record).performClick();
+        click(panel.findViewById(R.id.iv_start_record));
         waitUntil(() -> panel.findViewById(R.id.chronometer_record_time).getVisibility() == View.VISIBLE);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        panel.findViewById(R.id.iv_start_record).performClick();
+        click(panel.findViewById(R.id.iv_start_record));
         RecyclerView clips = finish.findViewById(R.id.rv_task_voice);
         waitUntil(() -> count(clips) == 1);
         RecordingEntity clip = (RecordingEntity) ((BaseQuickAdapter<?, ?>) clips.getAdapter()).getData().get(0);
@@ -99,7 +99,7 @@ public class OfflineHomeworkTest {
         RecyclerView images = finish.findViewById(R.id.rv_task_image);
         waitUntil(() -> count(images) == 2);
 
-        finish.findViewById(R.id.tv_submit).performClick();
+        click(finish.findViewById(R.id.tv_submit));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil(finish::isFinishing);
         assertTrue(detail.isFinishing());

@@ -44,23 +44,20 @@ public class OnlineHomeworkTest {
         assertEquals("1/3", position.getText().toString());
         assertEquals(4, choices.getAdapter().getItemCount());
         clickRow(choices, 1, 0);                                   // B, right
-        answering.findViewById(R.id.tv_next).performClick();
+        click(answering.findViewById(R.id.tv_next));
         assertEquals("2/3", position.getText().toString());
-        idle();
         clickRow(answering.<RecyclerView>findViewById(R.id.rv_answer), 2, 0);   // C and A (AC), right
         clickRow(answering.<RecyclerView>findViewById(R.id.rv_answer), 0, 0);
-        answering.findViewById(R.id.tv_next).performClick();
-        idle();
+        click(answering.findViewById(R.id.tv_next));
         assertEquals("判", ((TextView) answering.findViewById(R.id.tv_topic_detail_type)).getText().toString());
         clickRow(answering.<RecyclerView>findViewById(R.id.rv_answer), 0, 0);   // 对, wrong
-        answering.findViewById(R.id.tv_pre).performClick();
-        idle();
+        click(answering.findViewById(R.id.tv_pre));
         assertEquals("2/3", position.getText().toString());
         RecyclerView second = answering.findViewById(R.id.rv_answer);
         assertTrue(second.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_choose).isSelected());
         assertFalse(second.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_choose).isSelected());
 
-        answering.findViewById(R.id.tv_right).performClick();
+        click(answering.findViewById(R.id.tv_right));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("作业提交成功", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
