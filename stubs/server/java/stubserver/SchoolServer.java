@@ -27,6 +27,7 @@ public class SchoolServer {
         new HomeHandlers(store).addTo(router);
         new AttendanceHandlers(store).addTo(router);
         new ExamHandlers(store).addTo(router);
+        new HomeworkHandlers(store).addTo(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", router);
         http.setExecutor(executor);

@@ -15,5 +15,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("attendance", ARouter$$Group$$attendance.class);
     routes.put("dormitory", ARouter$$Group$$dormitory.class);
     routes.put("elective", ARouter$$Group$$elective.class);
+    routes.put("hw", ARouter$$Group$$hw.class);
   }
 }
