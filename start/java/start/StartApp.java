@@ -73,6 +73,10 @@ public class StartApp {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("Application: " + app.getClass().getName());
             System.out.println("API base URL: " + com.raltevex.school.student.common.base.BaseApplication.baseUrl);
+            java.util.Map<String, Class<? extends com.alibaba.android.arouter.facade.template.IRouteGroup>> groups = new java.util.TreeMap<>();
+            new com.alibaba.android.arouter.routes.ARouter$$Root$$app().loadInto(groups);
+            com.alibaba.android.arouter.launcher.ARouter.getInstance();
+            System.out.println("ARouter initialised, route groups: " + groups.keySet());
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
             if (launchers.isEmpty()) {
