@@ -77,6 +77,7 @@ public class QuickResponseListActivity extends MvpActivity<QuickResponseListCont
             case R.id.tv_add:
                 // the list may not be loaded yet
                 if (mAdapter != null && (entities == null || entities.size() < 6)){
+                    itemId = "";
                     Intent intent = new Intent(QuickResponseListActivity.this,EditQuickResponseActivity.class);
                     // An add carries "type" 1 and no "content"; an edit carries "content" only.
                     intent.putExtra("type",1);
@@ -103,8 +104,7 @@ public class QuickResponseListActivity extends MvpActivity<QuickResponseListCont
                     mvpPresenter.addContent(QuickResponseListActivity.this,str);
                 }else {
                     mvpPresenter.updateContent(QuickResponseListActivity.this,itemId,str);
-                    // Cleared so the next result is treated as an add. It is cleared only when
-                    // non-empty content comes back.
+                    // Cleared so the next result is treated as an add; an add clears it too.
                     itemId = "";
                 }
             }

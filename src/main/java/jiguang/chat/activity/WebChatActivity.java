@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
+import com.raltevex.school.student.common.base.BaseApplication;
 import com.raltevex.school.student.common.data.UserManager;
 import com.raltevex.school.student.common.data.local.PreferencesHelper;
 
@@ -32,7 +33,7 @@ public class WebChatActivity extends com.raltevex.school.student.common.base.Bas
     @Override
     protected void initView(Bundle savedInstanceState) {
         AndroidBug5497Workaround.assistActivity(this);
-        String url = "http://bp.school.example:8081/bmp/parentMessageSending.html?parentid=" + UserManager.getInstance().getParentEntity(this).getId() + "&token=" + PreferencesHelper.getInstance().getToken(this);
+        String url = BaseApplication.baseUrl + "parentMessageSending.html?parentid=" + UserManager.getInstance().getParentEntity(this).getId() + "&token=" + PreferencesHelper.getInstance().getToken(this);
         wvChat.getSettings().setJavaScriptEnabled(true);
         wvChat.setWebViewClient(new WebViewClient() {
             @TargetApi(24)

@@ -2,6 +2,7 @@ package jiguang.chat.activity.fragment;
 
 import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -30,7 +31,10 @@ import cn.jpush.im.android.api.jmrtc.JMRTCInternalUse;
 import com.czt.mp3recorder.Mp3Recorder;
 import com.czt.mp3recorder.Mp3RecorderUtil;
 import com.example.zhouwei.library.CustomPopWindow;
+import com.facebook.stetho.common.LogUtil;
+import com.raltevex.school.student.common.base.BaseApplication;
 import com.raltevex.school.student.common.base.BaseMvpFragment;
+import com.raltevex.school.student.common.data.UserManager;
 import com.raltevex.school.student.common.util.DateUtils;
 import com.raltevex.school.student.common.util.MusicPlayer;
 import com.raltevex.school.student.common.util.ScreenUtils;
@@ -47,7 +51,6 @@ import jiguang.chat.adapter.ChatMessageAdapter;
 import jiguang.chat.contract.BrandMessageContract;
 import jiguang.chat.entity.ChatBrandEntity;
 import jiguang.chat.presenter.BrandMessagePresenter;
-import jiguang.chat.utils.photovideo.takevideo.utils.LogUtils;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -93,8 +96,11 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
             llRoot.getWindowVisibleDisplayFrame(r);
             int heightDiff = llRoot.getRootView().getHeight() - r.bottom;
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewKey.getLayoutParams();
-            params.height = heightDiff;
-            viewKey.setLayoutParams(params);
+            // Only a change: setting the params lays out again, which calls this again.
+            if (params.height != heightDiff) {
+                params.height = heightDiff;
+                viewKey.setLayoutParams(params);
+            }
         });
         mAdapter = new ChatMessageAdapter(null);
         rvList.setAdapter(mAdapter);
@@ -102,7 +108,7 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
         rvList.setLayoutManager(layoutManager);
         initRecorder();
         refreshLayout.setOnRefreshListener(() -> {
-            mvpPresenter.getMsgPage();
+            refreshData();
         });
         mAdapter.setOnItemClickListener((adapter, view1, position) -> {
             ChatBrandEntity entity = (ChatBrandEntity) adapter.getItem(position);
@@ -112,7 +118,7 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
                 Message message = new Message();
                 message.what = 1;
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "https://res.school.example" + entity.getAudioUrl());
+                bundle.putString("url", BaseApplication.baseUrl.replace("/bmp/", "") + entity.getAudioUrl());
                 message.setData(bundle);
                 mHandler.sendMessage(message);
             }
@@ -132,7 +138,8 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
             if (msg.what == 1) {
                 mMediaPlayerUtils.stopIfPlaying();
                 String url = msg.getData().getString("url");
-                mMediaPlayerUtils.togglePlay(url);
+                // Starts once prepared: togglePlay starts at once, before the network source is ready.
+                mMediaPlayerUtils.togglePlayWithListener(url, MediaPlayer::start);
             }
             return false;
         }
@@ -287,12 +294,12 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
 
                     @Override
                     public void onPause() {
-                        LogUtils.e("暂停了....");
+                        LogUtil.e("暂停了....");
                     }
 
                     @Override
                     public void onResume() {
-                        LogUtils.e("恢复....");
+                        LogUtil.e("恢复....");
                     }
 
                     @Override
@@ -302,8 +309,8 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
                         Log.e("file_info", file.length() + "----");
                         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                        builder.addFormDataPart("studentId", "1741058039675183104");
-                        builder.addFormDataPart("content", "1741058039675183104");
+                        builder.addFormDataPart("studentId", UserManager.getInstance().getChildEntity(getContext()).getId());
+                        builder.addFormDataPart("content", "[语音] " + DateUtils.formatDuration(mCurrentTime));
                         builder.addFormDataPart("file", file.getName(), fileBody);
                         List<MultipartBody.Part> parts = builder.build().parts();
                         mvpPresenter.sendAudio(parts);
@@ -311,7 +318,7 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
 
                     @Override
                     public void onReset() {
-                        LogUtils.e("onReset....");
+                        LogUtil.e("onReset....");
                     }
 
                     @Override

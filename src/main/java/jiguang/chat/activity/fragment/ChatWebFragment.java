@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
+import com.raltevex.school.student.common.base.BaseApplication;
 import com.raltevex.school.student.common.base.CommonFragment;
 import com.raltevex.school.student.common.data.UserManager;
 import com.raltevex.school.student.common.data.local.PreferencesHelper;
@@ -29,7 +30,7 @@ public class ChatWebFragment extends CommonFragment {
     @Override
     protected void initView(View view) {
         AndroidBug5497Workaround.assistActivity(getActivity());
-        String url = "http://bp.school.example:8081/bmp/parentMessageSending.html?parentid=" + UserManager.getInstance().getParentEntity(mContext).getId() + "&token=" + PreferencesHelper.getInstance().getToken(mContext);
+        String url = BaseApplication.baseUrl + "parentMessageSending.html?parentid=" + UserManager.getInstance().getParentEntity(mContext).getId() + "&token=" + PreferencesHelper.getInstance().getToken(mContext);
         wvChat.getSettings().setJavaScriptEnabled(true);
         wvChat.setWebViewClient(new WebViewClient() {
             @TargetApi(24)

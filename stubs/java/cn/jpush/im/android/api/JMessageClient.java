@@ -7,6 +7,7 @@ import cn.jpush.im.android.api.callback.GetUserInfoCallback;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.ImStore;
+import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.android.eventbus.EventBus;
 import cn.jpush.im.api.BasicCallback;
@@ -85,5 +86,13 @@ public class JMessageClient {
 
     public static void unRegisterEventReceiver(Object receiver) {
         EventBus.getDefault().unregister(receiver);
+    }
+
+    /**
+     * Sends a message made by Conversation.createSendTextMessage to the conversation's target;
+     * the message's send-complete callback gets the answer on the main thread.
+     */
+    public static void sendMessage(Message message) {
+        ImStore.send(message);
     }
 }

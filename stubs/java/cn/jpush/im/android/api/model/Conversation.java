@@ -1,13 +1,19 @@
 /* Stand-in for the Jiguang IM SDK (not served): only the members this app calls. */
 package cn.jpush.im.android.api.model;
 
+import cn.jpush.im.android.api.content.TextContent;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * A group conversation of the logged-in user, kept in this process (see ImStore).
+ * A conversation of a user held in this process (see ImStore): with a group, or (targetUserName
+ * set) with one other user, and its messages.
  */
 public class Conversation {
     final String ownerName;
     final long groupID;
-    /** Messages received and not yet read; no member the app calls receives any. */
+    /** Messages received and not yet read. */
     int unReadMsgCnt;
 
     Conversation(String ownerName, long groupID) {
@@ -21,5 +27,47 @@ public class Conversation {
      */
     public static Conversation createGroupConversation(long groupID) {
         return ImStore.groupConversation(groupID, true);
+    }
+
+    /** The other user of a single conversation; null in a group conversation. */
+    String targetUserName;
+    /** The messages, oldest first. */
+    final List<Message> messages = new ArrayList<>();
+
+    Conversation(String ownerName, String targetUserName) {
+        this(ownerName, 0L);
+        this.targetUserName = targetUserName;
+    }
+
+    /**
+     * Returns the logged-in user's conversation with the user, creating it if needed; null when
+     * nobody is logged in or the user is not held here.
+     */
+    public static Conversation createSingleConversation(String userName, String appKey) {
+        return ImStore.singleConversation(userName, appKey);
+    }
+
+    /**
+     * A text message of the logged-in user to this conversation, added to it unsent; it goes out
+     * with JMessageClient.sendMessage.
+     */
+    public Message createSendTextMessage(String text) {
+        return ImStore.createSendMessage(this, new TextContent(text));
+    }
+
+    /**
+     * Up to limit messages before the offset newest ones, oldest first.
+     */
+    public List<Message> getMessagesFromNewest(int offset, int limit) {
+        synchronized (ImStore.class) {
+            int end = Math.max(messages.size() - offset, 0);
+            return new ArrayList<>(messages.subList(Math.max(end - limit, 0), end));
+        }
+    }
+
+    public void resetUnreadCount() {
+        synchronized (ImStore.class) {
+            unReadMsgCnt = 0;
+        }
     }
 }

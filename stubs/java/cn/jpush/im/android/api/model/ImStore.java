@@ -1,7 +1,7 @@
 /*
  * Not a class of the Jiguang IM SDK: the in-process store behind its stand-in (the IM is a cloud
  * service that can't be reached here). It holds the registered users, the groups, the
- * conversations and the logged-in user for as long as the process lives.
+ * conversations with their messages and the logged-in user for as long as the process lives.
  */
 package cn.jpush.im.android.api.model;
 
@@ -12,7 +12,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import cn.jpush.im.android.api.content.MessageContent;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.enums.MessageDirect;
+import cn.jpush.im.android.api.enums.MessageStatus;
+import cn.jpush.im.android.api.event.MessageEvent;
 import cn.jpush.im.android.api.jmrtc.JMRTCInternalUse;
+import cn.jpush.im.android.eventbus.EventBus;
+import cn.jpush.im.api.BasicCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,6 +71,10 @@ public final class ImStore {
                 return "group not exist";
             case NO_AVATAR:
                 return "no avatar";
+            case NOT_GROUP_MEMBER:
+                return "not a member of the group";
+            case MESSAGE_ALREADY_SENT:
+                return "message already sent";
             default:
                 return "error " + code;
         }
@@ -168,7 +179,8 @@ public final class ImStore {
             return null;
         }
         for (Conversation conversation : conversations) {
-            if (conversation.groupID == groupID && conversation.ownerName.equals(myInfo.getUserName())) {
+            if (conversation.targetUserName == null && conversation.groupID == groupID
+                    && conversation.ownerName.equals(myInfo.getUserName())) {
                 return conversation;
             }
         }
@@ -209,5 +221,125 @@ public final class ImStore {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    // ---- groups and messages -------------------------------------------------------------------
+
+    public static final int NOT_GROUP_MEMBER = 898007;
+    public static final int MESSAGE_ALREADY_SENT = 871310;
+
+    private static long lastGroupID = 10000;
+
+    /**
+     * Not an SDK call: a group made on the IM cloud (by the school's system, not by this app),
+     * with its members by user name. Returns its id.
+     */
+    public static synchronized long createGroup(String groupName, List<String> memberNames) {
+        long groupID = ++lastGroupID;
+        groups.put(groupID, new GroupInfo(groupID, groupName, memberNames));
+        return groupID;
+    }
+
+    /**
+     * The logged-in user's conversation with the user, created if needed; null when nobody is
+     * logged in or the user is not held here.
+     */
+    static synchronized Conversation singleConversation(String userName, String appKey) {
+        if (myInfo == null || user(userName, appKey) == null) {
+            return null;
+        }
+        return conversationOf(myInfo.getUserName(), userName, 0);
+    }
+
+    private static Conversation conversationOf(String ownerName, String targetUserName, long groupID) {
+        for (Conversation conversation : conversations) {
+            if (conversation.ownerName.equals(ownerName) && (targetUserName != null
+                    ? targetUserName.equals(conversation.targetUserName)
+                    : conversation.targetUserName == null && conversation.groupID == groupID)) {
+                return conversation;
+            }
+        }
+        Conversation conversation = targetUserName != null
+                ? new Conversation(ownerName, targetUserName) : new Conversation(ownerName, groupID);
+        conversations.add(conversation);
+        return conversation;
+    }
+
+    static synchronized Message createSendMessage(Conversation conversation, MessageContent content) {
+        Message message = new Message(conversation, content, users.get(conversation.ownerName),
+                MessageDirect.send, MessageStatus.created);
+        conversation.messages.add(message);
+        return message;
+    }
+
+    /**
+     * Sends a message the logged-in user created; its callback gets the answer on the main
+     * thread. Returns the response code.
+     */
+    public static int send(Message message) {
+        final int code;
+        synchronized (ImStore.class) {
+            code = myInfo == null || !myInfo.getUserName().equals(message.conversation.ownerName)
+                    ? NOT_LOGGED_IN : deliver(message);
+        }
+        final BasicCallback callback = message.sendCompleteCallback;
+        if (callback != null) {
+            post(() -> callback.gotResult(code, describe(code)));
+        }
+        return code;
+    }
+
+    /**
+     * Not an SDK call: a text that another held user sends from their own device, to a user or,
+     * when toUserName is null, to a group. It reaches its receivers as the messages of
+     * JMessageClient.sendMessage do. Returns the response code that device would get.
+     */
+    public static synchronized int sendText(String fromUserName, String toUserName, long groupID, String text) {
+        if (!users.containsKey(fromUserName)) {
+            return USER_NOT_EXIST;
+        }
+        Conversation conversation = conversationOf(fromUserName, toUserName, toUserName == null ? groupID : 0);
+        return deliver(createSendMessage(conversation, new TextContent(text)));
+    }
+
+    /**
+     * Hands a new message to its receivers, the target user or the group's other members: each
+     * gets a copy in its own conversation, unread; the logged-in one gets a MessageEvent.
+     */
+    private static int deliver(Message message) {
+        Conversation from = message.conversation;
+        List<String> receivers = new ArrayList<>();
+        int code = OK;
+        if (message.status != MessageStatus.created) {
+            return MESSAGE_ALREADY_SENT;
+        } else if (from.targetUserName != null) {
+            receivers.add(from.targetUserName);
+            code = users.containsKey(from.targetUserName) ? OK : USER_NOT_EXIST;
+        } else if (!groups.containsKey(from.groupID)) {
+            code = GROUP_NOT_EXIST;
+        } else if (!groups.get(from.groupID).hasMember(from.ownerName)) {
+            code = NOT_GROUP_MEMBER;
+        } else {
+            for (UserInfo member : groups.get(from.groupID).getGroupMembers()) {
+                if (!member.getUserName().equals(from.ownerName)) {
+                    receivers.add(member.getUserName());
+                }
+            }
+        }
+        message.status = code == OK ? MessageStatus.send_success : MessageStatus.send_fail;
+        if (code != OK) {
+            return code;
+        }
+        for (String receiver : receivers) {
+            Conversation to = conversationOf(receiver, from.targetUserName == null ? null : from.ownerName, from.groupID);
+            Message copy = new Message(to, message.getContent(), message.getFromUser(),
+                    MessageDirect.receive, MessageStatus.receive_success);
+            to.messages.add(copy);
+            to.unReadMsgCnt++;
+            if (myInfo != null && myInfo.getUserName().equals(receiver)) {
+                EventBus.getDefault().post(new MessageEvent(copy));
+            }
+        }
+        return OK;
     }
 }

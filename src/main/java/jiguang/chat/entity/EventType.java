@@ -1,0 +1,9 @@
+package jiguang.chat.entity;
+
+/**
+ * What happened to the IM conversations.
+ */
+public enum EventType {
+    createConversation,
+    deleteConversation
+}

@@ -1,0 +1,131 @@
+package jiguang.chat;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.raltevex.school.student.api.AccountService;
+import com.raltevex.school.student.common.api.UserService;
+import com.raltevex.school.student.common.data.UserManager;
+import com.raltevex.school.student.common.data.entity.BaseReq;
+import com.raltevex.school.student.common.data.entity.UserRequest;
+import com.raltevex.school.student.common.data.local.PreferencesHelper;
+import com.raltevex.school.student.common.data.remote.ApiClient;
+import com.xiaoleilu.hutool.crypto.digest.DigestUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared setup of the chat tests: the seeded parent logged in against the stub server, and waiting
+ * for the answers that come back through RxJava's io thread.
+ */
+public final class ChatTestSupport {
+
+    private ChatTestSupport() {
+    }
+
+    /**
+     * Logs in the seeded parent (13800000001) and keeps what LoginPresenter keeps: the token, the
+     * parent, the child's permissions and the current child (s1).
+     */
+    public static void login() {
+        Context app = RuntimeEnvironment.getApplication();
+        // Each test has a new Application: the services must use its API client, as in a new process.
+        ApiClient.getInstance().resetBiz();
+        UserRequest request = new UserRequest();
+        request.setTel("13800000001");
+        request.setPassword(DigestUtil.md5Hex("Parent123"));
+        request.appPermType = 2;
+        var result = AccountService.getInstance().login(request).blockingFirst();
+        PreferencesHelper.getInstance().setToken(app, result.data);
+        UserManager.getInstance().saveParentEntity(app, result.data2);
+        UserManager.getInstance().saveChildPermission(app, result.data3);
+        BaseReq req = new BaseReq();
+        req.appPermType = 2;
+        UserManager.getInstance().saveChildEntity(app, UserService.getInstance().fetchStudentList(req).blockingFirst().data2);
+    }
+
+    /**
+     * Registers a new parent with a fresh phone number (the SMS code read from the stub server's
+     * log) and keeps its token and record, as a new account with nothing of its own yet.
+     */
+    public static void registerParent() {
+        Context app = RuntimeEnvironment.getApplication();
+        ApiClient.getInstance().resetBiz();
+        String tel = String.format("137%08d", (int) (Math.random() * 100_000_000));
+        AccountService.getInstance().sendRegisterCode(tel).blockingFirst();
+        UserRequest request = new UserRequest();
+        request.setTel(tel);
+        request.setPassword(DigestUtil.md5Hex("Parent123"));
+        request.setCode(lastSmsCode(tel));
+        var result = AccountService.getInstance().register(request).blockingFirst();
+        PreferencesHelper.getInstance().setToken(app, result.data);
+        UserManager.getInstance().saveParentEntity(app, result.data2);
+    }
+
+    private static String lastSmsCode(String tel) {
+        try {
+            Matcher code = null;
+            for (String line : Files.readAllLines(Paths.get("target/stub-server.log"))) {
+                Matcher m = Pattern.compile("SMS to " + tel + ": code (\\d{6})").matcher(line);
+                code = m.find() ? m : code;
+            }
+            return code.group(1);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until done holds, for at most ten seconds. */
+    public static void await(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * A user's tap, after ButterKnife's debounce time: its DebouncingOnClickListener takes one
+     * click until a task it posts runs, and a test can end before that task does.
+     */
+    public static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
