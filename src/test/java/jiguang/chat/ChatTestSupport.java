@@ -110,6 +110,21 @@ public final class ChatTestSupport {
     }
 
     /**
+     * ARouter keeps the Application it was first initialised with for the whole JVM, and opens
+     * screens from it when no context is given; each test has a new Application, as a new process
+     * would, so ARouter is given this test's.
+     */
+    public static void aRouterOnThisApplication() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
      * A user's tap, after ButterKnife's debounce time: its DebouncingOnClickListener takes one
      * click until a task it posts runs, and a test can end before that task does.
      */
