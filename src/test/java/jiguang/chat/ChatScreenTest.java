@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import cn.jiguang.jmrtc.api.JMRtcClient;
 import cn.jiguang.jmrtc.api.JMRtcListener;
+import cn.jiguang.jmrtc.api.JMRtcSession;
+import cn.jiguang.jmrtc.api.JMSignalingMessage;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.ImStore;
 import cn.jpush.im.api.BasicCallback;
@@ -210,5 +212,31 @@ public class ChatScreenTest {
         assertTrue(audio.isMicrophoneMute());
         click(video.findViewById(R.id.tv_hangup));
         assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void aVideoCallFromAGroupChatIsAVideoCallToTheOtherMembers() {
+        imLogin();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        List<JMRtcSession> placed = new ArrayList<>();
+        JMRtcClient.getInstance().initEngine(new JMRtcListener() {
+            @Override
+            public void onCallOutgoing(JMRtcSession session) {
+                placed.add(session);
+            }
+        });
+        long group = ImStore.createGroup("三年级(1)班家长群", Arrays.asList("s1", "t1", "t2"));
+        ChatActivity chat = open(new Intent().putExtra("conv_title", "三年级(1)班家长群").putExtra("groupId", group));
+
+        click(chat.findViewById(R.id.ll_video));
+        Intent videoCall = shadowOf(chat).getNextStartedActivity();
+        assertEquals(group, videoCall.getLongExtra("id1", 0));
+        AvSendVideoActivity video = Robolectric.buildActivity(AvSendVideoActivity.class, videoCall).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(1, placed.size());
+        assertEquals(JMSignalingMessage.MediaType.VIDEO, placed.get(0).getMediaType());
+        click(video.findViewById(R.id.tv_hangup));
     }
 }

@@ -118,7 +118,7 @@ public class AvSendVideoActivity extends com.raltevex.school.student.common.base
                     // filterSelf drops the current user so the group call is not addressed to the
                     // caller.
                     List<UserInfo> list = CommonUtils.filterSelf(groupInfo.getGroupMembers());
-                    JMRtcClient.getInstance().call(list, JMSignalingMessage.MediaType.AUDIO, new BasicCallback() {
+                    JMRtcClient.getInstance().call(list, JMSignalingMessage.MediaType.VIDEO, new BasicCallback() {
                         @Override
                         public void gotResult(int i, String s) {
                             CommonUtils.showTip(AvSendVideoActivity.this, i);
