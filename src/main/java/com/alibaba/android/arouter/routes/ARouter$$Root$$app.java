@@ -16,5 +16,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("dormitory", ARouter$$Group$$dormitory.class);
     routes.put("elective", ARouter$$Group$$elective.class);
     routes.put("hw", ARouter$$Group$$hw.class);
+    routes.put("jg", ARouter$$Group$$jg.class);
   }
 }
