@@ -10,6 +10,7 @@ import com.raltevex.school.student.data.entity.request.ParentStudentReq;
 import com.raltevex.school.student.user.data.entity.CollectorFileEntity;
 import com.raltevex.school.student.user.data.entity.FeedbackEntity;
 import com.raltevex.school.student.user.data.entity.LostFoundEntity;
+import com.raltevex.school.student.user.data.entity.ResourceEntity;
 import com.raltevex.school.student.user.data.entity.SchoolAttendanceEntity;
 import com.raltevex.school.student.user.data.entity.StudentEvaluateEntity;
 import com.raltevex.school.student.user.data.entity.StudentTeachingEvaluationDetailsEntity;
@@ -21,6 +22,7 @@ import com.raltevex.school.student.user.data.entity.request.ChildReq;
 import com.raltevex.school.student.user.data.entity.request.CollectReq;
 import com.raltevex.school.student.user.data.entity.request.FeedbackReq;
 import com.raltevex.school.student.user.data.entity.request.LostFoundReq;
+import com.raltevex.school.student.user.data.entity.request.MyCollectionReq;
 import com.raltevex.school.student.user.data.entity.request.SetNewPwdReq;
 import com.raltevex.school.student.user.data.entity.request.StudentEvaluateReq;
 import com.raltevex.school.student.user.data.remote.HttpApi;
@@ -101,6 +103,10 @@ public class UserRepository extends BaseBiz {
 
     public Observable<DataResponseExt<Object, Object>> saveQusSurveySubmit(StudentEvaluateReq studentEvaluateReq) {
         return httpApi.saveQusSurveySubmit(studentEvaluateReq);
+    }
+
+    public Observable<DataResponseExt<List<ResourceEntity>, Object>> getCollectionList(MyCollectionReq myCollectionReq) {
+        return httpApi.getCollectionList(myCollectionReq);
     }
 
     public Observable<DataResponseExt<Object, Object>> getCollectorStatus(CollectReq collectReq) {

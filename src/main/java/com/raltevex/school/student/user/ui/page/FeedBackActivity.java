@@ -20,7 +20,7 @@ import com.raltevex.school.student.user.ui.contract.FeedbackContract;
 import com.raltevex.school.student.user.ui.presenter.FeedbackPresenter;
 
 @Route(path = "/user/FeedBackActivity")
-public class FeedBackActivity extends MvpActivity<FeedbackContract.Presenter> implements FeedbackContract.View2 {
+public class FeedBackActivity extends MvpActivity<FeedbackContract.Presenter, FeedbackContract.View2> implements FeedbackContract.View2 {
 
     @BindView(R2.id.et_content)
     EditText etContent;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/user/LostFoundDetailsActivity")
-public class LostFoundDetailsActivity extends MvpActivity<LostFoundContract.Presenter> implements LostFoundContract.View2 {
+public class LostFoundDetailsActivity extends MvpActivity<LostFoundContract.Presenter, LostFoundContract.View2> implements LostFoundContract.View2 {
 
     @BindView(R2.id.tv_title_name)
     TextView tvTitleName;
@@ -52,7 +52,7 @@ public class LostFoundDetailsActivity extends MvpActivity<LostFoundContract.Pres
     TextView tvDefiniteSite;
     @BindView(R2.id.tv_master)
     TextView tvMaster;
-    @BindView(R2.id.tv_masterName)
+    @BindView(R2.id.tv_master_name)
     TextView tvMasterName;
     @BindView(R2.id.rl_site)
     RelativeLayout rlSite;

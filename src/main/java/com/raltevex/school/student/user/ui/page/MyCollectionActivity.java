@@ -13,8 +13,11 @@ import com.raltevex.school.student.common.base.BaseListActivity;
 import com.raltevex.school.student.common.base.LoadingView;
 import com.raltevex.school.student.common.base.search.SearchActivity;
 import com.raltevex.school.student.common.common.EmptyView;
+import com.raltevex.school.student.common.util.RxSchedulers;
+import com.raltevex.school.student.user.api.UserRepository;
 import com.raltevex.school.student.user.R;
 import com.raltevex.school.student.user.data.entity.ResourceEntity;
+import com.raltevex.school.student.user.data.entity.request.MyCollectionReq;
 import com.raltevex.school.student.user.ui.adapter.ResourceAdapter;
 import com.raltevex.school.student.user.ui.contract.EmptyContract;
 import com.raltevex.school.student.user.ui.presenter.EmptyPresenter;
@@ -28,6 +31,7 @@ public class MyCollectionActivity extends BaseListActivity implements EmptyContr
      * field.
      */
     private ResourceAdapter adapter;
+    private String name;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -85,14 +89,18 @@ public class MyCollectionActivity extends BaseListActivity implements EmptyContr
         // here, since getStringExtra is called on it.
         if (resultCode == RESULT_OK) {
 
-            String name = data.getStringExtra("name");
+            name = data.getStringExtra("name");
             reload();
         }
     }
 
     @Override
     public void loadData() {
-
+        MyCollectionReq req = new MyCollectionReq();
+        req.filename = name;
+        req.pager = getPager();
+        UserRepository.getInstance().getCollectionList(req).compose(RxSchedulers.ioToMain())
+                .subscribe(response -> onDataReceived(response.data), this::onLoadError);
     }
 
     @Override

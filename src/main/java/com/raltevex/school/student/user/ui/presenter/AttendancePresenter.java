@@ -3,11 +3,12 @@ package com.raltevex.school.student.user.ui.presenter;
 import com.raltevex.school.student.common.data.entity.DataResponseExt;
 import com.raltevex.school.student.common.data.entity.Pager;
 import com.raltevex.school.student.user.api.UserRepository;
+import com.raltevex.school.student.user.data.entity.SchoolAttendanceEntity;
 import com.raltevex.school.student.user.data.entity.ToSchoolEntity;
 import com.raltevex.school.student.user.data.entity.request.AttendanceReq;
 import com.raltevex.school.student.user.ui.contract.AttendanceContract;
 
-import io.a.m;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +28,13 @@ public class AttendancePresenter extends AttendanceContract.Presenter {
         req2.setTimeZone(list);
         req2.setPager(pager);
         // load the to-school record first, then the attendance records
-        startTask(UserRepository.getInstance().findStudentsByCondition(req).a(
+        startTask(UserRepository.getInstance().findStudentsByCondition(req).flatMap(
                 response -> fetchAttendance(req2,  response)),
                 response -> onAttendanceLoaded(response),
                 e -> onAttendanceError(e));
     }
 
-    private m fetchAttendance(AttendanceReq req2, DataResponseExt response) throws Exception {
+    private ObservableSource<DataResponseExt<List<SchoolAttendanceEntity>, Object>> fetchAttendance(AttendanceReq req2, DataResponseExt response) throws Exception {
         toSchoolEntity = (ToSchoolEntity) response.data;
         return UserRepository.getInstance().findKqStudentOriginalDatasByCondition(req2);
     }

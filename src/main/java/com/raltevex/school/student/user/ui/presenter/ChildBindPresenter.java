@@ -59,7 +59,7 @@ public class ChildBindPresenter extends ChildBindContract.Presenter {
     }
 
     private void onUnbindSuccess(StudentEntity studentEntity, DataResponseExt response) throws Exception {
-        EventBus.getDefault().c(new BindEvent(2, studentEntity.getSchoolId(), studentEntity.getId(), studentEntity.getClassesId(), studentEntity.getEnrollYear()));
+        EventBus.getDefault().post(new BindEvent(2, studentEntity.getSchoolId(), studentEntity.getId(), studentEntity.getClassesId(), studentEntity.getEnrollYear()));
         mvpView.showSuccess("解绑成功");
     }
 
@@ -79,7 +79,7 @@ public class ChildBindPresenter extends ChildBindContract.Presenter {
     private void onSwitchSuccess(Context context, StudentEntity studentEntity, DataResponseExt response) throws Exception {
         UserManager.getInstance().saveChildPermission(context, (List) response.data2);
         UserManager.getInstance().saveSchoolId(context, ((StudentEntity) response.data).getSchoolId());
-        EventBus.getDefault().c(new BindEvent(2, studentEntity.getSchoolId(), studentEntity.getId(), studentEntity.getClassesId(), studentEntity.getEnrollYear()));
+        EventBus.getDefault().post(new BindEvent(2, studentEntity.getSchoolId(), studentEntity.getId(), studentEntity.getClassesId(), studentEntity.getEnrollYear()));
         if (!TextUtils.isEmpty(response.result.getMsg())) {
 
             String msg = response.result.getMsg().equals("该学生不存在") ? "该学生已被删除" : "切换孩子成功";
@@ -87,7 +87,7 @@ public class ChildBindPresenter extends ChildBindContract.Presenter {
         } else {
             mvpView.showMessage("切换孩子成功");
         }
-        EventBus.getDefault().c(new RequestTeacherEvent());
+        EventBus.getDefault().post(new RequestTeacherEvent());
     }
 
     private void onSwitchError(Throwable e) throws Exception {

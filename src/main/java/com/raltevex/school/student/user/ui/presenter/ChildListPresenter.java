@@ -35,7 +35,7 @@ public class ChildListPresenter extends ChildListContract.Presenter {
         StudentEntity student = UserManager.getInstance().getChildEntity(context);
         student.setRelationship(relationship);
         UserManager.getInstance().saveChildEntity(context, student);
-        EventBus.getDefault().c(new MineEvent());
+        EventBus.getDefault().post(new MineEvent());
         mvpView.showMessage(response.result.getMsg());
     }
 
