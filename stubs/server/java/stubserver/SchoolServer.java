@@ -25,6 +25,7 @@ public class SchoolServer {
         // One class of handlers per area; each adds its paths.
         new AccountHandlers(store).addTo(router);
         new HomeHandlers(store).addTo(router);
+        new UserHandlers(store).addTo(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", router);
         http.setExecutor(executor);

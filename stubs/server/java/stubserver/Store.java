@@ -132,6 +132,11 @@ public class Store {
         return record;
     }
 
+    /** Takes a record (one that list/where/find gave) out of a collection. */
+    public void remove(String collection, JsonObject record) {
+        array(collection).remove(record);
+    }
+
     private JsonArray array(String collection) {
         if (!seed.has(collection)) {
             seed.add(collection, new JsonArray());

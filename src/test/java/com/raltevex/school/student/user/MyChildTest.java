@@ -1,0 +1,146 @@
+package com.raltevex.school.student.user;
+
+import static com.raltevex.school.student.user.UserTestSupport.app;
+import static com.raltevex.school.student.user.UserTestSupport.askedFor;
+import static com.raltevex.school.student.user.UserTestSupport.click;
+import static com.raltevex.school.student.user.UserTestSupport.column;
+import static com.raltevex.school.student.user.UserTestSupport.confirm;
+import static com.raltevex.school.student.user.UserTestSupport.newParent;
+import static com.raltevex.school.student.user.UserTestSupport.opened;
+import static com.raltevex.school.student.user.UserTestSupport.rows;
+import static com.raltevex.school.student.user.UserTestSupport.start;
+import static com.raltevex.school.student.user.UserTestSupport.text;
+import static com.raltevex.school.student.user.UserTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.raltevex.school.student.common.data.UserManager;
+import com.raltevex.school.student.common.data.entity.event.ChangeChildEvent;
+import com.raltevex.school.student.user.data.entity.event.MineEvent;
+import com.raltevex.school.student.user.data.entity.event.UseEvent;
+import com.raltevex.school.student.user.ui.page.ChildRecordActivity;
+import com.raltevex.school.student.user.ui.page.MyChildActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 2: My children. */
+@RunWith(RobolectricTestRunner.class)
+public class MyChildTest {
+
+    /** Stands where the home, apps and mine tabs listen for the current child. */
+    public static class Tabs {
+        final List<Object> heard = new ArrayList<>();
+
+        @Subscribe
+        public void onChild(ChangeChildEvent event) {
+            heard.add(event);
+        }
+
+        @Subscribe
+        public void onMine(MineEvent event) {
+            heard.add(event);
+        }
+
+        @Subscribe
+        public void onUse(UseEvent event) {
+            heard.add(event);
+        }
+    }
+
+    private static MyChildActivity myChildren(int count) {
+        MyChildActivity screen = start(MyChildActivity.class);
+        waitUntil(count + " children", () -> rows(screen, R.id.rv_list).size() == count);
+        return screen;
+    }
+
+    private static View row(MyChildActivity screen, String name) {
+        for (View row : rows(screen, R.id.rv_list)) {
+            if (text(row, R.id.tv_student_name).equals(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void switchingTheCurrentChildTellsTheTabs() {
+        newParent("刘子轩", "刘子涵");
+        assertEquals("刘子涵", UserManager.getInstance().getChildEntity(app()).getName());
+        MyChildActivity screen = myChildren(2);
+        assertTrue(row(screen, "刘子涵").findViewById(R.id.iv_select).isSelected());
+        assertFalse(row(screen, "刘子轩").findViewById(R.id.iv_select).isSelected());
+
+        Tabs tabs = new Tabs();
+        EventBus.getDefault().register(tabs);
+        try {
+            click(row(screen, "刘子轩").findViewById(R.id.iv_select));
+            confirm();
+            waitUntil("the tabs to hear", () -> tabs.heard.stream().anyMatch(e -> e instanceof ChangeChildEvent));
+        } finally {
+            EventBus.getDefault().unregister(tabs);
+        }
+        assertEquals("刘子轩", UserManager.getInstance().getChildEntity(app()).getName());
+        assertTrue(tabs.heard.stream().anyMatch(e -> e instanceof MineEvent));
+        assertTrue(tabs.heard.stream().anyMatch(e -> e instanceof UseEvent));
+        assertTrue(row(screen, "刘子轩").findViewById(R.id.iv_select).isSelected());
+    }
+
+    @Test
+    public void untyingAChildTakesItOffTheList() {
+        newParent("刘子轩", "陈雨桐");
+        MyChildActivity screen = myChildren(2);
+        click(row(screen, "刘子轩").findViewById(R.id.tv_remove_bind));
+        confirm();
+        waitUntil("the reply", () -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
+        MyChildActivity again = myChildren(1);
+        assertEquals(Arrays.asList("陈雨桐"), column(again, R.id.rv_list, R.id.tv_student_name));
+    }
+
+    @Test
+    public void aChildsRecordOpensFromItsRowAndAddingAChildAsksForBinding() {
+        newParent("陈雨桐");
+        MyChildActivity screen = myChildren(1);
+        String id = UserManager.getInstance().getChildEntity(app()).getId();
+        click(row(screen, "陈雨桐").findViewById(R.id.tv_record));
+        Intent intent = opened(ChildRecordActivity.class);
+        assertEquals(id, intent.getStringExtra("student_id"));
+        ChildRecordActivity record = start(ChildRecordActivity.class, intent);
+        waitUntil("the record", () -> text(record, R.id.tv_student_name).equals("陈雨桐"));
+        assertEquals("20260103", text(record, R.id.tv_student_no));
+        assertEquals("一年级", text(record, R.id.tv_grade));
+        assertEquals("13800000003", text(record, R.id.tv_guardian_contact));
+
+        click(screen, R.id.tv_add);
+        Intent bind = askedFor("/app/BindChildActivity");
+        if (bind != null) {
+            assertEquals(3, bind.getIntExtra("status", 0));
+        }
+    }
+
+    @Test
+    public void theRelationChosenInTheRecordIsTheCurrentChilds() {
+        newParent("陈雨桐");
+        ChildRecordActivity record = start(ChildRecordActivity.class, new Intent(app(), ChildRecordActivity.class).putExtra("student_id", ""));
+        waitUntil("the record", () -> text(record, R.id.tv_student_name).equals("陈雨桐"));
+        click(record, R.id.layout_relationship);
+        AlertDialog choices = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        org.robolectric.Shadows.shadowOf(choices).clickOnItem(0);
+        waitUntil("the relation", () -> text(record, R.id.tv_relationship).equals("父亲"));
+        assertEquals("父亲", UserManager.getInstance().getChildEntity(app()).getRelationship());
+    }
+}

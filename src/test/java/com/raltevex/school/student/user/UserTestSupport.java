@@ -1,0 +1,380 @@
+package com.raltevex.school.student.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.ILogger;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.raltevex.school.student.api.AccountService;
+import com.raltevex.school.student.common.api.UserService;
+import com.raltevex.school.student.common.data.UserManager;
+import com.raltevex.school.student.common.data.entity.BaseReq;
+import com.raltevex.school.student.common.data.entity.LoginResponseExt;
+import com.raltevex.school.student.common.data.entity.ParentEntity;
+import com.raltevex.school.student.common.data.entity.StudentEntity;
+import com.raltevex.school.student.common.data.entity.UseChildrenEntity;
+import com.raltevex.school.student.common.data.entity.UseEntity;
+import com.raltevex.school.student.common.data.entity.UserRequest;
+import com.raltevex.school.student.common.data.local.PreferencesHelper;
+import com.raltevex.school.student.common.data.remote.ApiClient;
+import com.raltevex.school.student.data.entity.request.BindChildReq;
+import com.raltevex.school.student.user.ui.page.AboutActivity;
+import com.raltevex.school.student.user.ui.page.ChildRecordActivity;
+import com.raltevex.school.student.user.ui.page.FeedBackActivity;
+import com.raltevex.school.student.user.ui.page.HelpActivity;
+import com.raltevex.school.student.user.ui.page.LostFoundActivity;
+import com.raltevex.school.student.user.ui.page.LostFoundDetailsActivity;
+import com.raltevex.school.student.user.ui.page.LostFoundListActivity;
+import com.raltevex.school.student.user.ui.page.MyChildActivity;
+import com.raltevex.school.student.user.ui.page.MyCollectionActivity;
+import com.raltevex.school.student.user.ui.page.PerformanceDetailsActivity;
+import com.raltevex.school.student.user.ui.page.PlayerActivity;
+import com.raltevex.school.student.user.ui.page.SchoolAttendanceRecordActivity;
+import com.raltevex.school.student.user.ui.page.SetNewPwdActivity;
+import com.raltevex.school.student.user.ui.page.SettingsActivity;
+import com.raltevex.school.student.user.ui.page.StudentEvaluateActivity;
+import com.raltevex.school.student.user.ui.page.StudentEvaluateDetailsActivity;
+import com.raltevex.school.student.user.ui.page.StudentRecordActivity;
+import com.raltevex.school.student.user.ui.page.StudentTeachingEvaluationActivity;
+import com.raltevex.school.student.user.ui.page.StudentTeachingEvaluationDetailsActivity;
+import com.raltevex.school.student.user.ui.page.StudentTeachingEvaluationListActivity;
+import com.xiaoleilu.hutool.crypto.digest.DigestUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * What the user module's tests share: logging in through the app's services against the stub
+ * server (as LoginPresenter stores it), a new parent for tests that change what they see, waiting
+ * for replies, the dialogs, and ARouter.
+ */
+final class UserTestSupport {
+
+    static final String PARENT_TEL = "13800000001";
+    static final String PASSWORD = "Parent123";
+
+    /** The /user screens; until the user route group joins the build, tests route to them as it will. */
+    private static final Class<?>[] USER_SCREENS = {SettingsActivity.class, SetNewPwdActivity.class,
+            HelpActivity.class, FeedBackActivity.class, AboutActivity.class, MyChildActivity.class,
+            ChildRecordActivity.class, MyCollectionActivity.class, PlayerActivity.class,
+            SchoolAttendanceRecordActivity.class, StudentEvaluateActivity.class,
+            StudentEvaluateDetailsActivity.class, StudentRecordActivity.class, PerformanceDetailsActivity.class,
+            StudentTeachingEvaluationActivity.class, StudentTeachingEvaluationListActivity.class,
+            StudentTeachingEvaluationDetailsActivity.class, LostFoundActivity.class,
+            LostFoundListActivity.class, LostFoundDetailsActivity.class};
+
+    /** Paths ARouter was asked for and had no route for (groups that join the build later). */
+    private static final List<String> lostPaths = new ArrayList<>();
+
+    private UserTestSupport() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs in with the phone and password, and stores the session, the parent and the current child. */
+    static void login(String tel, String password) {
+        routes();
+        UserRequest request = new UserRequest();
+        request.setTel(tel);
+        request.setPassword(DigestUtil.md5Hex(password));
+        request.appPermType = 2;
+        LoginResponseExt<String, ParentEntity, List<UseEntity>> login = AccountService.getInstance().login(request).blockingFirst();
+        PreferencesHelper.getInstance().setToken(app(), login.data);
+        UserManager.getInstance().saveParentEntity(app(), login.data2);
+        BaseReq req = new BaseReq();
+        req.appPermType = 2;
+        LoginResponseExt<List<StudentEntity>, StudentEntity, List<UseEntity>> children =
+                UserService.getInstance().fetchStudentList(req).blockingFirst();
+        UserManager.getInstance().saveChildEntity(app(), children.data2);
+        UserManager.getInstance().saveChildPermission(app(), children.data3);
+    }
+
+    /** Registers a parent with a new phone, binds the named seeded children and logs it in; returns the phone. */
+    static String newParent(String... childNames) {
+        routes();
+        String tel = "139" + String.format("%08d", new Random().nextInt(100000000));
+        AccountService.getInstance().sendRegisterCode(tel).blockingFirst();
+        UserRequest request = new UserRequest();
+        request.setTel(tel);
+        request.setPassword(DigestUtil.md5Hex(PASSWORD));
+        request.setCode(smsCode(tel));
+        PreferencesHelper.getInstance().setToken(app(), AccountService.getInstance().register(request).blockingFirst().data);
+        for (String name : childNames) {
+            String guardian = name.equals("陈雨桐") ? "13800000003" : PARENT_TEL;
+            AccountService.getInstance().checkNumber(guardian).blockingFirst();
+            BindChildReq bind = new BindChildReq();
+            bind.guardianContact = guardian;
+            bind.name = name;
+            bind.code = smsCode(guardian);
+            bind.appPermType = 2;
+            AccountService.getInstance().bindChild(bind).blockingFirst();
+        }
+        login(tel, PASSWORD);
+        return tel;
+    }
+
+    /** The last code the stub server "sent by SMS" to the phone. */
+    static String smsCode(String tel) {
+        Matcher last = null;
+        for (String line : log()) {
+            Matcher m = Pattern.compile("SMS to " + tel + ": code (\\d{6})").matcher(line);
+            if (m.find()) {
+                last = m;
+            }
+        }
+        assertNotNull("no code sent to " + tel, last);
+        return last.group(1);
+    }
+
+    static List<String> log() {
+        try {
+            return Files.readAllLines(Paths.get("target/stub-server.log"), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app permission (apps tab entry) of the current child with this identify. */
+    static UseChildrenEntity app(String identify) {
+        for (UseEntity group : UserManager.getInstance().getChildPermissionEntity(app())) {
+            for (UseChildrenEntity entry : group.getChildren()) {
+                if (entry.getIdentify().equals(identify)) {
+                    return entry;
+                }
+            }
+        }
+        throw new AssertionError("no app " + identify);
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static <T extends Activity> T start(Class<T> screen) {
+        return start(screen, new Intent(app(), screen));
+    }
+
+    /** Taps a view; the looper then runs what the tap posted (ButterKnife re-enables clicks so). */
+    static void click(View view) {
+        assertTrue(view + " did nothing", view.performClick());
+        idle();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (replies come on RxJava's io thread). */
+    static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The item rows a list shows, laid out (not its empty or load-more views). */
+    static List<View> rows(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int type = list.getChildViewHolder(list.getChildAt(i)).getItemViewType();
+            if (type != BaseQuickAdapter.LOADING_VIEW && type != BaseQuickAdapter.EMPTY_VIEW) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    /** The texts of one view id in every row of a list. */
+    static List<String> column(Activity activity, int listId, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(activity, listId)) {
+            View view = row.findViewById(id);
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** The dialog shown last, still showing. */
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        assertTrue("dialog not showing", dialog.isShowing());
+        return dialog;
+    }
+
+    /** Taps the confirm button of the MessageDialog shown last. */
+    static void confirm() {
+        dialog().findViewById(com.raltevex.school.student.common.R.id.tv_confirm).performClick();
+        idle();
+    }
+
+    /** The screen the app opened last, which must be this one. */
+    static Intent opened(Class<?> screen) {
+        idle();
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " not opened", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /**
+     * ARouter was asked for the path: it opened a screen for it (returned), or its group is not in
+     * the build yet and it found no route (null).
+     */
+    static Intent askedFor(String path) {
+        idle();
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent == null) {
+            assertTrue(path + " not asked for", lostPaths.contains(path));
+        }
+        return intent;
+    }
+
+    /**
+     * ButterKnife ignores taps until the looper runs the re-enable it posts after one; a test that
+     * ended before that would leave taps off for the next test (Robolectric drops the queue).
+     */
+    private static void resetClickDebounce() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hears what ARouter finds no route for, and routes the /user screens if their group is not built yet. */
+    private static void routes() {
+        resetClickDebounce();
+        // ARouter keeps the Application it was first initialised with; Robolectric makes one per
+        // test, and screens started on an earlier test's Application are not seen by this one.
+        try {
+            for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+                java.lang.reflect.Field context = Class.forName(holder).getDeclaredField("mContext");
+                context.setAccessible(true);
+                context.set(null, app());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        // The services keep the API client of the first Application; this one's holds the session.
+        ApiClient.getInstance().resetBiz();
+        lostPaths.clear();
+        ARouter.setLogger(new ILogger() {
+            @Override
+            public void showLog(boolean isShowLog) {
+            }
+
+            @Override
+            public void showStackTrace(boolean isShowStackTrace) {
+            }
+
+            @Override
+            public void debug(String tag, String message) {
+            }
+
+            @Override
+            public void info(String tag, String message) {
+            }
+
+            @Override
+            public void warning(String tag, String message) {
+                Matcher path = Pattern.compile("path \\[(.*?)\\]").matcher(String.valueOf(message));
+                if (path.find()) {
+                    lostPaths.add(path.group(1));
+                }
+            }
+
+            @Override
+            public void error(String tag, String message) {
+            }
+
+            @Override
+            public void error(String tag, String message, Throwable e) {
+            }
+
+            @Override
+            public void monitor(String message) {
+            }
+
+            @Override
+            public boolean isMonitorMode() {
+                return false;
+            }
+
+            @Override
+            public String getDefaultTag() {
+                return "ARouter";
+            }
+        });
+        try {
+            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$user");
+        } catch (ClassNotFoundException e) {
+            ARouter.getInstance().addRouteGroup(atlas -> {
+                for (Class<?> screen : USER_SCREENS) {
+                    String path = "/user/" + screen.getSimpleName();
+                    atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, screen, path, "user", null, -1, Integer.MIN_VALUE));
+                }
+            });
+        }
+    }
+}
