@@ -174,6 +174,7 @@ final class UserTestSupport {
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        resetClickDebounce();
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
