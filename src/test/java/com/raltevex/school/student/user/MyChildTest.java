@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.raltevex.school.student.common.data.UserManager;
+import com.raltevex.school.student.common.data.entity.event.BindEvent;
 import com.raltevex.school.student.common.data.entity.event.ChangeChildEvent;
 import com.raltevex.school.student.user.data.entity.event.MineEvent;
 import com.raltevex.school.student.user.data.entity.event.UseEvent;
@@ -60,6 +61,12 @@ public class MyChildTest {
         public void onUse(UseEvent event) {
             heard.add(event);
         }
+
+        /** What the main screen binds (type 1) or unbinds the push of: "type:child". */
+        @Subscribe
+        public void onPush(BindEvent event) {
+            heard.add(event.getType() + ":" + event.getId());
+        }
     }
 
     private static MyChildActivity myChildren(int count) {
@@ -97,6 +104,7 @@ public class MyChildTest {
         assertEquals("刘子轩", UserManager.getInstance().getChildEntity(app()).getName());
         assertTrue(tabs.heard.stream().anyMatch(e -> e instanceof MineEvent));
         assertTrue(tabs.heard.stream().anyMatch(e -> e instanceof UseEvent));
+        assertTrue(tabs.heard.containsAll(Arrays.asList("2:s1", "1:s2")));
         assertTrue(row(screen, "刘子轩").findViewById(R.id.iv_select).isSelected());
     }
 
@@ -104,9 +112,16 @@ public class MyChildTest {
     public void untyingAChildTakesItOffTheList() {
         newParent("刘子轩", "陈雨桐");
         MyChildActivity screen = myChildren(2);
-        click(row(screen, "刘子轩").findViewById(R.id.tv_remove_bind));
-        confirm();
-        waitUntil("the reply", () -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
+        Tabs main = new Tabs();
+        EventBus.getDefault().register(main);
+        try {
+            click(row(screen, "刘子轩").findViewById(R.id.tv_remove_bind));
+            confirm();
+            waitUntil("the reply", () -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            EventBus.getDefault().unregister(main);
+        }
+        assertTrue("the untied child's push is unbound", main.heard.contains("2:s2"));
         MyChildActivity again = myChildren(1);
         assertEquals(Arrays.asList("陈雨桐"), column(again, R.id.rv_list, R.id.tv_student_name));
     }

@@ -55,11 +55,11 @@ public class ChildBindPresenter extends ChildBindContract.Presenter {
         StudentEntity studentEntity = UserManager.getInstance().getChildEntity(context);
         ChildReq req = new ChildReq();
         req.id = id;
-        startTask(UserRepository.getInstance().untieChild(req), response -> onUnbindSuccess(studentEntity, response), e -> onUnbindError(e));
+        startTask(UserRepository.getInstance().untieChild(req), response -> onUnbindSuccess(studentEntity, id, response), e -> onUnbindError(e));
     }
 
-    private void onUnbindSuccess(StudentEntity studentEntity, DataResponseExt response) throws Exception {
-        EventBus.getDefault().post(new BindEvent(2, studentEntity.getSchoolId(), studentEntity.getId(), studentEntity.getClassesId(), studentEntity.getEnrollYear()));
+    private void onUnbindSuccess(StudentEntity studentEntity, String id, DataResponseExt response) throws Exception {
+        EventBus.getDefault().post(new BindEvent(2, studentEntity.getSchoolId(), id, studentEntity.getClassesId(), studentEntity.getEnrollYear()));
         mvpView.showSuccess("解绑成功");
     }
 
@@ -80,6 +80,8 @@ public class ChildBindPresenter extends ChildBindContract.Presenter {
         UserManager.getInstance().saveChildPermission(context, (List) response.data2);
         UserManager.getInstance().saveSchoolId(context, ((StudentEntity) response.data).getSchoolId());
         EventBus.getDefault().post(new BindEvent(2, studentEntity.getSchoolId(), studentEntity.getId(), studentEntity.getClassesId(), studentEntity.getEnrollYear()));
+        StudentEntity current = (StudentEntity) response.data;
+        EventBus.getDefault().post(new BindEvent(1, current.getSchoolId(), current.getId(), current.getClassesId(), current.getEnrollYear()));
         if (!TextUtils.isEmpty(response.result.getMsg())) {
 
             String msg = response.result.getMsg().equals("该学生不存在") ? "该学生已被删除" : "切换孩子成功";
