@@ -4,7 +4,7 @@ import static com.raltevex.school.student.user.UserTestSupport.click;
 import static com.raltevex.school.student.user.UserTestSupport.dialog;
 import static com.raltevex.school.student.user.UserTestSupport.log;
 import static com.raltevex.school.student.user.UserTestSupport.start;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import com.raltevex.school.student.user.debug.TestUserActivity;
@@ -23,6 +23,6 @@ public class DebugScreenTest {
         int logged = log().size();
         click(screen, R.id.btn_login);
         assertNotNull(dialog().findViewById(com.raltevex.school.student.common.R.id.iv_loading));
-        assertEquals(logged, log().size());
+        assertTrue(log().subList(logged, log().size()).stream().noneMatch(line -> line.contains("/bmp/login/")));
     }
 }

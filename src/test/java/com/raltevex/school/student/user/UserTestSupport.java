@@ -14,8 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.ILogger;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,26 +30,6 @@ import com.raltevex.school.student.common.data.entity.UserRequest;
 import com.raltevex.school.student.common.data.local.PreferencesHelper;
 import com.raltevex.school.student.common.data.remote.ApiClient;
 import com.raltevex.school.student.data.entity.request.BindChildReq;
-import com.raltevex.school.student.user.ui.page.AboutActivity;
-import com.raltevex.school.student.user.ui.page.ChildRecordActivity;
-import com.raltevex.school.student.user.ui.page.FeedBackActivity;
-import com.raltevex.school.student.user.ui.page.HelpActivity;
-import com.raltevex.school.student.user.ui.page.LostFoundActivity;
-import com.raltevex.school.student.user.ui.page.LostFoundDetailsActivity;
-import com.raltevex.school.student.user.ui.page.LostFoundListActivity;
-import com.raltevex.school.student.user.ui.page.MyChildActivity;
-import com.raltevex.school.student.user.ui.page.MyCollectionActivity;
-import com.raltevex.school.student.user.ui.page.PerformanceDetailsActivity;
-import com.raltevex.school.student.user.ui.page.PlayerActivity;
-import com.raltevex.school.student.user.ui.page.SchoolAttendanceRecordActivity;
-import com.raltevex.school.student.user.ui.page.SetNewPwdActivity;
-import com.raltevex.school.student.user.ui.page.SettingsActivity;
-import com.raltevex.school.student.user.ui.page.StudentEvaluateActivity;
-import com.raltevex.school.student.user.ui.page.StudentEvaluateDetailsActivity;
-import com.raltevex.school.student.user.ui.page.StudentRecordActivity;
-import com.raltevex.school.student.user.ui.page.StudentTeachingEvaluationActivity;
-import com.raltevex.school.student.user.ui.page.StudentTeachingEvaluationDetailsActivity;
-import com.raltevex.school.student.user.ui.page.StudentTeachingEvaluationListActivity;
 import com.xiaoleilu.hutool.crypto.digest.DigestUtil;
 
 import org.robolectric.Robolectric;
@@ -77,16 +55,6 @@ final class UserTestSupport {
 
     static final String PARENT_TEL = "13800000001";
     static final String PASSWORD = "Parent123";
-
-    /** The /user screens; until the user route group joins the build, tests route to them as it will. */
-    private static final Class<?>[] USER_SCREENS = {SettingsActivity.class, SetNewPwdActivity.class,
-            HelpActivity.class, FeedBackActivity.class, AboutActivity.class, MyChildActivity.class,
-            ChildRecordActivity.class, MyCollectionActivity.class, PlayerActivity.class,
-            SchoolAttendanceRecordActivity.class, StudentEvaluateActivity.class,
-            StudentEvaluateDetailsActivity.class, StudentRecordActivity.class, PerformanceDetailsActivity.class,
-            StudentTeachingEvaluationActivity.class, StudentTeachingEvaluationListActivity.class,
-            StudentTeachingEvaluationDetailsActivity.class, LostFoundActivity.class,
-            LostFoundListActivity.class, LostFoundDetailsActivity.class};
 
     /** Paths ARouter was asked for and had no route for (groups that join the build later). */
     private static final List<String> lostPaths = new ArrayList<>();
@@ -321,7 +289,7 @@ final class UserTestSupport {
         }
     }
 
-    /** Hears what ARouter finds no route for, and routes the /user screens if their group is not built yet. */
+    /** Makes this test's Application the app's (for ARouter and the services), and hears what ARouter finds no route for. */
     private static void routes() {
         resetClickDebounce();
         // ARouter keeps the Application it was first initialised with; Robolectric makes one per
@@ -385,15 +353,5 @@ final class UserTestSupport {
                 return "ARouter";
             }
         });
-        try {
-            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$user");
-        } catch (ClassNotFoundException e) {
-            ARouter.getInstance().addRouteGroup(atlas -> {
-                for (Class<?> screen : USER_SCREENS) {
-                    String path = "/user/" + screen.getSimpleName();
-                    atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, screen, path, "user", null, -1, Integer.MIN_VALUE));
-                }
-            });
-        }
     }
 }
