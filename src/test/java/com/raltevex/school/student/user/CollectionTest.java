@@ -19,6 +19,7 @@ import android.view.View;
 import com.raltevex.school.student.user.ui.page.MyCollectionActivity;
 import com.raltevex.school.student.user.ui.page.PlayerActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,9 @@ import java.util.List;
 /** Job 7: My collection and the player's collect button. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
+
+    @Rule
+    public final UserTestSupport.Screens screens = new UserTestSupport.Screens();
 
     private static MyCollectionActivity myCollection(int count) {
         MyCollectionActivity screen = start(MyCollectionActivity.class);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 
 import com.raltevex.school.student.user.debug.TestUserActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 8: the user module's debug screen shows the running dialog on login and builds its request only. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreenTest {
+
+    @Rule
+    public final UserTestSupport.Screens screens = new UserTestSupport.Screens();
 
     @Test
     public void loginShowsTheRunningDialogAndSendsNothing() {

@@ -23,6 +23,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.raltevex.school.student.common.base.LookLargerImageActivity;
 import com.raltevex.school.student.user.ui.page.SchoolAttendanceRecordActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,9 @@ import java.util.Calendar;
 /** Job 5: the school gate's in/out records. */
 @RunWith(RobolectricTestRunner.class)
 public class GateRecordsTest {
+
+    @Rule
+    public final UserTestSupport.Screens screens = new UserTestSupport.Screens();
 
     @Test
     public void badgeRecordsOfAPickedDayAndThePhoto() throws Exception {

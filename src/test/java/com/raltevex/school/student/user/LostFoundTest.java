@@ -22,6 +22,7 @@ import com.raltevex.school.student.user.ui.page.LostFoundActivity;
 import com.raltevex.school.student.user.ui.page.LostFoundDetailsActivity;
 import com.raltevex.school.student.user.ui.page.LostFoundListActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,9 @@ import okhttp3.Response;
 /** Job 6: lost and found. */
 @RunWith(RobolectricTestRunner.class)
 public class LostFoundTest {
+
+    @Rule
+    public final UserTestSupport.Screens screens = new UserTestSupport.Screens();
 
     private static LostFoundListActivity list(Intent intent, int count) {
         LostFoundListActivity list = start(LostFoundListActivity.class, intent);

@@ -2,9 +2,11 @@ package com.raltevex.school.student.user;
 
 import static com.raltevex.school.student.user.UserTestSupport.app;
 import static com.raltevex.school.student.user.UserTestSupport.askedFor;
+import static com.raltevex.school.student.user.UserTestSupport.backTo;
 import static com.raltevex.school.student.user.UserTestSupport.click;
 import static com.raltevex.school.student.user.UserTestSupport.column;
 import static com.raltevex.school.student.user.UserTestSupport.confirm;
+import static com.raltevex.school.student.user.UserTestSupport.mineTab;
 import static com.raltevex.school.student.user.UserTestSupport.newParent;
 import static com.raltevex.school.student.user.UserTestSupport.opened;
 import static com.raltevex.school.student.user.UserTestSupport.rows;
@@ -17,18 +19,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.raltevex.school.student.common.data.UserManager;
 import com.raltevex.school.student.common.data.entity.event.BindEvent;
-import com.raltevex.school.student.common.data.entity.event.ChangeChildEvent;
-import com.raltevex.school.student.user.data.entity.event.MineEvent;
-import com.raltevex.school.student.user.data.entity.event.UseEvent;
+import com.raltevex.school.student.ui.MainActivity;
 import com.raltevex.school.student.user.ui.page.ChildRecordActivity;
 import com.raltevex.school.student.user.ui.page.MyChildActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,26 +45,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyChildTest {
 
-    /** Stands where the home, apps and mine tabs listen for the current child. */
+    @Rule
+    public final UserTestSupport.Screens screens = new UserTestSupport.Screens();
+
+    /** Hears whose push the main screen is asked to bind (type 1) or unbind: "type:child". */
     public static class Tabs {
-        final List<Object> heard = new ArrayList<>();
+        final List<String> heard = new ArrayList<>();
 
-        @Subscribe
-        public void onChild(ChangeChildEvent event) {
-            heard.add(event);
-        }
-
-        @Subscribe
-        public void onMine(MineEvent event) {
-            heard.add(event);
-        }
-
-        @Subscribe
-        public void onUse(UseEvent event) {
-            heard.add(event);
-        }
-
-        /** What the main screen binds (type 1) or unbinds the push of: "type:child". */
         @Subscribe
         public void onPush(BindEvent event) {
             heard.add(event.getType() + ":" + event.getId());
@@ -85,27 +74,32 @@ public class MyChildTest {
     }
 
     @Test
-    public void switchingTheCurrentChildTellsTheTabs() {
+    public void switchingTheCurrentChildFromTheMineTabMovesTheTabsToIt() {
         newParent("刘子轩", "刘子涵");
-        assertEquals("刘子涵", UserManager.getInstance().getChildEntity(app()).getName());
-        MyChildActivity screen = myChildren(2);
+        MainActivity main = start(MainActivity.class);
+        Fragment mine = mineTab(main);
+        assertEquals("Hi，刘子涵", text(mine.getView(), R.id.tv_student_name));
+        click(mine.getView().findViewById(R.id.layout_child));
+        MyChildActivity screen = start(MyChildActivity.class, opened(MyChildActivity.class));
+        waitUntil("2 children", () -> rows(screen, R.id.rv_list).size() == 2);
         assertTrue(row(screen, "刘子涵").findViewById(R.id.iv_select).isSelected());
         assertFalse(row(screen, "刘子轩").findViewById(R.id.iv_select).isSelected());
 
-        Tabs tabs = new Tabs();
-        EventBus.getDefault().register(tabs);
+        Tabs push = new Tabs();
+        EventBus.getDefault().register(push);
         try {
             click(row(screen, "刘子轩").findViewById(R.id.iv_select));
             confirm();
-            waitUntil("the tabs to hear", () -> tabs.heard.stream().anyMatch(e -> e instanceof ChangeChildEvent));
+            waitUntil("the mine tab to follow", () -> text(mine.getView(), R.id.tv_student_name).equals("Hi，刘子轩"));
         } finally {
-            EventBus.getDefault().unregister(tabs);
+            EventBus.getDefault().unregister(push);
         }
         assertEquals("刘子轩", UserManager.getInstance().getChildEntity(app()).getName());
-        assertTrue(tabs.heard.stream().anyMatch(e -> e instanceof MineEvent));
-        assertTrue(tabs.heard.stream().anyMatch(e -> e instanceof UseEvent));
-        assertTrue(tabs.heard.containsAll(Arrays.asList("2:s1", "1:s2")));
         assertTrue(row(screen, "刘子轩").findViewById(R.id.iv_select).isSelected());
+        assertTrue("push moves to the new child", push.heard.containsAll(Arrays.asList("2:s1", "1:s2")));
+        backTo(main);
+        Fragment home = UserTestSupport.tab(main, 0, "首页");
+        waitUntil("the home tab to follow", () -> text(home.getView(), R.id.tv_student_name).equals("刘子轩"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.raltevex.school.student.user.ui.page.StudentEvaluateActivity;
 import com.raltevex.school.student.user.ui.page.StudentEvaluateDetailsActivity;
 import com.raltevex.school.student.user.ui.page.StudentRecordActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,9 @@ import java.util.Arrays;
 /** Job 3: the student record, performance details, and the student's evaluations. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
+
+    @Rule
+    public final UserTestSupport.Screens screens = new UserTestSupport.Screens();
 
     private static View row(Activity screen, int list, int id, String text) {
         for (View row : rows(screen, list)) {

@@ -7,6 +7,7 @@ import static com.raltevex.school.student.user.UserTestSupport.confirm;
 import static com.raltevex.school.student.user.UserTestSupport.dialog;
 import static com.raltevex.school.student.user.UserTestSupport.log;
 import static com.raltevex.school.student.user.UserTestSupport.login;
+import static com.raltevex.school.student.user.UserTestSupport.mineTab;
 import static com.raltevex.school.student.user.UserTestSupport.newParent;
 import static com.raltevex.school.student.user.UserTestSupport.opened;
 import static com.raltevex.school.student.user.UserTestSupport.start;
@@ -14,6 +15,7 @@ import static com.raltevex.school.student.user.UserTestSupport.text;
 import static com.raltevex.school.student.user.UserTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,15 +23,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 import android.webkit.WebView;
 
-import com.raltevex.school.student.common.data.entity.event.LogoutEvent;
+import com.raltevex.school.student.common.data.UserManager;
+import com.raltevex.school.student.common.data.local.PreferencesHelper;
+import com.raltevex.school.student.ui.MainActivity;
+import com.raltevex.school.student.ui.page.login.LoginActivity;
 import com.raltevex.school.student.user.ui.page.AboutActivity;
 import com.raltevex.school.student.user.ui.page.FeedBackActivity;
 import com.raltevex.school.student.user.ui.page.HelpActivity;
 import com.raltevex.school.student.user.ui.page.SetNewPwdActivity;
 import com.raltevex.school.student.user.ui.page.SettingsActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,22 +41,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Job 1: the settings screen and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    /** Stands where the main screen listens for the logout (it logs out and opens the login screen). */
-    public static class MainScreen {
-        final List<LogoutEvent> heard = new ArrayList<>();
-
-        @Subscribe
-        public void onLogout(LogoutEvent event) {
-            heard.add(event);
-        }
-    }
+    @Rule
+    public final UserTestSupport.Screens screens = new UserTestSupport.Screens();
 
     private static SetNewPwdActivity changePasswordScreen() {
         SettingsActivity settings = start(SettingsActivity.class);
@@ -148,19 +143,19 @@ public class SettingsTest {
     }
 
     @Test
-    public void logoutAsksTheAppToLogOutOnceConfirmed() {
-        newParent();
-        MainScreen mainScreen = new MainScreen();
-        EventBus.getDefault().register(mainScreen);
-        try {
-            SettingsActivity settings = start(SettingsActivity.class);
-            click(settings, R.id.tv_logout);
-            assertEquals("退出登录", text(dialog().getWindow().getDecorView(), com.raltevex.school.student.common.R.id.tv_title));
-            assertTrue(mainScreen.heard.isEmpty());
-            confirm();
-            assertEquals(1, mainScreen.heard.size());
-        } finally {
-            EventBus.getDefault().unregister(mainScreen);
-        }
+    public void logoutFromTheMineTabReturnsToTheLoginScreen() {
+        newParent("陈雨桐");
+        MainActivity main = start(MainActivity.class);
+        click(mineTab(main).getView().findViewById(R.id.layout_settings));
+        SettingsActivity settings = start(SettingsActivity.class, opened(SettingsActivity.class));
+        click(settings, R.id.tv_logout);
+        assertEquals("退出登录", text(dialog().getWindow().getDecorView(), com.raltevex.school.student.common.R.id.tv_title));
+        assertFalse(main.isFinishing());
+        confirm();
+        opened(LoginActivity.class);
+        assertTrue(main.isFinishing());
+        assertEquals("", PreferencesHelper.getInstance().getToken(app()));
+        assertNull(UserManager.getInstance().getParentEntity(app()));
+        assertNull(UserManager.getInstance().getChildEntity(app()));
     }
 }

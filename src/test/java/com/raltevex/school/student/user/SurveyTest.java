@@ -29,6 +29,7 @@ import com.raltevex.school.student.user.ui.page.StudentTeachingEvaluationActivit
 import com.raltevex.school.student.user.ui.page.StudentTeachingEvaluationDetailsActivity;
 import com.raltevex.school.student.user.ui.page.StudentTeachingEvaluationListActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,9 @@ import java.util.Arrays;
 /** Job 4: the teaching-evaluation surveys. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
+
+    @Rule
+    public final UserTestSupport.Screens screens = new UserTestSupport.Screens();
 
     /** The answer area of question i of the details screen. */
     private static ViewGroup answers(StudentTeachingEvaluationDetailsActivity details, int question) {

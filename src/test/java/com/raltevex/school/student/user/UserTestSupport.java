@@ -10,8 +10,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.template.ILogger;
@@ -30,10 +32,13 @@ import com.raltevex.school.student.common.data.entity.UserRequest;
 import com.raltevex.school.student.common.data.local.PreferencesHelper;
 import com.raltevex.school.student.common.data.remote.ApiClient;
 import com.raltevex.school.student.data.entity.request.BindChildReq;
+import com.raltevex.school.student.ui.MainActivity;
 import com.xiaoleilu.hutool.crypto.digest.DigestUtil;
 
 import org.robolectric.Robolectric;
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -55,6 +60,8 @@ final class UserTestSupport {
 
     static final String PARENT_TEL = "13800000001";
     static final String PASSWORD = "Parent123";
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     /** Paths ARouter was asked for and had no route for (groups that join the build later). */
     private static final List<String> lostPaths = new ArrayList<>();
@@ -143,9 +150,46 @@ final class UserTestSupport {
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         resetClickDebounce();
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        started.add(controller);
+        T activity = controller.setup().get();
         idle();
         return activity;
+    }
+
+    /** Shows a tab of the main screen: 0 "首页" (home) ... 3 "我的" (mine). */
+    static Fragment tab(MainActivity main, int index, String tag) {
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(index).performClick();
+        waitUntil("the tab " + tag, () -> main.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && main.getSupportFragmentManager().findFragmentByTag(tag).isVisible());
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static Fragment mineTab(MainActivity main) {
+        return tab(main, 3, "我的");
+    }
+
+    /** The screen comes back to the front (the one above it was left). */
+    static void backTo(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().start().resume();
+                idle();
+            }
+        }
+    }
+
+    /** Destroys the screens a test started, so none of them hears a later test's events. */
+    public static class Screens extends ExternalResource {
+        @Override
+        protected void after() {
+            for (ActivityController<?> controller : started) {
+                if (!controller.get().isDestroyed()) {
+                    controller.destroy();
+                }
+            }
+            started.clear();
+        }
     }
 
     static <T extends Activity> T start(Class<T> screen) {
