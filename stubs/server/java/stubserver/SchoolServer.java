@@ -28,6 +28,7 @@ public class SchoolServer {
         new UserHandlers(store).addTo(router);
         new AttendanceHandlers(store).addTo(router);
         new ExamHandlers(store).addTo(router);
+        new HomeworkHandlers(store).addTo(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", router);
         http.setExecutor(executor);
