@@ -75,7 +75,7 @@ final class UserTestSupport {
 
     /** Logs in with the phone and password, and stores the session, the parent and the current child. */
     static void login(String tel, String password) {
-        routes();
+        thisTestsApp();
         UserRequest request = new UserRequest();
         request.setTel(tel);
         request.setPassword(DigestUtil.md5Hex(password));
@@ -93,7 +93,7 @@ final class UserTestSupport {
 
     /** Registers a parent with a new phone, binds the named seeded children and logs it in; returns the phone. */
     static String newParent(String... childNames) {
-        routes();
+        thisTestsApp();
         String tel = "139" + String.format("%08d", new Random().nextInt(100000000));
         AccountService.getInstance().sendRegisterCode(tel).blockingFirst();
         UserRequest request = new UserRequest();
@@ -334,7 +334,7 @@ final class UserTestSupport {
     }
 
     /** Makes this test's Application the app's (for ARouter and the services), and hears what ARouter finds no route for. */
-    private static void routes() {
+    private static void thisTestsApp() {
         resetClickDebounce();
         // ARouter keeps the Application it was first initialised with; Robolectric makes one per
         // test, and screens started on an earlier test's Application are not seen by this one.
