@@ -25,6 +25,7 @@ public class SchoolServer {
         // One class of handlers per area; each adds its paths.
         new AccountHandlers(store).addTo(router);
         new HomeHandlers(store).addTo(router);
+        new UserHandlers(store).addTo(router);
         new AttendanceHandlers(store).addTo(router);
         new ExamHandlers(store).addTo(router);
         new HomeworkHandlers(store).addTo(router);

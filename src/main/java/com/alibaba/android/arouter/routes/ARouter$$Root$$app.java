@@ -17,5 +17,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("elective", ARouter$$Group$$elective.class);
     routes.put("hw", ARouter$$Group$$hw.class);
     routes.put("jg", ARouter$$Group$$jg.class);
+    routes.put("user", ARouter$$Group$$user.class);
   }
 }
