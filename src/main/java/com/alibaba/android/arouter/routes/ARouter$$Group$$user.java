@@ -3,6 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.raltevex.school.student.user.ui.page.AboutActivity;
+import com.raltevex.school.student.user.ui.page.ChildRecordActivity;
 import com.raltevex.school.student.user.ui.page.FeedBackActivity;
 import com.raltevex.school.student.user.ui.page.HelpActivity;
 import com.raltevex.school.student.user.ui.page.LostFoundActivity;
@@ -34,6 +36,8 @@ import java.util.Map;
 public class ARouter$$Group$$user implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/user/AboutActivity", RouteMeta.build(RouteType.ACTIVITY, AboutActivity.class, "/user/aboutactivity", "user", null, -1, Integer.MIN_VALUE));
+    atlas.put("/user/ChildRecordActivity", RouteMeta.build(RouteType.ACTIVITY, ChildRecordActivity.class, "/user/childrecordactivity", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/FeedBackActivity", RouteMeta.build(RouteType.ACTIVITY, FeedBackActivity.class, "/user/feedbackactivity", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/HelpActivity", RouteMeta.build(RouteType.ACTIVITY, HelpActivity.class, "/user/helpactivity", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/LostFoundActivity", RouteMeta.build(RouteType.ACTIVITY, LostFoundActivity.class, "/user/lostfoundactivity", "user", new HashMap<String, Integer>() {{put("object", 9); }}, -1, Integer.MIN_VALUE));

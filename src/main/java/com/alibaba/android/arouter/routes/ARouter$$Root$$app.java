@@ -15,6 +15,9 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("attendance", ARouter$$Group$$attendance.class);
     routes.put("dormitory", ARouter$$Group$$dormitory.class);
     routes.put("elective", ARouter$$Group$$elective.class);
+    routes.put("hw", ARouter$$Group$$hw.class);
+    routes.put("jg", ARouter$$Group$$jg.class);
+    routes.put("user", ARouter$$Group$$user.class);
     routes.put("contacts", ARouter$$Group$$contacts.class);
   }
 }
