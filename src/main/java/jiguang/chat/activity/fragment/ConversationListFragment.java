@@ -1,11 +1,13 @@
 package jiguang.chat.activity.fragment;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.model.Conversation;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -22,6 +24,8 @@ import java.util.Collections;
 import java.util.List;
 
 import jiguang.chat.R;
+import jiguang.chat.activity.BrandChatActivity;
+import jiguang.chat.activity.ChatActivity;
 import jiguang.chat.contract.ConversationListContract;
 import jiguang.chat.presenter.ConversationListPresenter;
 
@@ -57,6 +61,7 @@ public class ConversationListFragment extends BaseMvpFragment implements Convers
     protected void initView(View view) {
         tvNoticeNum = view.findViewById(R.id.tv_notice_num);
         view.findViewById(R.id.ll_system_notice).setOnClickListener(v -> ARouter.getInstance().build("/app/SystemNoticeActivity").navigation());
+        view.findViewById(R.id.ll_brand_chat).setOnClickListener(v -> startActivity(new Intent(getActivity(), BrandChatActivity.class)));
         RecyclerView rvConversation = view.findViewById(R.id.rv_conversation);
         rvConversation.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new BaseQuickAdapter<Conversation, BaseViewHolder>(R.layout.jg_item_conversation, new ArrayList<>()) {
@@ -68,9 +73,23 @@ public class ConversationListFragment extends BaseMvpFragment implements Convers
             }
         };
         adapter.setEmptyView(View.inflate(getActivity(), R.layout.jg_view_conversation_empty, null));
+        adapter.setOnItemClickListener((a, v, position) -> openChat(adapter.getItem(position)));
         rvConversation.setAdapter(adapter);
         sortConvList();
         ((ConversationListContract.Presenter) mvpPresenter).getDot(mContext);
+    }
+
+    /**
+     * Opens the conversation's chat, as the teacher card and the groups screen open one.
+     */
+    private void openChat(Conversation conversation) {
+        Intent intent = new Intent(getActivity(), ChatActivity.class).putExtra("conv_title", conversation.getTitle());
+        if (conversation.getType() == ConversationType.group) {
+            intent.putExtra("groupId", Long.parseLong(conversation.getTargetId()));
+        } else {
+            intent.putExtra("targetId", conversation.getTargetId()).putExtra("targetAppKey", conversation.getTargetAppKey());
+        }
+        startActivity(intent);
     }
 
     /**

@@ -23,6 +23,7 @@ public class ConversationTabFragment extends CommonFragment {
     @BindView(R.id.tv_message)
     TextView tvMessage;
     private ConversationListFragment conversationListFragment;
+    private BrandMessageFragment brandMessageFragment;
     private FragmentManager supportFragmentManager;
     private FragmentTransaction fragmentTransaction;
 
@@ -43,6 +44,26 @@ public class ConversationTabFragment extends CommonFragment {
         // ConversationListFragment to fl_message.
         fragmentTransaction.add(R.id.fl_message, conversationListFragment);
         fragmentTransaction.commit();
+        tvMessage.setOnClickListener(v -> showTab(0));
+        tvBrand.setOnClickListener(v -> showTab(1));
+    }
+
+    /**
+     * Tab 0 shows the messages, tab 1 the class-card messages. Both stay added, so the class-card
+     * fragment keeps its view (its keyboard listener sits on the window).
+     */
+    private void showTab(int tab) {
+        setIndexTextStyle(tab);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        if (tab == 1 && brandMessageFragment == null) {
+            brandMessageFragment = new BrandMessageFragment();
+            transaction.add(R.id.fl_message, brandMessageFragment);
+        }
+        if (brandMessageFragment != null) {
+            transaction.hide(tab == 0 ? brandMessageFragment : conversationListFragment)
+                    .show(tab == 0 ? conversationListFragment : brandMessageFragment);
+        }
+        transaction.commit();
     }
 
     @OnClick(R.id.iv_right)

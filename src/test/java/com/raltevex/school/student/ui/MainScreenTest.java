@@ -21,6 +21,7 @@ import com.raltevex.school.student.R;
 import com.raltevex.school.student.common.data.UserManager;
 import com.raltevex.school.student.common.data.entity.UseEntity;
 import com.raltevex.school.student.common.data.local.PreferencesHelper;
+import com.raltevex.school.student.common.util.HashUtils;
 import com.raltevex.school.student.ui.page.home.HomeFragment;
 import com.raltevex.school.student.ui.page.login.LoginActivity;
 import com.raltevex.school.student.ui.page.use.UseFragment;
@@ -30,8 +31,10 @@ import cn.jiguang.jmrtc.api.JMRtcClient;
 import cn.jiguang.jmrtc.api.JMRtcListener;
 import cn.jiguang.jmrtc.api.JMRtcSession;
 import cn.jiguang.jmrtc.api.JMSignalingMessage;
+import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.ImStore;
 import cn.jpush.im.android.api.model.UserInfo;
+import cn.jpush.im.api.BasicCallback;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,6 +49,9 @@ import java.util.Collections;
 import java.util.List;
 
 import jiguang.chat.activity.AvReceiveAudioActivity;
+import jiguang.chat.activity.BrandChatActivity;
+import jiguang.chat.activity.ChatActivity;
+import jiguang.chat.activity.fragment.BrandMessageFragment;
 import jiguang.chat.activity.AvReceiveVideoActivity;
 import jiguang.chat.activity.SearchContactsActivity;
 import jiguang.chat.activity.fragment.ConversationTabFragment;
@@ -112,6 +118,40 @@ public class MainScreenTest {
         assertNotNull(((ImageView) mine.getView().findViewById(R.id.iv_avatar)).getDrawable());
 
         tap(0, "首页");
+    }
+
+    /**
+     * Issue 12, job 1: the messages tab lists the IM conversations with their unread counts and
+     * opens their chat; its class-card tab shows the class-card messages and its row the class card.
+     */
+    @Test
+    public void messagesTabListsConversationsAndOpensThem() {
+        StartTestSupport.logIn();
+        JMessageClient.login("s1", HashUtils.md5("s1"), new BasicCallback() {
+            @Override
+            public void gotResult(int status, String desc) {
+            }
+        });
+        openMain();
+        ImStore.sendText("t2", "s1", 0, "请明天带作业本");
+        Fragment messages = tap(1, "消息");
+        RecyclerView list = main.findViewById(jiguang.chat.R.id.rv_conversation);
+        StartTestSupport.waitUntil(() -> list.getChildCount() > 0);
+        assertEquals("张伟", ((TextView) list.getChildAt(0).findViewById(jiguang.chat.R.id.tv_title)).getText().toString());
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(jiguang.chat.R.id.tv_unread)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        android.content.Intent chat = StartTestSupport.nextStarted();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("t2", chat.getStringExtra("targetId"));
+
+        messages.getView().findViewById(jiguang.chat.R.id.tv_brand).performClick();
+        StartTestSupport.waitUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BrandMessageFragment && f.isVisible()));
+        assertFalse(list.isShown());
+        messages.getView().findViewById(jiguang.chat.R.id.tv_message).performClick();
+        StartTestSupport.waitUntil(list::isShown);
+        main.findViewById(jiguang.chat.R.id.ll_brand_chat).performClick();
+        assertEquals(BrandChatActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
     }
 
     /** Job 5: a token the server doesn't know (909) logs out to the login screen. */

@@ -2,6 +2,7 @@
 package cn.jpush.im.android.api.model;
 
 import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.enums.ConversationType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,8 +16,8 @@ public class Conversation {
     final long groupID;
     /** Messages received and not yet read. */
     int unReadMsgCnt;
-    /** When the conversation was created: no member the app calls adds messages to it. */
-    private final long lastMsgDate = System.currentTimeMillis();
+    /** When the conversation was created. */
+    private final long createDate = System.currentTimeMillis();
 
     Conversation(String ownerName, long groupID) {
         this.ownerName = ownerName;
@@ -24,11 +25,29 @@ public class Conversation {
     }
 
     /**
-     * The group's name.
+     * The group's name, or the other user's nickname (user name when it has none).
      */
     public String getTitle() {
+        if (targetUserName != null) {
+            UserInfo user = ImStore.user(targetUserName, null);
+            return user == null || user.getNickname() == null || user.getNickname().isEmpty() ? targetUserName : user.getNickname();
+        }
         GroupInfo group = ImStore.group(groupID);
         return group == null ? "" : group.getGroupName();
+    }
+
+    public ConversationType getType() {
+        return targetUserName != null ? ConversationType.single : ConversationType.group;
+    }
+
+    /** The other user's name, or the group's id. */
+    public String getTargetId() {
+        return targetUserName != null ? targetUserName : String.valueOf(groupID);
+    }
+
+    public String getTargetAppKey() {
+        UserInfo user = targetUserName == null ? null : ImStore.user(targetUserName, null);
+        return user == null ? null : user.getAppKey();
     }
 
     public int getUnReadMsgCnt() {
@@ -39,7 +58,9 @@ public class Conversation {
      * Time of the latest message, in milliseconds; the creation time while it has none.
      */
     public long getLastMsgDate() {
-        return lastMsgDate;
+        synchronized (ImStore.class) {
+            return messages.isEmpty() ? createDate : messages.get(messages.size() - 1).getCreateTime();
+        }
     }
 
     /**
