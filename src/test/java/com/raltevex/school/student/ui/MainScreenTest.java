@@ -133,17 +133,17 @@ public class MainScreenTest {
             }
         });
         openMain();
-        ImStore.sendText("t2", "s1", 0, "请明天带作业本");
+        ImStore.sendText("t6", "s1", 0, "请明天带作业本");
         Fragment messages = tap(1, "消息");
         RecyclerView list = main.findViewById(jiguang.chat.R.id.rv_conversation);
         StartTestSupport.waitUntil(() -> list.getChildCount() > 0);
-        assertEquals("张伟", ((TextView) list.getChildAt(0).findViewById(jiguang.chat.R.id.tv_title)).getText().toString());
+        assertEquals("孙丽", ((TextView) list.getChildAt(0).findViewById(jiguang.chat.R.id.tv_title)).getText().toString());
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(jiguang.chat.R.id.tv_unread)).getText().toString());
 
         list.getChildAt(0).performClick();
         android.content.Intent chat = StartTestSupport.nextStarted();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("t2", chat.getStringExtra("targetId"));
+        assertEquals("t6", chat.getStringExtra("targetId"));
 
         messages.getView().findViewById(jiguang.chat.R.id.tv_brand).performClick();
         StartTestSupport.waitUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BrandMessageFragment && f.isVisible()));
