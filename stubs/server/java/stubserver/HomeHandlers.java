@@ -15,14 +15,21 @@ import java.util.Map;
 /**
  * The home screen's calls: the app index (the home sections with the current child's latest
  * records), the unread dots, the update check, and the file upload (with the stored files served
- * back under /upload/).
+ * back under /upload/); the timetable of a day; the notice lists (school notices, school pushes,
+ * system notices) with their read marks; the APK of the newest version.
  */
 public class HomeHandlers {
 
     private final Store store;
 
-    public HomeHandlers(Store store) {
+    public HomeHandlers(Store store) throws IOException {
         this.store = store;
+        // More announcements (enough to page through), an unread school notice and an unread
+        // system notice of s1's (sent yesterday: "@-1d 18:00:00" is dated when the server starts).
+        store.merge("/seed-home.json");
+        for (JsonObject notice : store.list("systemNotices")) {
+            HomeworkHandlers.resolveTimes(notice);
+        }
     }
 
     public void addTo(Router router) {
@@ -31,7 +38,15 @@ public class HomeHandlers {
                 .post("pushDetail/findPushDetailCountByCondition4Receiver", this::systemNoticeUnread)
                 .post("appVersionControl/ingore/findVersionControlUptodate", this::latestVersion)
                 .post("upload/uploadAvatar", this::upload)
-                .files("/upload/", this::uploaded);
+                .files("/upload/", this::uploaded)
+                .get("classSchedule/todayClassScheduleList/{classId}/{weekId}", this::dayLessons)
+                .post("schoolNotifySendObject/getMySchoolNotifySendObjectList", this::schoolNotices)
+                .post("schoolNotifySendObject/updateSchoolNotifySendObject", this::readSchoolNotice)
+                .post("schoolPush/findSchoolPushsByCondition", this::schoolPushes)
+                .get("schoolPush/look/lookSchoolPushById/{id}", this::schoolPush)
+                .post("pushDetail/findPushDetailListByCondition4Receiver", this::systemNotices)
+                .post("pushDetail/updatePushDetail2Read", this::readSystemNotice)
+                .files("/app/", this::apk);
     }
 
     /**
@@ -144,7 +159,132 @@ public class HomeHandlers {
         return Reply.raw(type == null ? "application/octet-stream" : type, Files.readAllBytes(file.toPath()));
     }
 
+    /** data List<TimeTableEntity>: a class's lessons on a weekday (1 Monday .. 7 Sunday), in lesson order. */
+    private Reply dayLessons(Call call) {
+        String classId = call.param("classId");
+        if (!isMyChildsClass(call.parent, classId)) {
+            return Reply.refuse(AccountHandlers.NO_SUCH_CHILD, "未绑定该班级的学生");
+        }
+        List<JsonObject> lessons = new ArrayList<>();
+        for (JsonObject lesson : store.where("timetable", "classesId", classId)) {
+            if (call.param("weekId").equals(Store.text(lesson, "week"))) {
+                lessons.add(lesson);
+            }
+        }
+        lessons.sort((a, b) -> a.get("number").getAsInt() - b.get("number").getAsInt());
+        return Reply.ok(lessons);
+    }
+
+    /**
+     * NoticeRequest{pager, readState} -> data List<SchoolNoticeEntity>: the school notices sent to
+     * the current child, newest first; only those of readState ("1" unread, "2" read) when given.
+     */
+    private Reply schoolNotices(Call call) {
+        JsonObject child = AccountHandlers.currentChild(store, call.parent);
+        String readState = call.field("readState");
+        List<JsonObject> notices = new ArrayList<>();
+        for (JsonObject notice : store.where("schoolNotices", "receiverId", child == null ? null : Store.text(child, "id"))) {
+            if (readState == null || readState.equals(Store.text(notice, "readState"))) {
+                notices.add(notice);
+            }
+        }
+        return Reply.ok(page(newest(notices, "schoolNotify.createTime"), call.json()));
+    }
+
+    /** NoticeRequest{id: the send record, schoolNotify{id}} -> marks that copy of the notice read ("2"). */
+    private Reply readSchoolNotice(Call call) {
+        JsonObject notice = store.find("schoolNotices", "id", call.field("id"));
+        if (notice == null || AccountHandlers.binding(call.parent, Store.text(notice, "receiverId")) == null) {
+            return Reply.refuse(AccountHandlers.BAD_INPUT, "通知不存在");
+        }
+        notice.addProperty("readState", "2");
+        return Reply.okMessage("已读");
+    }
+
+    /** NoticeRequest{pager} -> data List<NoticeEntity>: the pushes of the current child's school, newest first. */
+    private Reply schoolPushes(Call call) {
+        JsonObject child = AccountHandlers.currentChild(store, call.parent);
+        List<JsonObject> pushes = store.where("schoolPushes", "schoolId", child == null ? null : Store.text(child, "schoolId"));
+        return Reply.ok(page(newest(pushes, "createTime"), call.json()));
+    }
+
+    /** data NoticeEntity: one push by id. */
+    private Reply schoolPush(Call call) {
+        JsonObject push = store.find("schoolPushes", "id", call.param("id"));
+        if (push == null) {
+            return Reply.refuse(AccountHandlers.BAD_INPUT, "公告不存在");
+        }
+        return Reply.ok(push);
+    }
+
+    /**
+     * SystemNoticeReq{receiverId, isRead, pager} -> data List<SystemNoticeEntity>: the receiver's
+     * system notices of that read state, newest first.
+     */
+    private Reply systemNotices(Call call) {
+        String receiverId = call.field("receiverId");
+        if (AccountHandlers.binding(call.parent, receiverId) == null) {
+            return Reply.refuse(AccountHandlers.NO_SUCH_CHILD, "未绑定该学生");
+        }
+        boolean isRead = Boolean.parseBoolean(call.field("isRead"));
+        List<JsonObject> notices = new ArrayList<>();
+        for (JsonObject notice : store.where("systemNotices", "receiverId", receiverId)) {
+            if (notice.get("read").getAsBoolean() == isRead) {
+                notices.add(notice);
+            }
+        }
+        return Reply.ok(page(newest(notices, "sendDate"), call.json()));
+    }
+
+    /** SystemNoticeReq{receiverId, pushId} -> marks the receiver's notice read. */
+    private Reply readSystemNotice(Call call) {
+        String receiverId = call.field("receiverId");
+        for (JsonObject notice : store.where("systemNotices", "pushId", call.field("pushId"))) {
+            if (receiverId != null && receiverId.equals(Store.text(notice, "receiverId"))
+                    && AccountHandlers.binding(call.parent, receiverId) != null) {
+                notice.addProperty("read", true);
+                return Reply.okMessage("已读");
+            }
+        }
+        return Reply.refuse(AccountHandlers.BAD_INPUT, "通知不存在");
+    }
+
+    /**
+     * GET /app/<file>: the APK that "appVersion" names for download. It is the package this build
+     * made of the app (target/app.ap_, the manifest and resources aapt compiled).
+     */
+    private Reply apk(Call call) throws IOException {
+        JsonObject latest = store.object("appVersion");
+        File apk = new File("target/app.ap_");
+        if (latest == null || !("/app/" + call.param("name")).equals(Store.text(latest, "url")) || !apk.isFile()) {
+            return Reply.error(404, "Not Found", call.path);
+        }
+        return Reply.raw("application/vnd.android.package-archive", Files.readAllBytes(apk.toPath()));
+    }
+
     // ---- helpers -------------------------------------------------------------------------------
+
+    /** Whether one of the parent's bound children is in the class. */
+    private boolean isMyChildsClass(JsonObject parent, String classId) {
+        for (JsonObject student : store.where("students", "classesId", classId)) {
+            if (AccountHandlers.binding(parent, Store.text(student, "id")) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The page the request's pager {page from 1, pageSize} asks for; all records without a pager. */
+    private static List<JsonObject> page(List<JsonObject> records, JsonObject request) {
+        JsonElement pager = request.get("pager");
+        if (pager == null || !pager.isJsonObject()) {
+            return records;
+        }
+        int page = Math.max(1, pager.getAsJsonObject().get("page").getAsInt());
+        int size = Math.max(1, pager.getAsJsonObject().get("pageSize").getAsInt());
+        int from = Math.min(records.size(), (page - 1) * size);
+        return new ArrayList<>(records.subList(from, Math.min(records.size(), from + size)));
+    }
 
     /** Today's lessons (field "week": 1 Monday .. 7 Sunday), in lesson order. */
     private static List<JsonObject> today(List<JsonObject> lessons) {

@@ -476,7 +476,7 @@ public class HomeworkHandlers {
     }
 
     /** Replaces the relative times ("@-3d 08:00:00") of a seed-homework.json record with dates. */
-    private static void resolveTimes(JsonObject record) {
+    static void resolveTimes(JsonObject record) {
         for (Map.Entry<String, JsonElement> entry : record.entrySet()) {
             JsonElement value = entry.getValue();
             if (value.isJsonObject()) {

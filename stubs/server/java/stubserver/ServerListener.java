@@ -6,8 +6,8 @@ import org.junit.runner.notification.RunListener;
 
 /**
  * Starts the stub school server once per test JVM, on a free loopback port, before the first test,
- * and points the app at it: BaseApplication reads the HTTP_API_HOST system property. Registered
- * in the pom's surefire configuration.
+ * and points the app at it: BaseApplication reads the HTTP_API_HOST and HTTP_RES_URL system
+ * properties. Registered in the pom's surefire configuration.
  */
 @RunListener.ThreadSafe
 public class ServerListener extends RunListener {
@@ -19,6 +19,8 @@ public class ServerListener extends RunListener {
         if (server == null) {
             server = SchoolServer.start(0);
             System.setProperty("HTTP_API_HOST", server.address());
+            // It serves the files the app asks the file server for, too (an APK, uploads).
+            System.setProperty("HTTP_RES_URL", "http://" + server.address());
         }
         return server.address();
     }

@@ -51,6 +51,8 @@ public class UpdateAlertDialog {
     lps.width = (int) (display.getWidth() * 0.8);
 
     view.findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick);
+    // Confirm only closes until setOnConfirmClickListener gives it its work.
+    bindDefaultConfirm();
 
     return this;
   }
@@ -105,7 +107,6 @@ public class UpdateAlertDialog {
   }
 
   public void show() {
-    bindDefaultConfirm();
     dialog.show();
   }
 }

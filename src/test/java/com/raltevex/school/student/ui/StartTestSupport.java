@@ -81,6 +81,17 @@ public class StartTestSupport extends ExternalResource {
         return start(new Intent(app(), type));
     }
 
+    /** The controller of a screen started here (to pause, stop, restart or resume it). */
+    @SuppressWarnings("unchecked")
+    <T extends Activity> ActivityController<T> controller(T activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                return (ActivityController<T>) controller;
+            }
+        }
+        throw new AssertionError("not started here: " + activity);
+    }
+
     /** Runs the main looper until the condition holds (answers come on RxJava's io thread). */
     static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -41,6 +41,9 @@ public class BaseApplication extends Application {
         // The school server's address: the HTTP_API_HOST system property, else the manifest's
         // HTTP_API_HOST, which points at this machine.
         HttpConstant.TEST_URL = System.getProperty("HTTP_API_HOST", CommonUtils2.getMetaData(context, "HTTP_API_HOST"));
+        // The file server's address ("http://host:port"): the HTTP_RES_URL system property, else the
+        // fixed one.
+        HttpConstant.RES_URL = System.getProperty("HTTP_RES_URL", HttpConstant.RES_URL);
         ApiClient.getInstance().init(this, host);
         baseUrl = ApiClient.getInstance().getBaseUrl();
     }

@@ -22,6 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.URLUtil;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.raltevex.school.student.common.data.local.HttpConstant;
 import com.raltevex.school.student.common.widget.ToastUtils;
 
 import java.io.File;
@@ -99,12 +100,12 @@ public class CommonUtils2 {
      * 从相对路径生成资源地址
      */
     public static String toResUrl(String url){
-        return "https://res.campus.example"+url;
+        return HttpConstant.RES_URL+url;
     }
 
     public static boolean isResUrl(String url){
         // The prefix may appear anywhere in the string. A null url throws.
-        return url.contains("https://res.campus.example");
+        return url.contains(HttpConstant.RES_URL);
     }
 
     /**

@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.xiaoleilu.hutool.date.DateTime;
 import com.xiaoleilu.hutool.date.DateUtil;
 import com.raltevex.school.student.R;
-import com.raltevex.school.student.common.util.DateUtils;
 import com.raltevex.school.student.data.entity.SystemNoticeEntity;
 
 import java.util.List;
@@ -37,13 +36,13 @@ public class SystemNoticeAdapter extends BaseQuickAdapter<SystemNoticeEntity,Bas
         DateTime dateTime3 = DateUtil.offsetDay(dateTime1,-3);
         // A notice is relabelled only when its formatted send date equals that of today, yesterday
         // or three days back. Any other send date, such as two days back, is shown in full.
-        if(DateUtils.formatDateTime(dateTime).equals(DateUtils.formatDateTime(dateTime1))){
+        if(DateUtil.formatDate(dateTime).equals(DateUtil.formatDate(dateTime1))){
             // For a sendDate shaped "yyyy-MM-dd HH:mm:ss", index 10 to length-3 gives " HH:mm",
             // leading space included. Strings shorter than 13 characters would throw here.
             helper.setText(R.id.tv_time,entity.getSendDate().substring(10,entity.getSendDate().length()-3));
-        }else if(DateUtils.formatDateTime(dateTime).equals(DateUtils.formatDateTime(dateTime2))){
+        }else if(DateUtil.formatDate(dateTime).equals(DateUtil.formatDate(dateTime2))){
             helper.setText(R.id.tv_time,"昨天"+entity.getSendDate().substring(10,entity.getSendDate().length()-3));
-        }else if(DateUtils.formatDateTime(dateTime).equals(DateUtils.formatDateTime(dateTime3))){
+        }else if(DateUtil.formatDate(dateTime).equals(DateUtil.formatDate(dateTime3))){
             helper.setText(R.id.tv_time,"3天前"+entity.getSendDate().substring(10,entity.getSendDate().length()-3));
         }else{
             helper.setText(R.id.tv_time,entity.getSendDate());

@@ -15,7 +15,7 @@ public class NoticeDetailPresenter extends NoticeDetailContract.NoticeDetailPres
         // that extra is absent.
         NoticeEntity entity = (NoticeEntity) intent.getSerializableExtra("object");
         if (entity != null) {
-            mvpView.showNotice(entity);
+            mvpView.showNoticeDetail(entity);
             return;
         }
         mvpView.showLoading();
@@ -24,7 +24,7 @@ public class NoticeDetailPresenter extends NoticeDetailContract.NoticeDetailPres
 
     private void onNoticeDetailLoaded(DataResponseExt dataResponseExt) throws Exception {
         mvpView.hideLoading();
-        mvpView.showNotice((NoticeEntity) dataResponseExt.data);
+        mvpView.showNoticeDetail((NoticeEntity) dataResponseExt.data);
     }
 
     private void onNoticeDetailError(Throwable throwable) throws Exception {

@@ -14,6 +14,11 @@ public class HttpConstant {
      * so it must be changed before they are created.
      */
     public static String TEST_URL = TEST_FZ_URL;
+    /**
+     * Where the files the server names by path (images, recordings, the APK of a new version) are
+     * served. Not final, like TEST_URL: BaseApplication may point it elsewhere.
+     */
+    public static String RES_URL = "https://res.campus.example";
 
     public static final int CODE_TOKEN_PAST = 909;//token过期
 
