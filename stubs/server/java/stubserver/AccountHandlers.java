@@ -43,7 +43,7 @@ public class AccountHandlers {
                 .post("binding/getBoundStudentListInCenter", this::studentList)
                 .post("binding/changeCurrentBandingStudent", this::switchChild)
                 .post("appPermission/getStudentAppPermissions", this::childPermissions)
-                .get("api/open/studentProtocol", this::protocol);
+                .files("/api/open/studentProtocol", this::protocol);
     }
 
     // ---- login ---------------------------------------------------------------------------------
@@ -255,7 +255,10 @@ public class AccountHandlers {
         return Reply.ok(permissions(currentChild(store, call.parent)));
     }
 
-    /** The registration protocol page that RegisterActivity opens. */
+    /**
+     * The registration protocol page that RegisterActivity opens: the app drops "bmp/" from its
+     * base URL, so the page lives at the server's root, outside /bmp/.
+     */
     private Reply protocol(Call call) {
         String school = Store.text(store.object("school"), "name");
         String page = "<html><head><meta charset=\"utf-8\"><title>用户协议</title></head><body><h3>用户协议</h3>"

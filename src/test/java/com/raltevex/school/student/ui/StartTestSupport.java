@@ -1,5 +1,6 @@
 package com.raltevex.school.student.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.raltevex.school.student.api.AccountService;
 import com.raltevex.school.student.common.api.UserService;
 import com.raltevex.school.student.common.data.UserManager;
 import com.raltevex.school.student.common.data.entity.BaseReq;
+import com.raltevex.school.student.common.data.entity.DataResponseExt;
 import com.raltevex.school.student.common.data.entity.LoginResponseExt;
 import com.raltevex.school.student.common.data.entity.ParentEntity;
 import com.raltevex.school.student.common.data.entity.StudentEntity;
@@ -19,6 +21,7 @@ import com.raltevex.school.student.common.data.entity.UseEntity;
 import com.raltevex.school.student.common.data.entity.UserRequest;
 import com.raltevex.school.student.common.data.local.PreferencesHelper;
 import com.raltevex.school.student.common.data.remote.ApiClient;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.xiaoleilu.hutool.crypto.digest.DigestUtil;
 
 import org.junit.rules.ExternalResource;
@@ -26,10 +29,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The start's tests: the seeded parent's session, starting screens as Android does (destroyed
@@ -40,6 +52,8 @@ public class StartTestSupport extends ExternalResource {
 
     static final String TEL = "13800000001";
     static final String PASSWORD = "Parent123";
+
+    private static final AtomicLong PHONES = new AtomicLong(System.nanoTime() % 100000000L);
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -62,6 +76,72 @@ public class StartTestSupport extends ExternalResource {
         BaseReq req = new BaseReq();
         req.appPermType = 2;
         UserManager.getInstance().saveChildEntity(app, (StudentEntity) UserService.getInstance().fetchStudentList(req).blockingFirst().data2);
+    }
+
+    /** A phone number no account of this run has (numbers of earlier runs are gone: the server restarts). */
+    static String freshPhone() {
+        return String.format("139%08d", PHONES.incrementAndGet() % 100000000L);
+    }
+
+    /** Registers a new parent through the app's services and stores what the register screen stores. */
+    static void registerParent(String tel, String password) {
+        String code = codeSentBy(tel, () -> AccountService.getInstance().sendRegisterCode(tel).blockingFirst());
+        UserRequest request = new UserRequest();
+        request.setTel(tel);
+        request.setPassword(DigestUtil.md5Hex(password));
+        request.setCode(code);
+        DataResponseExt<String, ParentEntity> registered = AccountService.getInstance().register(request).blockingFirst();
+        PreferencesHelper.getInstance().setToken(app(), registered.data);
+        UserManager.getInstance().saveParentEntity(app(), registered.data2);
+    }
+
+    /**
+     * Runs what asks for a code and returns the code the stub server then "sent by SMS" to the
+     * phone: its log (target/stub-server.log) stands in for the SMS.
+     */
+    static String codeSentBy(String tel, Runnable request) {
+        int before = smsCodes(tel).size();
+        request.run();
+        waitUntil(() -> smsCodes(tel).size() > before);
+        List<String> codes = smsCodes(tel);
+        return codes.get(codes.size() - 1);
+    }
+
+    private static List<String> smsCodes(String tel) {
+        Pattern sms = Pattern.compile("SMS to " + tel + ": code (\\d{6})");
+        List<String> codes = new ArrayList<>();
+        try {
+            for (String line : Files.readAllLines(Paths.get("target/stub-server.log"), StandardCharsets.UTF_8)) {
+                Matcher matcher = sms.matcher(line);
+                if (matcher.find()) {
+                    codes.add(matcher.group(1));
+                }
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return codes;
+    }
+
+    /**
+     * The screen an ARouter route of the app group opened. Once that group is joined to ARouter,
+     * the Intent navigation() started, checked against the expected one (screen and extras); until
+     * then the expected Intent itself, made as ARouter makes it, for the test to go on with.
+     */
+    static Intent routed(Intent asARouterWould) {
+        Map<String, Class<? extends com.alibaba.android.arouter.facade.template.IRouteGroup>> groups = new HashMap<>();
+        new ARouter$$Root$$app().loadInto(groups);
+        if (!groups.containsKey("app")) {
+            return asARouterWould;
+        }
+        Intent started = nextStarted();
+        assertEquals(asARouterWould.getComponent().getClassName(), started.getComponent().getClassName());
+        if (asARouterWould.getExtras() != null) {
+            for (String key : asARouterWould.getExtras().keySet()) {
+                assertEquals(key, asARouterWould.getExtras().get(key), started.getExtras().get(key));
+            }
+        }
+        return started;
     }
 
     /** Starts the screen the Intent names, as Android would. */
@@ -111,6 +191,8 @@ public class StartTestSupport extends ExternalResource {
      */
     @Override
     protected void before() throws Exception {
+        // The services keep the Retrofit of the first test's Application (its token store): renew them.
+        ApiClient.getInstance().resetBiz();
         for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
             Field context = Class.forName(holder).getDeclaredField("mContext");
             context.setAccessible(true);

@@ -28,7 +28,7 @@ public class BindChildPresenter extends StudentScoreContract.StudentScorePresent
     private void onChildBound(Context context, DataResponseExt result) throws Exception {
         mvpView.hideLoading();
         UserManager.getInstance().saveSchoolId(context, ((StudentEntity) result.data).getSchoolId());
-        mvpView.showChildBound(result.result.getMsg(), result.result.isSuccess(), (StudentEntity) result.data);
+        mvpView.showStudentScore(result.result.getMsg(), result.result.isSuccess(), (StudentEntity) result.data);
     }
 
     private void onBindFailed(Throwable error) throws Exception {

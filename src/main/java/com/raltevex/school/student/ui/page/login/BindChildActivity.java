@@ -30,8 +30,11 @@ import com.raltevex.school.student.ui.exam.StudentScoreContract;
 import com.raltevex.school.student.ui.account.BindChildPresenter;
 import com.raltevex.school.student.user.data.entity.event.ChildEvent;
 
-import io.a.b.b_2;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,7 +66,7 @@ public class BindChildActivity extends MvpActivity implements StudentScoreContra
     @BindView(R.id.layout_code)
     LinearLayout layoutCode;
     // 验证码倒计时
-    private b_2 countdownTimer;
+    private Disposable countdownTimer;
 
     // 出错时为 false 弹窗提示，为 true 仅 Toast 提示
     private boolean childBound = false;
@@ -130,7 +133,7 @@ public class BindChildActivity extends MvpActivity implements StudentScoreContra
         // RelationBindActivity with the same status.
         if (entryStatus == Constant.TYPE_TWO || entryStatus == Constant.TYPE_THREE) {
             ChildEvent childEvent = new ChildEvent();
-            org.greenrobot.eventbus.c_2.a().c(childEvent);
+            EventBus.getDefault().post(childEvent);
         }
         // student must not be null, because its id is passed on.
         ARouter.getInstance()
@@ -195,11 +198,11 @@ public class BindChildActivity extends MvpActivity implements StudentScoreContra
                     tvSendCode.setBackgroundResource(R.mipmap.code_gray);
                     String loadPhone = etGuardian.getText().toString().trim();
                     ((StudentScoreContract.StudentScorePresenter) mvpPresenter).loadSubjectScore(loadPhone);
-                    countdownTimer = io.a.c_2.a(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
-                            .a(AndroidSchedulers.mainThread())
-                            .a(t -> updateCountdown(t))
-                            .a(() -> onCountdownFinished())
-                            .f();
+                    countdownTimer = Flowable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnNext(t -> updateCountdown(t))
+                            .doOnComplete(() -> onCountdownFinished())
+                            .subscribe();
                 }
                 break;
             case R.id.tv_bind:
@@ -260,7 +263,7 @@ public class BindChildActivity extends MvpActivity implements StudentScoreContra
     protected void onDestroy() {
         // countdownTimer stays null until the first code request.
         if (countdownTimer != null) {
-            countdownTimer.a();
+            countdownTimer.dispose();
         }
         super.onDestroy();
     }
