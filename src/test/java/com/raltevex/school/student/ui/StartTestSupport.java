@@ -202,6 +202,9 @@ public class StartTestSupport extends ExternalResource {
 
     @Override
     protected void after() {
+        // A ButterKnife click turns all of its click listeners off until the main looper runs the
+        // turn-on it posted; a test ending on such a click would leave them off for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : started) {
             if (!controller.get().isDestroyed()) {
                 controller.destroy();
