@@ -146,6 +146,7 @@ public class AccountTest {
         assertTrue(screen.isFinishing());
         assertFalse(PreferencesHelper.getInstance().getToken(screen).isEmpty());
         assertEquals(tel, UserManager.getInstance().getParentEntity(screen).getTel());
+        assertFalse(AccountService.getInstance().login(request(tel, "Parent789")).blockingFirst().data.isEmpty());
         BindChildActivity bind = screens.start(StartTestSupport.routed(new Intent(StartTestSupport.app(), BindChildActivity.class).putExtra("status", 1)));
         assertEquals("绑定孩子", ((TextView) bind.findViewById(R.id.tv_title_name)).getText().toString());
     }
