@@ -1,11 +1,11 @@
 package jiguang.chat;
 
+import com.raltevex.school.student.TestApp;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.raltevex.school.student.api.AccountService;
 import com.raltevex.school.student.common.api.UserService;
@@ -43,20 +43,7 @@ public final class ChatTestSupport {
      * parent, the child's permissions and the current child (s1).
      */
     public static void login() {
-        Context app = RuntimeEnvironment.getApplication();
-        // Each test has a new Application: the services must use its API client, as in a new process.
-        ApiClient.getInstance().resetBiz();
-        UserRequest request = new UserRequest();
-        request.setTel("13800000001");
-        request.setPassword(DigestUtil.md5Hex("Parent123"));
-        request.appPermType = 2;
-        var result = AccountService.getInstance().login(request).blockingFirst();
-        PreferencesHelper.getInstance().setToken(app, result.data);
-        UserManager.getInstance().saveParentEntity(app, result.data2);
-        UserManager.getInstance().saveChildPermission(app, result.data3);
-        BaseReq req = new BaseReq();
-        req.appPermType = 2;
-        UserManager.getInstance().saveChildEntity(app, UserService.getInstance().fetchStudentList(req).blockingFirst().data2);
+        TestApp.logIn("13800000001", "Parent123");
     }
 
     /**
@@ -65,7 +52,7 @@ public final class ChatTestSupport {
      */
     public static void registerParent() {
         Context app = RuntimeEnvironment.getApplication();
-        ApiClient.getInstance().resetBiz();
+        TestApp.fresh();
         String tel = String.format("137%08d", (int) (Math.random() * 100_000_000));
         AccountService.getInstance().sendRegisterCode(tel).blockingFirst();
         UserRequest request = new UserRequest();
@@ -115,13 +102,7 @@ public final class ChatTestSupport {
      * would, so ARouter is given this test's.
      */
     public static void aRouterOnThisApplication() {
-        try {
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestApp.fresh();
     }
 
     /**
@@ -129,13 +110,7 @@ public final class ChatTestSupport {
      * click until a task it posts runs, and a test can end before that task does.
      */
     public static void click(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestApp.enableClicks();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,5 +1,6 @@
 package com.raltevex.school.student.attendance;
 
+import com.raltevex.school.student.TestApp;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,25 +48,7 @@ final class AttendanceTestSupport {
 
     /** Logs the seeded parent in through the app's services and keeps what the login screen keeps. */
     static void logIn() throws ReflectiveOperationException {
-        Application app = RuntimeEnvironment.getApplication();
-        // ARouter starts screens from the Application of its first init (one a process on Android);
-        // each test here has an Application of its own.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
-        ApiClient.getInstance().resetBiz();
-        UserRequest request = new UserRequest();
-        request.setTel("13800000001");
-        request.setPassword(DigestUtil.md5Hex("Parent123"));
-        request.appPermType = 2;
-        LoginResponseExt<String, ParentEntity, List<UseEntity>> login = AccountService.getInstance().login(request).blockingFirst();
-        PreferencesHelper.getInstance().setToken(app, login.data);
-        UserManager.getInstance().saveParentEntity(app, login.data2);
-        UserManager.getInstance().saveChildPermission(app, login.data3);
-        BaseReq req = new BaseReq();
-        req.appPermType = 2;
-        LoginResponseExt<List<StudentEntity>, StudentEntity, List<UseEntity>> children = UserService.getInstance().fetchStudentList(req).blockingFirst();
-        UserManager.getInstance().saveChildEntity(app, children.data2);
+        TestApp.logIn("13800000001", "Parent123");
     }
 
     /** Runs the main looper until the condition holds (answers come from RxJava's io thread). */

@@ -1,5 +1,6 @@
 package com.raltevex.school.student.homework;
 
+import com.raltevex.school.student.TestApp;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -63,21 +64,7 @@ public final class HomeworkTestSupport {
      * /hw/HomeWorkActivity.
      */
     public static UseChildrenEntity login() {
-        Application app = RuntimeEnvironment.getApplication();
-        routeFromThisApp(app);
-        ApiClient.getInstance().resetBiz();
-        UserRequest request = new UserRequest();
-        request.setTel(TEL);
-        request.setPassword(DigestUtil.md5Hex(PASSWORD));
-        request.appPermType = 2;
-        LoginResponseExt<String, ParentEntity, List<UseEntity>> login = AccountService.getInstance().login(request).blockingFirst();
-        PreferencesHelper.getInstance().setToken(app, login.data);
-        UserManager.getInstance().saveParentEntity(app, login.data2);
-        UserManager.getInstance().saveChildPermission(app, login.data3);
-        BaseReq req = new BaseReq();
-        req.appPermType = 2;
-        LoginResponseExt<List<StudentEntity>, StudentEntity, List<UseEntity>> children = UserService.getInstance().fetchStudentList(req).blockingFirst();
-        UserManager.getInstance().saveChildEntity(app, children.data2);
+        LoginResponseExt<String, ParentEntity, List<UseEntity>> login = TestApp.logIn(TEL, PASSWORD);
         for (UseEntity group : login.data3) {
             for (UseChildrenEntity entity : group.getChildren()) {
                 if ("homeworkMgr".equals(entity.getIdentify())) {
@@ -88,19 +75,6 @@ public final class HomeworkTestSupport {
         throw new AssertionError("no homeworkMgr permission");
     }
 
-    /**
-     * ARouter is initialised once per JVM and keeps the Application of the first test, whose
-     * started activities the later tests would not see: point it at this test's Application.
-     */
-    private static void routeFromThisApp(Application app) {
-        try {
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, app);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Starts the activity the app started last (as ARouter did), checking its class. */
     public static <T extends Activity> T next(Class<T> type) {

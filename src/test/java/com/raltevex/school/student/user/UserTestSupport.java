@@ -1,5 +1,6 @@
 package com.raltevex.school.student.user;
 
+import com.raltevex.school.student.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -149,7 +150,7 @@ final class UserTestSupport {
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        resetClickDebounce();
+        TestApp.enableClicks();
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         started.add(controller);
         T activity = controller.setup().get();
@@ -319,36 +320,9 @@ final class UserTestSupport {
         return intent;
     }
 
-    /**
-     * ButterKnife ignores taps until the looper runs the re-enable it posts after one; a test that
-     * ended before that would leave taps off for the next test (Robolectric drops the queue).
-     */
-    private static void resetClickDebounce() {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Makes this test's Application the app's (for ARouter and the services), and hears what ARouter finds no route for. */
     private static void thisTestsApp() {
-        resetClickDebounce();
-        // ARouter keeps the Application it was first initialised with; Robolectric makes one per
-        // test, and screens started on an earlier test's Application are not seen by this one.
-        try {
-            for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
-                java.lang.reflect.Field context = Class.forName(holder).getDeclaredField("mContext");
-                context.setAccessible(true);
-                context.set(null, app());
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        // The services keep the API client of the first Application; this one's holds the session.
-        ApiClient.getInstance().resetBiz();
+        TestApp.fresh();
         lostPaths.clear();
         ARouter.setLogger(new ILogger() {
             @Override

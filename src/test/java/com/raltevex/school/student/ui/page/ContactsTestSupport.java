@@ -1,5 +1,6 @@
 package com.raltevex.school.student.ui.page;
 
+import com.raltevex.school.student.TestApp;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -58,11 +59,7 @@ public final class ContactsTestSupport extends ExternalResource {
      */
     @Override
     protected void before() throws Exception {
-        for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
-            Field context = Class.forName(holder).getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        }
+        TestApp.fresh();
     }
 
     /** No screen of this test hears the events of a later one, and no later test finds the IM logged in. */
@@ -78,20 +75,7 @@ public final class ContactsTestSupport extends ExternalResource {
 
     /** Logs in parent 13800000001 and keeps the token, the parent, the permissions and the current child (s1). */
     public static void login() {
-        Context app = RuntimeEnvironment.getApplication();
-        // Each test has a new Application: the services must use its API client, as in a new process.
-        ApiClient.getInstance().resetBiz();
-        UserRequest request = new UserRequest();
-        request.setTel("13800000001");
-        request.setPassword(HashUtils.md5("Parent123"));
-        request.appPermType = 2;
-        var result = AccountService.getInstance().login(request).blockingFirst();
-        PreferencesHelper.getInstance().setToken(app, result.data);
-        UserManager.getInstance().saveParentEntity(app, result.data2);
-        UserManager.getInstance().saveChildPermission(app, result.data3);
-        BaseReq req = new BaseReq();
-        req.appPermType = 2;
-        UserManager.getInstance().saveChildEntity(app, UserService.getInstance().fetchStudentList(req).blockingFirst().data2);
+        TestApp.logIn("13800000001", "Parent123");
     }
 
     /** s1 logged in to the IM as LoginPresenter logs it in (its account is one the school's backend registered). */

@@ -49,6 +49,8 @@ public class AchievementScreensTest {
     private static void filter(AchievementActivity screen, int time, int type, int course) {
         screen.findViewById(R.id.screen).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        GridView courses = popup.findViewById(R.id.course_grid);
+        waitFor(() -> courses.getAdapter().getCount() > 0);
         popup.findViewById(R.id.tv_reset).performClick();
         int[] picks = {time, type, course};
         int[] grids = {R.id.time_grid, R.id.type_grid, R.id.course_grid};
@@ -120,9 +122,8 @@ public class AchievementScreensTest {
         // 答题情况: weak points, four of the six questions until expanded, knowledge points, question types.
         screen.findViewById(R.id.fl_answer_situation).performClick();
         waitFor(() -> shown(page).startsWith("薄弱知识点|长度单位|小题分析|"));
-        assertTrue(shown(page).contains("04|填空题|20 分|100.0%|14.8|14.3|展开全部|知识点分析|"));
-        assertTrue(shown(page).contains("长度单位|题号: 2、5|26.7%|18.1|18.5|"));
-        assertTrue(shown(page).endsWith("解答题|题号: 6|73.3%|70.3|70.0|"));
+        waitFor(() -> shown(page).contains("04|填空题|20 分|100.0%|14.8|14.3|展开全部|知识点分析|")
+                && shown(page).contains("长度单位|题号: 2、5|26.7%|18.1|18.5|") && shown(page).endsWith("解答题|题号: 6|73.3%|70.3|70.0|"));
         screen.findViewById(R.id.tv_open_small).performClick();
         waitFor(() -> shown(page).contains("06|解答题|30 分|73.3%|21.1|21.0|知识点分析|"));
 

@@ -1,5 +1,6 @@
 package com.raltevex.school.student.ui.page.achievement;
 
+import com.raltevex.school.student.TestApp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -29,12 +30,7 @@ final class ExamSession {
     }
 
     static void login() {
-        Context app = RuntimeEnvironment.getApplication();
-        UserRequest request = new UserRequest();
-        request.setTel("13800000001");
-        request.setPassword(DigestUtil.md5Hex("Parent123"));
-        request.appPermType = 2;
-        PreferencesHelper.getInstance().setToken(app, AccountService.getInstance().login(request).blockingFirst().data);
+        TestApp.logIn("13800000001", "Parent123");
         switchTo("s1");
     }
 
