@@ -6,27 +6,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-
 import com.raltevex.school.student.api.AccountService;
-import com.raltevex.school.student.common.api.UserService;
 import com.raltevex.school.student.common.data.UserManager;
-import com.raltevex.school.student.common.data.entity.BaseReq;
 import com.raltevex.school.student.common.data.entity.UserRequest;
 import com.raltevex.school.student.common.data.local.PreferencesHelper;
-import com.raltevex.school.student.common.data.remote.ApiClient;
 import com.xiaoleilu.hutool.crypto.digest.DigestUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -65,35 +55,13 @@ public final class ChatTestSupport {
     }
 
     private static String lastSmsCode(String tel) {
-        try {
-            Matcher code = null;
-            for (String line : Files.readAllLines(Paths.get("target/stub-server.log"))) {
-                Matcher m = Pattern.compile("SMS to " + tel + ": code (\\d{6})").matcher(line);
-                code = m.find() ? m : code;
-            }
-            return code.group(1);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        List<String> codes = TestApp.smsCodes(tel);
+        return codes.get(codes.size() - 1);
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */
     public static void await(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        TestApp.waitUntil(what, done);
     }
 
     /**

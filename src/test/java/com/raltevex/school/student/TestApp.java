@@ -17,8 +17,20 @@ import com.xiaoleilu.hutool.crypto.digest.DigestUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.os.Looper;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What every test of a test JVM needs. Robolectric makes a new Application for each test, while
@@ -59,6 +71,42 @@ public final class TestApp {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Runs the main looper until the condition holds (answers come on RxJava's io thread), at most 10 s. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The codes the stub server "sent by SMS" to the phone, oldest first: its log stands in for the SMS. */
+    public static List<String> smsCodes(String tel) {
+        Pattern sms = Pattern.compile("SMS to " + tel + ": code (\\d{6})");
+        List<String> codes = new ArrayList<>();
+        try {
+            for (String line : Files.readAllLines(Paths.get("target/stub-server.log"), StandardCharsets.UTF_8)) {
+                Matcher matcher = sms.matcher(line);
+                if (matcher.find()) {
+                    codes.add(matcher.group(1));
+                }
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return codes;
     }
 
     /** Logs the parent in as LoginPresenter does: token, parent, permissions, then the current child. */

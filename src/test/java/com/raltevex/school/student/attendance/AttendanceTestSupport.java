@@ -2,11 +2,9 @@ package com.raltevex.school.student.attendance;
 
 import com.raltevex.school.student.TestApp;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,24 +16,11 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.contrarywind.view.WheelView;
-import com.raltevex.school.student.api.AccountService;
-import com.raltevex.school.student.common.api.UserService;
-import com.raltevex.school.student.common.data.UserManager;
-import com.raltevex.school.student.common.data.entity.BaseReq;
-import com.raltevex.school.student.common.data.entity.LoginResponseExt;
-import com.raltevex.school.student.common.data.entity.ParentEntity;
-import com.raltevex.school.student.common.data.entity.StudentEntity;
-import com.raltevex.school.student.common.data.entity.UseEntity;
-import com.raltevex.school.student.common.data.entity.UserRequest;
-import com.raltevex.school.student.common.data.local.PreferencesHelper;
-import com.raltevex.school.student.common.data.remote.ApiClient;
-import com.xiaoleilu.hutool.crypto.digest.DigestUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -53,19 +38,7 @@ final class AttendanceTestSupport {
 
     /** Runs the main looper until the condition holds (answers come from RxJava's io thread). */
     static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out waiting");
+        TestApp.waitUntil("the screen", condition);
     }
 
     /** The Intent that ARouter starts for a route path. */

@@ -2,7 +2,6 @@ package com.raltevex.school.student.homework;
 
 import com.raltevex.school.student.TestApp;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -13,28 +12,18 @@ import android.support.v4.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.raltevex.school.student.api.AccountService;
-import com.raltevex.school.student.common.api.UserService;
-import com.raltevex.school.student.common.data.UserManager;
-import com.raltevex.school.student.common.data.entity.BaseReq;
 import com.raltevex.school.student.common.data.entity.LoginResponseExt;
 import com.raltevex.school.student.common.data.entity.ParentEntity;
-import com.raltevex.school.student.common.data.entity.StudentEntity;
 import com.raltevex.school.student.common.data.entity.TaskEntity;
 import com.raltevex.school.student.common.data.entity.UseChildrenEntity;
 import com.raltevex.school.student.common.data.entity.UseEntity;
-import com.raltevex.school.student.common.data.entity.UserRequest;
-import com.raltevex.school.student.common.data.local.PreferencesHelper;
-import com.raltevex.school.student.common.data.remote.ApiClient;
 import com.raltevex.school.student.homework.ui.page.HomeWorkActivity;
 import com.raltevex.school.student.homework.ui.page.TaskListFragment;
-import com.xiaoleilu.hutool.crypto.digest.DigestUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +63,6 @@ public final class HomeworkTestSupport {
         }
         throw new AssertionError("no homeworkMgr permission");
     }
-
 
     /** Starts the activity the app started last (as ARouter did), checking its class. */
     public static <T extends Activity> T next(Class<T> type) {

@@ -2,7 +2,6 @@ package com.raltevex.school.student.ui;
 
 import com.raltevex.school.student.TestApp;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,17 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.raltevex.school.student.api.AccountService;
-import com.raltevex.school.student.common.api.UserService;
 import com.raltevex.school.student.common.data.UserManager;
-import com.raltevex.school.student.common.data.entity.BaseReq;
 import com.raltevex.school.student.common.data.entity.DataResponseExt;
-import com.raltevex.school.student.common.data.entity.LoginResponseExt;
 import com.raltevex.school.student.common.data.entity.ParentEntity;
-import com.raltevex.school.student.common.data.entity.StudentEntity;
-import com.raltevex.school.student.common.data.entity.UseEntity;
 import com.raltevex.school.student.common.data.entity.UserRequest;
 import com.raltevex.school.student.common.data.local.PreferencesHelper;
-import com.raltevex.school.student.common.data.remote.ApiClient;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.xiaoleilu.hutool.crypto.digest.DigestUtil;
 
@@ -30,19 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The start's tests: the seeded parent's session, starting screens as Android does (destroyed
@@ -97,19 +83,7 @@ public class StartTestSupport extends ExternalResource {
     }
 
     private static List<String> smsCodes(String tel) {
-        Pattern sms = Pattern.compile("SMS to " + tel + ": code (\\d{6})");
-        List<String> codes = new ArrayList<>();
-        try {
-            for (String line : Files.readAllLines(Paths.get("target/stub-server.log"), StandardCharsets.UTF_8)) {
-                Matcher matcher = sms.matcher(line);
-                if (matcher.find()) {
-                    codes.add(matcher.group(1));
-                }
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return codes;
+        return TestApp.smsCodes(tel);
     }
 
     /**
@@ -163,19 +137,7 @@ public class StartTestSupport extends ExternalResource {
 
     /** Runs the main looper until the condition holds (answers come on RxJava's io thread). */
     static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out waiting");
+        TestApp.waitUntil("the screen", condition);
     }
 
     /** Waits for the next screen the app starts and takes it off the list. */

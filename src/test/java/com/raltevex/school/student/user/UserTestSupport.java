@@ -2,6 +2,7 @@ package com.raltevex.school.student.user;
 
 import com.raltevex.school.student.TestApp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,6 @@ import com.raltevex.school.student.common.data.entity.UseChildrenEntity;
 import com.raltevex.school.student.common.data.entity.UseEntity;
 import com.raltevex.school.student.common.data.entity.UserRequest;
 import com.raltevex.school.student.common.data.local.PreferencesHelper;
-import com.raltevex.school.student.common.data.remote.ApiClient;
 import com.raltevex.school.student.data.entity.request.BindChildReq;
 import com.raltevex.school.student.ui.MainActivity;
 import com.xiaoleilu.hutool.crypto.digest.DigestUtil;
@@ -118,15 +118,9 @@ final class UserTestSupport {
 
     /** The last code the stub server "sent by SMS" to the phone. */
     static String smsCode(String tel) {
-        Matcher last = null;
-        for (String line : log()) {
-            Matcher m = Pattern.compile("SMS to " + tel + ": code (\\d{6})").matcher(line);
-            if (m.find()) {
-                last = m;
-            }
-        }
-        assertNotNull("no code sent to " + tel, last);
-        return last.group(1);
+        List<String> codes = TestApp.smsCodes(tel);
+        assertFalse("no code sent to " + tel, codes.isEmpty());
+        return codes.get(codes.size() - 1);
     }
 
     static List<String> log() {
@@ -213,21 +207,7 @@ final class UserTestSupport {
 
     /** Runs the main looper until the condition holds (replies come on RxJava's io thread). */
     static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        TestApp.waitUntil(what, condition);
     }
 
     static String text(View root, int id) {

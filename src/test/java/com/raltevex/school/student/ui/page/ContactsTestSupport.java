@@ -2,7 +2,6 @@ package com.raltevex.school.student.ui.page;
 
 import com.raltevex.school.student.TestApp;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -12,26 +11,16 @@ import android.widget.TextView;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.api.BasicCallback;
 
-import com.raltevex.school.student.api.AccountService;
-import com.raltevex.school.student.common.api.UserService;
-import com.raltevex.school.student.common.data.UserManager;
-import com.raltevex.school.student.common.data.entity.BaseReq;
-import com.raltevex.school.student.common.data.entity.UserRequest;
-import com.raltevex.school.student.common.data.local.PreferencesHelper;
-import com.raltevex.school.student.common.data.remote.ApiClient;
 import com.raltevex.school.student.common.util.HashUtils;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -92,21 +81,7 @@ public final class ContactsTestSupport extends ExternalResource {
 
     /** Runs the main looper until done holds, for at most ten seconds. */
     public static void await(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        TestApp.waitUntil(what, done);
     }
 
     /** Clicks a view and lets the main looper run what the click posted. */

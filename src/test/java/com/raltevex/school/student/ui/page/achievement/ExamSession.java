@@ -3,20 +3,15 @@ package com.raltevex.school.student.ui.page.achievement;
 import com.raltevex.school.student.TestApp;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.raltevex.school.student.api.AccountService;
 import com.raltevex.school.student.common.data.UserManager;
-import com.raltevex.school.student.common.data.entity.UserRequest;
-import com.raltevex.school.student.common.data.local.PreferencesHelper;
 import com.raltevex.school.student.user.api.UserRepository;
 import com.raltevex.school.student.user.data.entity.request.ChildReq;
-import com.xiaoleilu.hutool.crypto.digest.DigestUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
