@@ -15,6 +15,7 @@ import com.raltevex.school.student.common.data.entity.HomeworkAnnexEntity;
 import com.raltevex.school.student.homework.data.entity.RecordingEntity;
 import com.raltevex.school.student.homework.ui.page.HomeWorkActivity;
 import com.raltevex.school.student.homework.ui.page.OffLineReportActivity;
+import com.raltevex.school.student.ui.page.pen.OidActivity;
 import com.raltevex.school.student.homework.ui.page.OfflineTaskDetailActivity;
 import com.raltevex.school.student.homework.ui.page.OfflineToFinishActivity;
 import com.raltevex.school.student.homework.ui.page.TaskListFragment;
@@ -130,6 +131,16 @@ public class OfflineHomeworkTest {
         assertEquals("书写工整，朗读流利，继续加油！", remark.getText().toString());
         assertEquals("周敏:", ((TextView) report.findViewById(R.id.tv_teacher_name)).getText().toString());
         assertEquals("已抄写完成，请老师检查。", ((TextView) report.findViewById(R.id.tv_complete_content)).getText().toString());
+    }
+
+    /** Issue 13: the report's pen button opens the pen screen through its route. */
+    @Test
+    public void thePenButtonOfTheReportOpensThePenScreen() {
+        login();
+        ARouter.getInstance().build("/hw/OffLineReportActivity").withString("id", "hw44").withString("id1", "s4").navigation();
+        OffLineReportActivity report = next(OffLineReportActivity.class);
+        report.findViewById(R.id.tv_pen).performClick();
+        next(OidActivity.class);
     }
 
     private static void write(File file, int size) throws IOException {
