@@ -19,15 +19,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The call engine, in this process. A call can only be placed from here: the users it invites are
- * on other devices, which this process can't reach, so no one ever answers. It rings for
- * RING_TIMEOUT_MS and then ends with DisconnectReason.timeout, unless it is hung up first. Results
- * and listener events arrive on the main thread.
+ * The call engine, in this process. A call placed from here invites users on other devices, which
+ * this process can't reach, so no one ever answers: it rings for RING_TIMEOUT_MS and then ends with
+ * DisconnectReason.timeout, unless it is hung up first. A call comes in only from a user the IM
+ * stand-in holds (invite, not an SDK call): it can be accepted (connected) or refused. Results and
+ * listener events arrive on the main thread.
  */
 public class JMRtcClient {
 
     public enum DisconnectReason {
         hangup,
+        refuse,
         timeout
     }
 
@@ -119,17 +121,53 @@ public class JMRtcClient {
     }
 
     /**
-     * Fails: an invitation could only come from another device, and none can reach this process.
+     * Not an SDK call: a user held by the IM stand-in calls the logged-in user, who is told through
+     * the listener's onCallInviteReceived. False when no engine, nobody logged in, an unknown caller
+     * or a call already going on.
      */
-    public void accept(BasicCallback callback) {
-        answer(callback, NO_INCOMING_CALL);
+    public synchronized boolean invite(String fromUserName, JMSignalingMessage.MediaType mediaType) {
+        final JMRtcListener current = listener;
+        UserInfo me = JMessageClient.getMyInfo();
+        UserInfo from = ImStore.user(fromUserName, null);
+        if (current == null || me == null || from == null || session != null) {
+            return false;
+        }
+        List<UserInfo> invited = new ArrayList<>();
+        invited.add(me);
+        final JMRtcSession incoming = new JMRtcSession(mediaType, from, invited);
+        incoming.incoming = true;
+        session = incoming;
+        mainHandler.post(() -> current.onCallInviteReceived(incoming));
+        mainHandler.postDelayed(ringTimeout, RING_TIMEOUT_MS);
+        return true;
     }
 
     /**
-     * Fails for the same reason as accept.
+     * Answers the call that came in: it is connected. Fails when no call is ringing in.
      */
-    public void refuse(BasicCallback callback) {
-        answer(callback, NO_INCOMING_CALL);
+    public synchronized void accept(BasicCallback callback) {
+        final JMRtcSession incoming = session;
+        if (incoming == null || !incoming.incoming) {
+            answer(callback, NO_INCOMING_CALL);
+            return;
+        }
+        mainHandler.removeCallbacks(ringTimeout);
+        incoming.incoming = false;
+        answer(callback, 0);
+        final JMRtcListener current = listener;
+        mainHandler.post(() -> current.onCallConnected(incoming, null));
+    }
+
+    /**
+     * Turns the call that came in down. Fails when no call is ringing in.
+     */
+    public synchronized void refuse(BasicCallback callback) {
+        if (session == null || !session.incoming) {
+            answer(callback, NO_INCOMING_CALL);
+            return;
+        }
+        answer(callback, 0);
+        end(DisconnectReason.refuse);
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A call placed through JMRtcClient: its media type, the caller and the users invited.
+ * A call through JMRtcClient: its media type, the caller and the users invited.
  */
 public class JMRtcSession {
     private final JMSignalingMessage.MediaType mediaType;
@@ -15,6 +15,8 @@ public class JMRtcSession {
     final List<UserInfo> invitedUsers;
     boolean audioEnabled = true;
     boolean frontCamera = true;
+    /** A call that came in and rings until it is accepted or refused. */
+    boolean incoming;
 
     JMRtcSession(JMSignalingMessage.MediaType mediaType, UserInfo inviter, List<UserInfo> invitedUsers) {
         this.mediaType = mediaType;

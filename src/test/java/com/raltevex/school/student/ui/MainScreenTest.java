@@ -28,12 +28,9 @@ import com.raltevex.school.student.ui.page.use.UseFragment;
 import com.raltevex.school.student.user.ui.page.MineFragment;
 
 import cn.jiguang.jmrtc.api.JMRtcClient;
-import cn.jiguang.jmrtc.api.JMRtcListener;
-import cn.jiguang.jmrtc.api.JMRtcSession;
 import cn.jiguang.jmrtc.api.JMSignalingMessage;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.ImStore;
-import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.api.BasicCallback;
 
 import org.junit.Rule;
@@ -42,10 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import jiguang.chat.activity.AvReceiveAudioActivity;
@@ -186,29 +180,33 @@ public class MainScreenTest {
     }
 
     /**
-     * Job 6: an invitation from the RTC engine opens the receive screen of its media type. No other
-     * device can reach the stand-in, so the invitation is handed to the listener the engine holds,
-     * as the engine hands one that arrives.
+     * Job 6 (and issue 12, job 5): a call from a user the IM holds opens the receive screen of its
+     * media type, which can accept it (connected: hang-up shown) or refuse it (the screen closes).
      */
     @Test
-    public void anIncomingCallOpensTheMatchingReceiveScreen() throws Exception {
+    public void anIncomingCallOpensTheMatchingReceiveScreenToAcceptOrRefuse() {
         StartTestSupport.logIn();
+        JMessageClient.login("s1", HashUtils.md5("s1"), new BasicCallback() {
+            @Override
+            public void gotResult(int status, String desc) {
+            }
+        });
         openMain();
-        Field listenerField = JMRtcClient.class.getDeclaredField("listener");
-        listenerField.setAccessible(true);
-        JMRtcListener engineListener = (JMRtcListener) listenerField.get(JMRtcClient.getInstance());
-        Constructor<JMRtcSession> session = JMRtcSession.class.getDeclaredConstructor(JMSignalingMessage.MediaType.class, UserInfo.class, List.class);
-        session.setAccessible(true);
-        UserInfo teacher = ImStore.user("t1", null);
+        StartTestSupport.waitUntil(() -> JMessageClient.getMyInfo() != null);
 
-        engineListener.onCallInviteReceived(session.newInstance(JMSignalingMessage.MediaType.AUDIO, teacher, Collections.emptyList()));
+        assertTrue(JMRtcClient.getInstance().invite("t1", JMSignalingMessage.MediaType.AUDIO));
         Activity audio = screens.start(StartTestSupport.nextStarted());
         assertTrue(audio instanceof AvReceiveAudioActivity);
-        assertEquals(View.VISIBLE, audio.findViewById(jiguang.chat.R.id.tv_accept).getVisibility());
+        audio.findViewById(jiguang.chat.R.id.tv_accept).performClick();
+        StartTestSupport.waitUntil(() -> audio.findViewById(jiguang.chat.R.id.tv_hangup).isShown());
+        assertFalse(audio.findViewById(jiguang.chat.R.id.tv_accept).isShown());
+        audio.findViewById(jiguang.chat.R.id.tv_hangup).performClick();
+        StartTestSupport.waitUntil(audio::isFinishing);
 
-        engineListener.onCallInviteReceived(session.newInstance(JMSignalingMessage.MediaType.VIDEO, teacher, Collections.emptyList()));
+        assertTrue(JMRtcClient.getInstance().invite("t2", JMSignalingMessage.MediaType.VIDEO));
         Activity video = screens.start(StartTestSupport.nextStarted());
         assertTrue(video instanceof AvReceiveVideoActivity);
-        assertEquals(View.VISIBLE, video.findViewById(jiguang.chat.R.id.tv_refuse).getVisibility());
+        video.findViewById(jiguang.chat.R.id.tv_refuse).performClick();
+        StartTestSupport.waitUntil(video::isFinishing);
     }
 }
