@@ -73,10 +73,8 @@ public class MusicPlayer {
     }
 
     private void startPlayback(String path){
-        stopIfPlaying();
-        mediaPlayer.reset();
-        prepareSource(path);
-        mediaPlayer.start();
+        // The source is prepared asynchronously: playback starts once it is ready.
+        startPlaybackWithListener(path, MediaPlayer::start);
     }
 
     private void startPlaybackWithListener(String path,MediaPlayer.OnPreparedListener listener){
