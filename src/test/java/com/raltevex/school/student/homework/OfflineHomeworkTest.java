@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.raltevex.school.student.common.album.bean.PhotoItem;
 import com.raltevex.school.student.common.data.entity.HomeworkAnnexEntity;
+import com.raltevex.school.student.common.util.CommonUtils2;
 import com.raltevex.school.student.homework.data.entity.RecordingEntity;
 import com.raltevex.school.student.homework.ui.page.HomeWorkActivity;
 import com.raltevex.school.student.homework.ui.page.OffLineReportActivity;
@@ -28,12 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -123,6 +127,9 @@ public class OfflineHomeworkTest {
     @Test
     public void reportShowsTheTeachersRemark() {
         login();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ARouter.getInstance().build("/hw/OffLineReportActivity").withString("id", "hw44").withString("id1", "s4").navigation();
         OffLineReportActivity report = next(OffLineReportActivity.class);
         TextView remark = report.findViewById(R.id.tv_comment_content);
@@ -131,6 +138,11 @@ public class OfflineHomeworkTest {
         assertEquals("书写工整，朗读流利，继续加油！", remark.getText().toString());
         assertEquals("周敏:", ((TextView) report.findViewById(R.id.tv_teacher_name)).getText().toString());
         assertEquals("已抄写完成，请老师检查。", ((TextView) report.findViewById(R.id.tv_complete_content)).getText().toString());
+
+        // The handed-in clip plays from the server that named it.
+        clickRow(report.findViewById(R.id.rv_complete_voice), 0, R.id.id_num);
+        DataSource clip = DataSource.toDataSource(CommonUtils2.toResUrl("/homework/hs44-read.mp3"));
+        assertTrue(players.stream().anyMatch(player -> clip.equals(player.getDataSource())));
     }
 
     /** Issue 13: the report's pen button opens the pen screen through its route. */

@@ -17,6 +17,7 @@ import cn.jmessage.support.qiniu.android.utils.StringUtils;
 import com.raltevex.school.student.attendance.R;
 import com.raltevex.school.student.attendance.data.entity.VisitorItemEntity;
 import com.raltevex.school.student.common.base.BaseActivity;
+import com.raltevex.school.student.common.util.CommonUtils2;
 import com.raltevex.school.student.common.widget.GlideUtils;
 
 import java.io.FileInputStream;
@@ -116,10 +117,10 @@ public class VisitorDetailActivity extends BaseActivity {
                 Bitmap bitmap = loadBitmap(visitor.getMyHead());
                 ivHead.setImageBitmap(bitmap);
             } else {
-                // The stored image path is appended to a fixed host. When the path is empty, no
-                // image is requested and ivHead keeps its layout default.
+                // The stored image path is a resource path on the school server. When the path is
+                // empty, no image is requested and ivHead keeps its layout default.
                 if (!StringUtils.isNullOrEmpty(visitor.getVisitorImg()))
-                    GlideUtils.loadImage(ivHead, "https://res.school-cloud.example" + visitor.getVisitorImg());
+                    GlideUtils.loadImage(ivHead, CommonUtils2.toResUrl(visitor.getVisitorImg()));
             }
 
         } else {//刷卡审核

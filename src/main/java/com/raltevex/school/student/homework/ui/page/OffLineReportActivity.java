@@ -394,8 +394,8 @@ public class OffLineReportActivity extends MvpActivity
             }
             playingAnimation = null;
             playingImageView = null;
-            // The file URL from the entity is appended to a fixed host prefix.
-            String audioUrl = "https://res.homework.example" + voiceList.get(position).getFileUrl();
+            // The file URL from the entity is a resource path on the school server.
+            String audioUrl = CommonUtils2.toResUrl(voiceList.get(position).getFileUrl());
             if (TextUtils.isEmpty(audioUrl)) return;
             // A true result shows this item's spinner until the prepared callback hides it; false
             // hides it right away.
@@ -449,7 +449,7 @@ public class OffLineReportActivity extends MvpActivity
             }
             playingAnimation = null;
             playingImageView = null;
-            String audioUrl = "https://res.homework.example" + voiceList.get(position).getFileUrl();
+            String audioUrl = CommonUtils2.toResUrl(voiceList.get(position).getFileUrl());
             if (TextUtils.isEmpty(audioUrl)) return;
             // Same flow as the task voices, but this list goes through togglePlayOrPause.
             boolean buffering = audioPlayer.togglePlayOrPause(audioUrl, mediaPlayer -> {
