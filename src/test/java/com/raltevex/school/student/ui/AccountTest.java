@@ -2,6 +2,7 @@ package com.raltevex.school.student.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,7 +152,7 @@ public class AccountTest {
         assertEquals("绑定孩子", ((TextView) bind.findViewById(R.id.tv_title_name)).getText().toString());
     }
 
-    /** Job 3: a code for a registered phone, the new password twice; the old password then fails, the new one logs in. */
+    /** Job 3: a code for a registered phone, the new password (18 characters: the hint allows 20) twice; the old password then fails, the new one logs in. */
     @Test
     public void aForgottenPasswordIsReplacedByANewOne() {
         String tel = StartTestSupport.freshPhone();
@@ -178,17 +179,19 @@ public class AccountTest {
         assertEquals(ResetActivity.class.getName(), next.getComponent().getClassName());
         ResetActivity reset = screens.start(next);
         EditText again = reset.findViewById(R.id.et_pwd_again);
-        ((EditText) reset.findViewById(R.id.et_pwd)).setText("After4567");
-        again.setText("After4568");
+        ((EditText) reset.findViewById(R.id.et_pwd)).setText("After4567After4567");
+        again.setText("After4567After4568");
         reset.findViewById(R.id.tv_submit).performClick();
         assertEquals("两次输入的密码不一致", toast());
-        again.setText("After4567");
+        again.setText("After4567After4567");
         reset.findViewById(R.id.tv_submit).performClick();
 
-        assertEquals(LoginActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
+        StartTestSupport.waitUntil(reset::isFinishing);
         assertEquals("修改成功", toast());
+        // Back to the login that opened the flow, still open beneath: no second login is started.
+        assertNull(shadowOf(StartTestSupport.app()).getNextStartedActivity());
         assertEquals("密码错误", loginError(tel, "Before123"));
-        assertFalse(AccountService.getInstance().login(request(tel, "After4567")).blockingFirst().data.isEmpty());
+        assertFalse(AccountService.getInstance().login(request(tel, "After4567After4567")).blockingFirst().data.isEmpty());
     }
 
     private static UserRequest request(String tel, String password) {

@@ -8,8 +8,8 @@ import java.util.regex.Pattern;
 public class ValidateUtil {
 
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
-    /** 8 to 16 characters that mix letters and digits. */
-    private static final Pattern PASSWORD = Pattern.compile("^(?=.*[0-9])(?=.*[A-Za-z])[0-9A-Za-z]{8,16}$");
+    /** 8 to 20 characters that mix letters and digits (the hints: 8-20个数字或字母的组合). */
+    private static final Pattern PASSWORD = Pattern.compile("^(?=.*[0-9])(?=.*[A-Za-z])[0-9A-Za-z]{8,20}$");
     /** 18 characters: 17 digits and a digit or X. */
     private static final Pattern ID_CARD = Pattern.compile("^[1-9]\\d{16}[0-9Xx]$");
 

@@ -88,12 +88,11 @@ public class ResetActivity extends MvpActivity implements ExamDetailContract.Exa
     }
 
     /**
-     * The presenter's "修改成功": back to the password login.
+     * The presenter's "修改成功": back to the password login, which stayed open under this screen.
      */
     @Override
     public void showMessage(String message) {
         ToastUtils.showToast(this, message);
-        startActivity(new Intent(this, LoginActivity.class));
         finish();
     }
 
