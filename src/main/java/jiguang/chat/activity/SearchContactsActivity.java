@@ -18,6 +18,7 @@ import com.raltevex.school.student.common.data.entity.DataResponseExt;
 import com.raltevex.school.student.common.data.entity.TeacherEntity;
 import com.raltevex.school.student.common.util.CommonUtils2;
 import com.raltevex.school.student.data.entity.StudentTeacherEntity;
+import com.raltevex.school.student.ui.page.contacts.TeacherPersonalCardActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -29,7 +30,8 @@ import java.util.List;
 import jiguang.chat.R;
 
 /**
- * Search of the messages tab: the child's teachers whose name holds the typed text.
+ * Search of the messages tab: the child's teachers whose name holds the typed text; a tapped one
+ * opens the teacher's card.
  */
 public class SearchContactsActivity extends BaseActivity {
 
@@ -56,6 +58,7 @@ public class SearchContactsActivity extends BaseActivity {
             }
         };
         rvList.setAdapter(adapter);
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> startActivity(TeacherPersonalCardActivity.newIntent(this, adapter.getData().get(position))));
         etSearch.setOnEditorActionListener(this::onEditorAction);
     }
 

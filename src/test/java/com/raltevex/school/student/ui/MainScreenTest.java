@@ -12,6 +12,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -90,7 +92,14 @@ public class MainScreenTest {
         messages.getView().findViewById(R.id.iv_right).performClick();
         Activity search = screens.start(StartTestSupport.nextStarted());
         assertTrue(search instanceof SearchContactsActivity);
-        assertTrue(search.findViewById(jiguang.chat.R.id.et_search).isShown());
+        EditText name = search.findViewById(jiguang.chat.R.id.et_search);
+        name.setText("张");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(jiguang.chat.R.id.rv_list);
+        StartTestSupport.waitUntil(() -> found.getChildCount() == 1);
+        found.getChildAt(0).performClick();
+        Activity card = screens.start(StartTestSupport.nextStarted());
+        assertEquals("张伟", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
 
         Fragment apps = tap(2, "应用");
         assertTrue(apps instanceof UseFragment);
