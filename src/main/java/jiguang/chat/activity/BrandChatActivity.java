@@ -135,7 +135,7 @@ public class BrandChatActivity extends MvpActivity<BrandChatContract.Presenter,B
         rvList.scrollToPosition(mAdapter.getItemCount()-1);
     }
     /**
-     * The pop window is anchored to the right icon at offset 0, 0. Tapping its entry calls a() on
+     * The pop window is anchored to the right icon at offset 0, 0. Tapping its entry calls dissmiss() on
      * the window, then opens QuickResponseListActivity.
      */
     private void showPopView() {

@@ -2,7 +2,6 @@ package jiguang.chat.activity.fragment;
 
 import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -138,8 +137,7 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
             if (msg.what == 1) {
                 mMediaPlayerUtils.stopIfPlaying();
                 String url = msg.getData().getString("url");
-                // Starts once prepared: togglePlay starts at once, before the network source is ready.
-                mMediaPlayerUtils.togglePlayWithListener(url, MediaPlayer::start);
+                mMediaPlayerUtils.togglePlay(url);
             }
             return false;
         }

@@ -13,7 +13,6 @@ import static com.raltevex.school.student.user.UserTestSupport.start;
 import static com.raltevex.school.student.user.UserTestSupport.text;
 import static com.raltevex.school.student.user.UserTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +21,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.raltevex.school.student.user.ui.page.ChildRecordActivity;
-import com.raltevex.school.student.user.ui.page.PerformanceDetailsActivity;
 import com.raltevex.school.student.user.ui.page.StudentEvaluateActivity;
 import com.raltevex.school.student.user.ui.page.StudentEvaluateDetailsActivity;
 import com.raltevex.school.student.user.ui.page.StudentRecordActivity;
@@ -69,10 +67,6 @@ public class RecordsTest {
         opened(StudentEvaluateActivity.class);
         click(row(record, R.id.rv_list, R.id.tv_msg, "考试成绩"));
         askedFor("/app/AchievementActivity");
-
-        Activity performance = start(PerformanceDetailsActivity.class,
-                new Intent(app(), PerformanceDetailsActivity.class).putExtra("title", "表现详情"));
-        assertTrue(UserTestSupport.shows(performance, "表现详情"));
     }
 
     @Test

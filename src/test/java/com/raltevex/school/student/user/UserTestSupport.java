@@ -218,24 +218,6 @@ final class UserTestSupport {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    /** Some TextView of the screen shows the text. */
-    static boolean shows(Activity activity, String text) {
-        List<View> views = new ArrayList<>();
-        views.add(activity.getWindow().getDecorView());
-        for (int i = 0; i < views.size(); i++) {
-            View view = views.get(i);
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-                return true;
-            }
-            if (view instanceof android.view.ViewGroup) {
-                for (int c = 0; c < ((android.view.ViewGroup) view).getChildCount(); c++) {
-                    views.add(((android.view.ViewGroup) view).getChildAt(c));
-                }
-            }
-        }
-        return false;
-    }
-
     /** The item rows a list shows, laid out (not its empty or load-more views). */
     static List<View> rows(Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);

@@ -184,7 +184,7 @@ public class ResourceActivity extends BaseListActivity implements ResourceContra
 
     /**
      * Each call builds a fresh view and fresh subject and child adapters, replacing the fields; an
-     * earlier popup gets a() first.
+     * earlier popup gets dissmiss() first.
      */
     private void showFiltratePopup(View anchor, List<RangeEntity> entities) {
         if (filtratePopup != null) filtratePopup.dissmiss();
