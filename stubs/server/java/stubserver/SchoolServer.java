@@ -31,6 +31,8 @@ public class SchoolServer {
         new HomeworkHandlers(store).addTo(router);
         new ChatHandlers(store).addTo(router);
         new ContactsHandlers(store).addTo(router);
+        // The files the records name by path, once every area has added its records.
+        new SeedFiles(store).addTo(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", router);
         http.setExecutor(executor);

@@ -137,6 +137,27 @@ public class Store {
         array(collection).remove(record);
     }
 
+    /** Every text value of the records, nested ones too (among them the paths of the files they name). */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collect(seed, texts);
+        return texts;
+    }
+
+    private static void collect(JsonElement element, List<String> texts) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                collect(entry.getValue(), texts);
+            }
+        } else if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                collect(item, texts);
+            }
+        } else if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
+            texts.add(element.getAsString());
+        }
+    }
+
     private JsonArray array(String collection) {
         if (!seed.has(collection)) {
             seed.add(collection, new JsonArray());

@@ -3,11 +3,13 @@ package com.raltevex.school.student.ui;
 import static com.raltevex.school.student.ui.HomeTestSupport.routed;
 import static com.raltevex.school.student.ui.HomeTestSupport.screen;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -58,6 +60,9 @@ public class AppsTabTest {
         });
         HomeTestSupport.forgetStarted();
         RecyclerView groups = main.getSupportFragmentManager().findFragmentByTag("应用").getView().findViewById(R.id.rv_list);
+        // The icons are files the server names: 课程表's loads in place of the placeholder.
+        ImageView icon = ((RecyclerView) HomeTestSupport.row(groups, 0).findViewById(R.id.rv_data)).getChildAt(0).findViewById(R.id.iv_icon);
+        StartTestSupport.waitUntil(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() != R.mipmap.ic_default);
 
         List<String> shown = new ArrayList<>();
         for (int g = 0; g < 3; g++) {
