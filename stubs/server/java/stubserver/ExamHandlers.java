@@ -370,7 +370,7 @@ public class ExamHandlers {
     /**
      * data List<TopicAnalysisObj>: one row per question type, in paper order: its question numbers
      * (topicArr), the child's rate on it in % (topicRate, getTopicScore) and the class and grade
-     * average rates in %.
+     * average points on it.
      */
     private Reply questionTypes(Call call) {
         Course course = new Course(call);
@@ -389,8 +389,8 @@ public class ExamHandlers {
             double rate = round(100 * course.sums(questions, null).get(0) / full);
             row.addProperty("topicRate", rate);
             row.addProperty("getTopicScore", rate);
-            row.addProperty("classAvgMarks", rate(course.sums(questions, course.classScores), full));
-            row.addProperty("gradeAvgMarks", rate(course.sums(questions, course.gradeScores), full));
+            row.addProperty("classAvgMarks", average(course.sums(questions, course.classScores)));
+            row.addProperty("gradeAvgMarks", average(course.sums(questions, course.gradeScores)));
             rows.add(row);
         }
         return Reply.ok(rows);
@@ -664,11 +664,6 @@ public class ExamHandlers {
             full += number(question, "score");
         }
         return full;
-    }
-
-    private static Double rate(List<Double> sums, double full) {
-        Double average = average(sums);
-        return average == null ? null : round(100 * average / full);
     }
 
     /** The mean to one decimal place, or null for no values. */

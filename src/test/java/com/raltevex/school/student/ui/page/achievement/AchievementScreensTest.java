@@ -123,7 +123,7 @@ public class AchievementScreensTest {
         screen.findViewById(R.id.fl_answer_situation).performClick();
         waitFor(() -> shown(page).startsWith("薄弱知识点|长度单位|小题分析|"));
         waitFor(() -> shown(page).contains("04|填空题|20 分|100.0%|14.8|14.3|展开全部|知识点分析|")
-                && shown(page).contains("长度单位|题号: 2、5|26.7%|18.1|18.5|") && shown(page).endsWith("解答题|题号: 6|73.3%|70.3|70.0|"));
+                && shown(page).contains("长度单位|题号: 2、5|26.7%|18.1|18.5|") && shown(page).endsWith("解答题|题号: 6|73.3%|21.1|21.0|"));
         screen.findViewById(R.id.tv_open_small).performClick();
         waitFor(() -> shown(page).contains("06|解答题|30 分|73.3%|21.1|21.0|知识点分析|"));
 
