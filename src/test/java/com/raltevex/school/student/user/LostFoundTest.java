@@ -65,7 +65,8 @@ public class LostFoundTest {
         login(PARENT_TEL, PASSWORD);
         LostFoundActivity menu = start(LostFoundActivity.class,
                 new Intent(app(), LostFoundActivity.class).putExtra("object", UserTestSupport.app("lostAndFound")));
-        assertEquals(2, rows(menu, R.id.rv_list).size());
+        // Each named as the list it opens is titled (type 1 寻找失主, type 2 寻物启事).
+        assertEquals(Arrays.asList("寻找失主", "寻物启事"), column(menu, R.id.rv_list, R.id.tv_title_name));
 
         click(rows(menu, R.id.rv_list).get(1));
         Intent lostIntent = opened(LostFoundListActivity.class);
