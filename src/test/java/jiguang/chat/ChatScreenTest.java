@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -122,6 +123,9 @@ public class ChatScreenTest {
         assertTrue(shown(list, R.id.jmui_fail_tv).isEmpty());
         List<String> received = shown(list, R.id.jmui_msg_content2);
         assertEquals("收到，谢谢家长", received.get(received.size() - 1));
+        // The teacher (userType "1") has a teacher's portrait.
+        ImageView avatar = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.jmui_avatar_iv2);
+        assertEquals(R.mipmap.portrait_teacher_man, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     @Test
