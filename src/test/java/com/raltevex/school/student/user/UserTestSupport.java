@@ -236,12 +236,13 @@ final class UserTestSupport {
         return false;
     }
 
-    /** The item rows a list shows, laid out (not its empty or load-more views). */
+    /** The item rows a list shows, laid out as its screen lays it out (not its empty or load-more views). */
     static List<View> rows(Activity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        screen.layout(0, 0, 1080, 4000);
+        RecyclerView list = activity.findViewById(listId);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             int type = list.getChildViewHolder(list.getChildAt(i)).getItemViewType();
