@@ -8,8 +8,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jiguang.jmrtc.api.JMRtcClient;
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.callback.GetUserInfoCallback;
+import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.api.BasicCallback;
 
+import com.raltevex.school.student.common.widget.GlideUtils;
 import com.raltevex.school.student.common.widget.ToastUtils;
 
 import jiguang.chat.R;
@@ -30,6 +34,8 @@ public class AvReceiveAudioActivity extends com.raltevex.school.student.common.b
     private Chronometer chronometerTime;
     private ImageView ivVoiceMute;
     private ImageView ivVoiceOutside;
+    private ImageView ivAvatar;
+    private TextView tvName;
 
     @Override
     protected int getLayoutResID() {
@@ -45,12 +51,21 @@ public class AvReceiveAudioActivity extends com.raltevex.school.student.common.b
         chronometerTime = findViewById(R.id.chronometer_time);
         ivVoiceMute = findViewById(R.id.iv_voice_mute);
         ivVoiceOutside = findViewById(R.id.iv_voice_outside);
+        ivAvatar = findViewById(R.id.iv_avatar);
+        tvName = findViewById(R.id.tv_name);
         for (View view : new View[]{tvAccept, tvRefuse, tvHangUp, ivVoiceMute, ivVoiceOutside}) {
             view.setOnClickListener(this::onClickView);
         }
         ivVoiceMute.setSelected(true);
         ivVoiceOutside.setSelected(false);
         setTime(false);
+        JMessageClient.getUserInfo(getIntent().getStringExtra("id"), getIntent().getStringExtra("key"), new GetUserInfoCallback() {
+            @Override
+            public void gotResult(int responseCode, String responseMsg, UserInfo userInfo) {
+                GlideUtils.loadPortrait(ivAvatar, userInfo.getUserName(), (String) userInfo.getExtras().get("userType"));
+                tvName.setText(userInfo.getNickname());
+            }
+        });
     }
 
     private void onClickView(View view) {

@@ -13,8 +13,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.jiguang.jmrtc.api.JMRtcClient;
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.callback.GetUserInfoCallback;
+import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.api.BasicCallback;
 
+import com.raltevex.school.student.common.widget.GlideUtils;
 import com.raltevex.school.student.common.widget.ToastUtils;
 
 import jiguang.chat.R;
@@ -67,6 +71,13 @@ public class AvReceiveVideoActivity extends com.raltevex.school.student.common.b
         iv_voice_mute.setSelected(true);
         iv_voice_outside.setSelected(false);
         setTime(false);
+        JMessageClient.getUserInfo(getIntent().getStringExtra("id"), getIntent().getStringExtra("key"), new GetUserInfoCallback() {
+            @Override
+            public void gotResult(int responseCode, String responseMsg, UserInfo userInfo) {
+                GlideUtils.loadPortrait(iv_avatar, userInfo.getUserName(), (String) userInfo.getExtras().get("userType"));
+                tv_name.setText(userInfo.getNickname());
+            }
+        });
     }
 
     @OnClick({R.id.tv_accept, R.id.tv_refuse, R.id.tv_hangup, R.id.iv_voice_mute, R.id.iv_voice_outside, R.id.surface_container_local})

@@ -1,6 +1,8 @@
 /* Stand-in for the Jiguang RTC SDK (not served): only the members this app calls. */
 package cn.jiguang.jmrtc.api;
 
+import cn.jpush.im.android.api.callback.RequestCallback;
+import cn.jpush.im.android.api.model.ImStore;
 import cn.jpush.im.android.api.model.UserInfo;
 
 import java.util.ArrayList;
@@ -26,6 +28,11 @@ public class JMRtcSession {
 
     public JMSignalingMessage.MediaType getMediaType() {
         return mediaType;
+    }
+
+    /** The user who placed the call, answered on the main thread. */
+    public void getInviterUserInfo(final RequestCallback<UserInfo> callback) {
+        ImStore.post(() -> callback.gotResult(ImStore.OK, ImStore.describe(ImStore.OK), inviter));
     }
 
     @Override

@@ -19,6 +19,7 @@ import cn.jiguang.jmrtc.api.JMRtcListener;
 import cn.jiguang.jmrtc.api.JMRtcSession;
 import cn.jiguang.jmrtc.api.JMSignalingMessage;
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.callback.RequestCallback;
 import cn.jpush.im.android.api.model.UserInfo;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -117,10 +118,10 @@ public class MainActivity extends BaseUpdateActivity {
             JMSignalingMessage.MediaType mediaType = rtcSession.getMediaType();
             if (JMSignalingMessage.MediaType.AUDIO == mediaType) {
                 Intent intent = new Intent(MainActivity.this, AvReceiveAudioActivity.class);
-                startActivity(intent);
+                startWithInviter(session, intent);
             } else if (JMSignalingMessage.MediaType.VIDEO == mediaType) {
                 Intent intent = new Intent(MainActivity.this, AvReceiveVideoActivity.class);
-                startActivity(intent);
+                startWithInviter(session, intent);
             }
         }
 
@@ -200,6 +201,15 @@ public class MainActivity extends BaseUpdateActivity {
         }
 
     };
+
+    private void startWithInviter(JMRtcSession session, Intent intent) {
+        session.getInviterUserInfo(new RequestCallback<UserInfo>() {
+            @Override
+            public void gotResult(int responseCode, String responseMessage, UserInfo inviter) {
+                startActivity(intent.putExtra("id", inviter.getUserName()).putExtra("key", inviter.getAppKey()));
+            }
+        });
+    }
 
     @Override
     protected int getLayoutResID() {

@@ -181,7 +181,8 @@ public class MainScreenTest {
 
     /**
      * Job 6 (and issue 12, job 5): a call from a user the IM holds opens the receive screen of its
-     * media type, which can accept it (connected: hang-up shown) or refuse it (the screen closes).
+     * media type, which names the caller and can accept it (connected: hang-up shown) or refuse it
+     * (the screen closes).
      */
     @Test
     public void anIncomingCallOpensTheMatchingReceiveScreenToAcceptOrRefuse() {
@@ -197,6 +198,7 @@ public class MainScreenTest {
         assertTrue(JMRtcClient.getInstance().invite("t1", JMSignalingMessage.MediaType.AUDIO));
         Activity audio = screens.start(StartTestSupport.nextStarted());
         assertTrue(audio instanceof AvReceiveAudioActivity);
+        StartTestSupport.waitUntil(() -> "李芳".contentEquals(((TextView) audio.findViewById(jiguang.chat.R.id.tv_name)).getText()));
         audio.findViewById(jiguang.chat.R.id.tv_accept).performClick();
         StartTestSupport.waitUntil(() -> audio.findViewById(jiguang.chat.R.id.tv_hangup).isShown());
         assertFalse(audio.findViewById(jiguang.chat.R.id.tv_accept).isShown());
@@ -206,6 +208,7 @@ public class MainScreenTest {
         assertTrue(JMRtcClient.getInstance().invite("t2", JMSignalingMessage.MediaType.VIDEO));
         Activity video = screens.start(StartTestSupport.nextStarted());
         assertTrue(video instanceof AvReceiveVideoActivity);
+        StartTestSupport.waitUntil(() -> "张伟".contentEquals(((TextView) video.findViewById(jiguang.chat.R.id.tv_name)).getText()));
         video.findViewById(jiguang.chat.R.id.tv_refuse).performClick();
         StartTestSupport.waitUntil(video::isFinishing);
     }
