@@ -77,6 +77,7 @@ public class DormitoryTest {
         assertEquals("宿舍申请", ((android.widget.TextView) applications.findViewById(R.id.tv_title_name)).getText().toString());
         assertFalse(((SwipeRefreshLayout) applications.findViewById(R.id.swipe_layout)).isRefreshing());
 
+        assertTrue(applications.findViewById(R.id.iv_right).isShown());
         click(applications.findViewById(R.id.iv_right));
         DormitoryApplySubmitActivity submit = start(nextStarted());
         pick(submit, R.id.ll_start_time, 2, 0);

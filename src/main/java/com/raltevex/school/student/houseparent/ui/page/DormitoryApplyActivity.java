@@ -43,6 +43,7 @@ public class DormitoryApplyActivity extends BaseListActivity
     @Override
     protected void initView(Bundle savedInstanceState) {
         // The header icon is tinted #333333 and wired up before the base list setup runs.
+        ivRight.setVisibility(View.VISIBLE);
         ivRight.setColorFilter(Color.parseColor("#333333"));
         ivRight.setImageResource(R.mipmap.ic_add_group_chat);
         ivRight.setOnClickListener(new DebouncedClickListener() {
