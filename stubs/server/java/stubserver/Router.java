@@ -55,7 +55,10 @@ public class Router implements HttpHandler {
 
     private final Store store;
     private final List<Route> routes = new ArrayList<>();
-    /** Paths outside /bmp/ (uploads, the files the seeds name, the APK, the protocol page), by prefix. */
+    /**
+     * Paths outside /bmp/ (uploads, the files the seeds name, portraits, the APK, the protocol page),
+     * by prefix.
+     */
     private final Map<String, Handler> files = new HashMap<>();
 
     public Router(Store store) {

@@ -20,6 +20,7 @@ import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.model.ImStore;
 import cn.jpush.im.api.BasicCallback;
 
+import com.raltevex.school.student.TestApp;
 import com.raltevex.school.student.common.util.HashUtils;
 
 import jiguang.chat.activity.AvSendAudioActivity;
@@ -66,6 +67,7 @@ public class ChatScreenTest {
 
     /** The child s1 logged in to the IM as JManager logs it in (its id, the MD5 of its id). */
     private static void imLogin() {
+        TestApp.fresh();
         JMessageClient.login("s1", HashUtils.md5("s1"), IGNORED);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -123,9 +125,10 @@ public class ChatScreenTest {
         assertTrue(shown(list, R.id.jmui_fail_tv).isEmpty());
         List<String> received = shown(list, R.id.jmui_msg_content2);
         assertEquals("收到，谢谢家长", received.get(received.size() - 1));
-        // The teacher (userType "1") has a teacher's portrait.
+        // The teacher (userType "1") has a teacher's portrait: the picture of the teacher's record,
+        // which the server gives by teacher id only.
         ImageView avatar = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.jmui_avatar_iv2);
-        assertEquals(R.mipmap.portrait_teacher_man, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+        ChatTestSupport.await("t1's portrait", () -> shadowOf(avatar.getDrawable()).getCreatedFromResId() == -1);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.raltevex.school.student;
 
 import android.app.Application;
 
+import com.bumptech.glide.Glide;
 import com.raltevex.school.student.api.AccountService;
 import com.raltevex.school.student.common.api.UserService;
 import com.raltevex.school.student.common.data.UserManager;
@@ -55,6 +56,16 @@ public final class TestApp {
             throw new AssertionError(e);
         }
         enableClicks();
+        // Glide's loads whose answers were posted to an earlier test's looper never finish, and a
+        // later load of the same picture would wait on them: this test gets a Glide of its own
+        // (the earlier one is not shut down, as screens of earlier tests may still load through it).
+        try {
+            Field glide = Glide.class.getDeclaredField("glide");
+            glide.setAccessible(true);
+            glide.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // The services keep the API client (and its token store) of the first Application.
         ApiClient.getInstance().resetBiz();
     }
