@@ -1,7 +1,5 @@
 package stubserver;
 
-import com.google.gson.JsonObject;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLConnection;
@@ -37,7 +35,7 @@ public class SeedFiles {
 
     public void addTo(Router router) {
         for (String path : paths) {
-            router.files(path.substring(0, path.indexOf('/', 1) + 1), call -> file(call.path));
+            router.files(path.substring(0, path.indexOf('/', 1) + 1), call -> file(call.path, call));
         }
         router.files("/api/open/teacherHeadImg/", call -> portrait(call, "teachers"))
                 .files("/api/open/studentHeadImg/", call -> portrait(call, "students"));
@@ -45,15 +43,13 @@ public class SeedFiles {
 
     /** GET /api/open/teacherHeadImg/{id}, studentHeadImg/{id}: the file the person's imgUrl names. */
     private Reply portrait(Call call, String collection) throws IOException {
-        JsonObject person = store.find(collection, "id", call.params.get("name"));
-        String path = person == null ? null : Store.text(person, "imgUrl");
-        return paths.contains(path) ? file(path) : Reply.error(404, "Not Found", call.path);
+        return file(Store.text(store.find(collection, "id", call.params.get("name")), "imgUrl"), call);
     }
 
-    /** GET /<folder>/<name>: the file of a path the seeds name. */
-    private Reply file(String path) throws IOException {
+    /** The file of a path the seeds name (for a GET of /<folder>/<name>, that path), else 404. */
+    private Reply file(String path, Call call) throws IOException {
         if (!paths.contains(path)) {
-            return Reply.error(404, "Not Found", path);
+            return Reply.error(404, "Not Found", call.path);
         }
         InputStream own = SeedFiles.class.getResourceAsStream("/files" + path);
         try (InputStream in = own != null ? own
