@@ -81,7 +81,8 @@ public class StrokeCorrector {
   }
   
   private static boolean differsMoreThan(double first, double second, double limit) {
-    return Math.abs(first - second) > limit;
+    double diff = Math.abs(first - second);
+    return Math.min(diff, 6.283185307179586D - diff) > limit;
   }
   
   /**
@@ -196,13 +197,16 @@ public class StrokeCorrector {
           cacheStrokes.get(cacheStrokes.size() - 1).add(newPenUpPoint);
           List<StrokePoint> flushedPoints = emit(cachePoints);
           cachePoints.clear();
+          if (cacheStrokes.size() >= 3) {
+            cacheStrokes.remove(0);
+          }
           List<StrokePoint> newStroke = new ArrayList();
           newStroke.add(point);
           cacheStrokes.add(newStroke);
           // add current point which is pen_down in new cache list;
           Log.i("TEST", new StringBuilder().append("增加一个PenUP，并且flush222------Counter = ").append(point.counter).append("---force = ").append(point.force).toString());
           cachePoints.add(point);
-          return emit(flushedPoints);
+          return flushedPoints;
         }
       }
       // recompute the distance limit from the cached strokes;
@@ -301,7 +305,7 @@ public class StrokeCorrector {
       List<StrokePoint> flushedPoints = emit(cachePoints);
       Log.i("TEST", new StringBuilder().append("强制刷新缓存---").append(flushedPoints).append("---result.size = ").append(flushedPoints.size()).toString());
       cachePoints.clear();
-      return emit(flushedPoints);
+      return flushedPoints;
     }
     return emit(result);
   }
