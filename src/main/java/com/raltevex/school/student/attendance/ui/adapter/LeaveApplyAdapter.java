@@ -74,9 +74,12 @@ public class LeaveApplyAdapter
         }
         else
         {
-            // Status text, colour and border are not set on this branch, so a recycled row keeps
-            // those of its previous item.
+            // Status text and its background are cleared and the border goes back to the layout's
+            // grey, so a recycled row does not keep those of its previous item.
             helper.setText(R.id.tv_apply_name, "申请人:" + item.getTeacherName());
+            helper.setText(R.id.tv_apply_type, "");
+            tv.setBackgroundResource(0);
+            helper.setBackgroundRes(R.id.fl_root, R.drawable.shape_new_grey_stroke);
         }
         // Both times are concatenated as-is; a null time prints as "null".
         helper.setText(R.id.tv_apply_time, item.getBeginTime() + "至" + item.getEndTime());
