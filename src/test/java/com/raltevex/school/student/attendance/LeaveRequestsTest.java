@@ -103,7 +103,9 @@ public class LeaveRequestsTest {
         click(add.findViewById(R.id.tv_submit));
         assertEquals("请选择请假类型", ShadowToast.getTextOfLatestToast());
         click(add.findViewById(R.id.rl_type));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_type_busy).performClick();
+        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        types.findViewById(R.id.tv_type_busy).performClick();
+        types.findViewById(R.id.tv_ok).performClick();
         click(add.findViewById(R.id.tv_submit));
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
         pick(add, R.id.rl_start, 0, 0);

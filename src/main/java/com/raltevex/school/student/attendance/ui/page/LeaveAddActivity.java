@@ -68,9 +68,9 @@ public class LeaveAddActivity extends MvpActivity implements LeaveAddContract.Le
     private TimePickerView datePicker;
     private int timeTarget = 0;//0-开始时间，1-结束时间
     private CustomPopWindow typeDialog;
-    private String leaveType = "0";//0-事假，1-病假
+    private String leaveType = "";//0-事假，1-病假
     /**
-     * Submission validates and sends selectedType, not leaveType. selectedType changes as soon as
+     * Submission validates and sends leaveType, not selectedType. selectedType changes as soon as
      * an option is tapped, even if the popup is then cancelled.
      */
     String selectedType = "";
@@ -275,7 +275,7 @@ public class LeaveAddActivity extends MvpActivity implements LeaveAddContract.Le
 
             // Checks run in order and stop at the first failure, so only one message is shown at a
             // time.
-            if (TextUtils.isEmpty(selectedType)) {
+            if (TextUtils.isEmpty(leaveType)) {
                 ToastUtils.showToast((Context) this, (CharSequence) getValidationMessage(0));
                 return;
             }
@@ -301,7 +301,7 @@ public class LeaveAddActivity extends MvpActivity implements LeaveAddContract.Le
             addReq.setBeginTime(tvStart.getText().toString());
             addReq.setEndTime(tvEnd.getText().toString());
             addReq.setLeaveReasons(etReason.getText().toString());
-            addReq.setType(""+selectedType);
+            addReq.setType(""+leaveType);
             ((LeaveAddContract.LeaveAddPresenter) mvpPresenter).addLeave(addReq);
         } else if (i == R.id.iv_back) {
             finish();
