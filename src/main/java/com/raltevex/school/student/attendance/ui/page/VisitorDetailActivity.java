@@ -22,6 +22,7 @@ import com.raltevex.school.student.common.widget.GlideUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows one visitor application taken from the "visitorEntity" extra. A "fromedit" flag changes
@@ -172,9 +173,12 @@ public class VisitorDetailActivity extends BaseActivity {
      * BitmapFactory also returns null for undecodable data.
      */
     public static Bitmap loadBitmap(String url) {
-        try {
-            return BitmapFactory.decodeStream(new FileInputStream(url));
+        try (FileInputStream in = new FileInputStream(url)) {
+            return BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return null;
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
