@@ -44,7 +44,6 @@ import com.raltevex.school.student.common.widget.ToastUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -424,11 +423,11 @@ public class VisitorEditActivity extends MvpActivity<VisitorDetailContract.Visit
      */
     public static Bitmap decodeBitmap(String pathString) {
         Bitmap bitmap = null;
-        try {
-            // Returns null if the file cannot be opened; decodeStream also gives null for data it
-            // cannot decode.
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(pathString));
-        } catch (FileNotFoundException e) {
+        // Returns null if the file cannot be opened; decodeStream also gives null for data it
+        // cannot decode.
+        try (FileInputStream in = new FileInputStream(pathString)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
