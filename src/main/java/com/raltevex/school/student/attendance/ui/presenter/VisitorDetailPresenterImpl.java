@@ -40,10 +40,11 @@ public class VisitorDetailPresenterImpl extends VisitorDetailContract.VisitorDet
      * Applies the same head-photo rule as rejected responses before hiding loading.
      */
     private void onSubmitError(Context context,Throwable throwable) throws Exception{
-        if(throwable.getMessage().contains("头像")){
+        String message = throwable.getMessage() != null ? throwable.getMessage() : throwable.toString();
+        if(message.contains("头像")){
             ToastUtils.showToast(context,(CharSequence) "请提供近照，露出头肩，正面光线充足，无美颜，背景不要有强光源、不出现其他人脸");
         }else{
-            ToastUtils.showToast(context,(CharSequence) throwable.getMessage());
+            ToastUtils.showToast(context,(CharSequence) message);
         }
         mvpView.hideLoading();
     }
