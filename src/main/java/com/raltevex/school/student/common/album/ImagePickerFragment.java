@@ -182,7 +182,7 @@ public class ImagePickerFragment extends BaseFragment implements BaseQuickAdapte
     public void refreshAlbumEvent(RefreshAlbumEvent event) {
         Log.e("get_positon", event.getPosition()+"-----"+event.getVideoDesc());
         int position=event.getPosition();
-        // The event position indexes photos directly. This path checks only selectSizeLimit, not
+        // The event position indexes photos directly. This path checks both selectSizeLimit and
         // maxSelectLimit.
         PhotoItem photoItem = photos.get(position);
         photoItem.setUri(event.getVideoDesc());
@@ -193,6 +193,15 @@ public class ImagePickerFragment extends BaseFragment implements BaseQuickAdapte
             if (selectedCount >= selectSizeLimit) {
                 String tmpMsg = getActivity().getString(R.string.picker_image_exceed_max_image_select);
                 Toast.makeText(getActivity(), String.format(tmpMsg, selectSizeLimit), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if (maxSelectLimit != -1 && selectedCount + selectedNum >= maxSelectLimit) {
+                if (selectedCount == 0) {
+                    Toast.makeText(getActivity(), R.string.picker_image_exceed_max_not_more, Toast.LENGTH_SHORT).show();
+                } else {
+                    String tmpMsg = getActivity().getString(R.string.picker_image_exceed_max_image_select);
+                    Toast.makeText(getActivity(), String.format(tmpMsg, selectedCount), Toast.LENGTH_SHORT).show();
+                }
                 return;
             }
             photoItem.setSelected(true);
