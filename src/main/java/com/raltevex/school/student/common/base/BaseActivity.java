@@ -315,8 +315,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
             transaction.add(targetContainer, target, target.getClass().getName());
         } else {
-            transaction.hide(currentFragment)
-                    .show(target);
+            if (currentFragment != null) {
+                transaction.hide(currentFragment);
+            }
+            transaction.show(target);
         }
         currentFragment = target;
         return transaction;
