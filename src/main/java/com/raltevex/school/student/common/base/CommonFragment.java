@@ -61,7 +61,7 @@ public abstract class CommonFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        unbinder.unbind();
+        if (unbinder != null) unbinder.unbind();
         if (getNeedEventBus()) EventBus.getDefault().unregister(this);
         JMessageClient.unRegisterEventReceiver(this);
         super.onDestroyView();
