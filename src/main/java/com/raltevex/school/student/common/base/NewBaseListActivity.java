@@ -42,17 +42,17 @@ public abstract class NewBaseListActivity<T, P extends BasePresenter, V extends 
         // Views must be bound before the RecyclerView is set up and the first page is requested.
         bindViews();
         setupRecyclerView(recyclerView);
-        // Restarting from page 1 is also what the pull-to-refresh listener does.
-        resetAndLoad();
 
         backButton.setOnClickListener(this::onBackClicked);
 
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setHeaderHeight(50.0F);
         if(refreshLayout!=null) {
+            // The first page is loaded by the refresh listener, which autoRefresh triggers, so the
+            // listener must be set first.
+            refreshLayout.setOnRefreshListener(this::onRefresh);
             refreshLayout.autoRefresh();
             refreshLayout.setEnableLoadMore(false);
-            refreshLayout.setOnRefreshListener(this::onRefresh);
         }
         titleView.setText(getTitleText());
 
