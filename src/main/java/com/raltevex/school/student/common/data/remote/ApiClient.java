@@ -68,9 +68,10 @@ public class ApiClient {
         //创建okHttpClient并且添加拦截器
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        // Writes full request and response bodies to the log under the "okHttp" tag.
+        // Writes full request and response bodies to the log under the "okHttp" tag, only when that tag is enabled for VERBOSE.
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(s -> Log.i("okHttp", "retrofitBack = " + s));
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(Log.isLoggable("okHttp", Log.VERBOSE)
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(logging).addNetworkInterceptor(new StethoInterceptor());
 
         builder.addInterceptor(new RequestInterceptor(context));
