@@ -3,8 +3,10 @@ package com.raltevex.school.student.common.util;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -140,6 +142,9 @@ public class CommonUtils2 {
     }
 
     private static void doCall(String phoneNumber, FragmentActivity mContext, Boolean granted) throws Exception {
+        if (!granted) {
+            return;
+        }
         // ACTION_CALL places the call straight away instead of opening the dialer.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
         mContext.startActivity(intent);
@@ -188,10 +193,20 @@ public class CommonUtils2 {
             request.allowScanningByMediaScanner();
             request.setVisibleInDownloadsUi(true);
             DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-            dm.enqueue(request);
+            final long downloadId = dm.enqueue(request);
 
-            //打开下载的文件
-            FileOpener.openFile(context, new File(Environment.getExternalStorageDirectory() + "/Student", str));
+            //下载完成后打开文件
+            final Context appContext = context.getApplicationContext();
+            appContext.registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context c, Intent intent) {
+                    if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) {
+                        return;
+                    }
+                    appContext.unregisterReceiver(this);
+                    FileOpener.openFile(appContext, new File(Environment.getExternalStorageDirectory() + "/Student", str));
+                }
+            }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }else {
             ToastUtils.showToast(context,"下载失败");
         }
