@@ -219,7 +219,9 @@ public class DateUtils {
             cal.setTime(format.parse(date));
             //获取数据
             index = cal.get(Calendar.DAY_OF_WEEK)-1;
-        }catch (Exception e){}
+        }catch (Exception e){
+            return 0;
+        }
 
         if (index==0){
             index=7;
