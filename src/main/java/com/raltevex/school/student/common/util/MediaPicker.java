@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -52,10 +53,9 @@ public class MediaPicker {
     private static final int REQUEST_PICK_FILE = 104;
     private static final int REQUEST_PICK_AUDIO = 105;
     /**
-     * This field is static, so every instance shares the activity of the most recently built
-     * picker. checkPermissions casts it back to Activity.
+     * Holds the activity this picker was built with. checkPermissions casts it back to Activity.
      */
-    private static Context appContext;
+    private Context appContext;
     private com.example.zhouwei.library.CustomPopWindow popupWindow;
     private String fileProviderAuthority;
     private PermissionCallback permissionCallback;
@@ -400,7 +400,7 @@ public class MediaPicker {
             case REQUEST_PICK_AUDIO:
                 Uri imguri = data.getData();
                 Cursor cursor = appContext.getContentResolver().query(imguri, null, null, null, null);
-                // If the query returns no row, no callback is made at all.
+                // If the query returns no row, state 0 is reported as for a missing path.
                 if(cursor != null && cursor.moveToNext()) {
                     String audiopath = cursor.getString(cursor.getColumnIndex("_data"));
                     if(audiopath == null) {
@@ -415,6 +415,11 @@ public class MediaPicker {
                     files2.add(audio);
                     cursor.close();
                     this.resultCallback.onResult(false, files2, uris1, "");
+                } else {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    this.resultCallback.onPermissionState(0, null);
                 }
                 break;
         }
@@ -460,25 +465,41 @@ public class MediaPicker {
     private static Uri getImageContentUri(Context context, File imageFile) {
         String filePath = imageFile.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{filePath}, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            int id = cursor.getInt(cursor.getColumnIndex("_id"));
-            Uri baseUri = Uri.parse("content://media/external/images/media");
-            return Uri.withAppendedPath(baseUri, "" + id);
-        } else if (imageFile.exists()) {
-            ContentValues values = new ContentValues();
-            values.put("_data", filePath);
-            return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        } else {
-            return null;
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                int id = cursor.getInt(cursor.getColumnIndex("_id"));
+                Uri baseUri = Uri.parse("content://media/external/images/media");
+                return Uri.withAppendedPath(baseUri, "" + id);
+            } else if (imageFile.exists()) {
+                ContentValues values = new ContentValues();
+                values.put("_data", filePath);
+                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            } else {
+                return null;
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
     public Bitmap decodeBitmap(Uri uri) {
+        InputStream in = null;
         try {
-            return BitmapFactory.decodeStream(appContext.getContentResolver().openInputStream(uri));
+            in = appContext.getContentResolver().openInputStream(uri);
+            return BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -486,7 +507,7 @@ public class MediaPicker {
      * Reads the EXIF orientation so the stored pixels are turned upright: 3 becomes 180°, 6
      * becomes 90° and 8 becomes 270°. Mirrored values and read errors give 0.
      */
-    private static File compressToFile(String filePath, int maxSizeKb) {
+    private File compressToFile(String filePath, int maxSizeKb) {
         int degree = 0;
         try {
             ExifInterface exifInterface = new ExifInterface(filePath);
