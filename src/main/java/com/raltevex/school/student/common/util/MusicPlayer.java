@@ -33,14 +33,14 @@ public class MusicPlayer {
             mediaPlayer=new MediaPlayer();
         }
         if (!currentPath.equals(path)) {
-            startPlayback(path);
             playing = true;
+            startPlayback(path);
         } else {
             // A stopped player must be reset and prepared again, so the same path is reloaded
             // rather than resumed.
             if (!mediaPlayer.isPlaying()) {
-                startPlayback(path);
                 playing = true;
+                startPlayback(path);
             } else {
                 mediaPlayer.stop();
                 playing = false;
@@ -58,12 +58,12 @@ public class MusicPlayer {
             mediaPlayer=new MediaPlayer();
         }
         if (!currentPath.equals(path)) {
-            startPlaybackWithListener(path,listener);
             playing = true;
+            startPlaybackWithListener(path,listener);
         } else {
             if (!mediaPlayer.isPlaying()) {
-                startPlaybackWithListener(path,listener);
                 playing = true;
+                startPlaybackWithListener(path,listener);
             } else {
                 mediaPlayer.stop();
                 playing = false;
@@ -93,8 +93,8 @@ public class MusicPlayer {
             mediaPlayer= new MediaPlayer();
         }
         if (!currentPath.equals(path)) {
-            startPlaybackWithListener(path, listener);
             playing = true;
+            startPlaybackWithListener(path, listener);
         } else {
             if (!mediaPlayer.isPlaying()) {
                 playing = true;
@@ -124,8 +124,9 @@ public class MusicPlayer {
                 mediaPlayer.setDataSource(path);
             }else {
                 File file = new File(path);
-                FileInputStream fis = new FileInputStream(file);
-                mediaPlayer.setDataSource(fis.getFD());
+                try (FileInputStream fis = new FileInputStream(file)) {
+                    mediaPlayer.setDataSource(fis.getFD());
+                }
             }
             // currentPath changes only after the source is accepted. A failed load keeps the old
             // path, so the next toggle with the same path tries again.
@@ -143,14 +144,16 @@ public class MusicPlayer {
                 mediaPlayer.setDataSource(path);
             }else {
                 File file = new File(path);
-                FileInputStream fis = new FileInputStream(file);
-                mediaPlayer.setDataSource(fis.getFD());
+                try (FileInputStream fis = new FileInputStream(file)) {
+                    mediaPlayer.setDataSource(fis.getFD());
+                }
             }
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(listener);
             currentPath=path;
         } catch (IOException e) {
             e.printStackTrace();
+            playing = false;
         }
     }
 
