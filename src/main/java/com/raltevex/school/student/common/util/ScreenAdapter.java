@@ -9,6 +9,8 @@ import android.support.annotation.Nullable;
 import android.util.DisplayMetrics;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 屏幕适配
@@ -78,7 +80,7 @@ public class ScreenAdapter {
                     safeDivide(displayMetrics.heightPixels, (standard==1?640:360)) :
                     safeDivide(displayMetrics.widthPixels, (standard==1?360:640));
             // Rounded to two decimals: 1080/640 = 1.6875 gives 1.69.
-            String centimeters = new DecimalFormat("0.00").format(division);
+            String centimeters = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(division);
             deSity = Float.parseFloat(centimeters);
         } catch (NumberFormatException e) {
             e.printStackTrace();
