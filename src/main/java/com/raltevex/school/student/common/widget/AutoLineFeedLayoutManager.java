@@ -25,6 +25,7 @@ public class AutoLineFeedLayoutManager extends RecyclerView.LayoutManager {
         int top = getPaddingTop();
         int rowHeight = 0;
         lineCount = getItemCount() > 0 ? 1 : 0;
+        lineHeight = 0;
         for (int i = 0; i < getItemCount(); i++) {
             View child = recycler.getViewForPosition(i);
             addView(child);
