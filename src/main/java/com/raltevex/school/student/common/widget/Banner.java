@@ -61,6 +61,10 @@ public class Banner extends LinearLayout {
         }
         // Reads imageUrls only, so it needs setImage(List) to have been called. currentPosition
         // must be within that list.
+        if (imageUrls == null) {
+            ToastUtils.showToast(this.context, (CharSequence) "无法保存图片");
+            return;
+        }
         String url = imageUrls.get(currentPosition);
         if (!URLUtil.isNetworkUrl(url)) {
             // Keeps the source file name, e.g. /a/b/pic.jpg is copied to
@@ -115,6 +119,8 @@ public class Banner extends LinearLayout {
 
     private PageListener pageListener;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     /**
      * 加载图片资源
      *
@@ -157,6 +163,7 @@ public class Banner extends LinearLayout {
     private void refreshBanner() {
         dotViews = new ArrayList<>();
         dotViews.clear();
+        dotLayout.removeAllViews();
         // One dot per image, so a dot's index in dotViews equals its page index.
         addDots(dotLayout, R.drawable.shape_white_dots, (hasImageResIds() ? imageResIds.length : imageUrls.size()));
 
@@ -167,7 +174,10 @@ public class Banner extends LinearLayout {
             adapter = new ImagePagerAdapter(imageUrls, getContext(), R.layout.item_img);
         }
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int index) {
@@ -190,7 +200,8 @@ public class Banner extends LinearLayout {
             @Override
             public void onPageScrollStateChanged(int arg0) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setCurrentItem(currentPosition);
     }
 
