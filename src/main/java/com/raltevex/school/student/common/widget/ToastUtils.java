@@ -24,7 +24,7 @@ public class ToastUtils {
         }
 
         if (toast == null) {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         } else {
             toast.setText(msg);
         }
@@ -39,7 +39,7 @@ public class ToastUtils {
         }
 
         if (toast == null) {
-            toast = Toast.makeText(context, context.getString(stringId), Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), context.getString(stringId), Toast.LENGTH_SHORT);
         } else {
             toast.setText(context.getString(stringId));
         }
