@@ -1,7 +1,9 @@
 package com.raltevex.school.student.elective.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -16,6 +18,7 @@ import java.util.List;
 public class ElectiveItemAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private int type;
+    private ColorStateList statusColors;
 
     public ElectiveItemAdapter(@Nullable List<String> data, int type) {
         super(R.layout.item_elective, data);
@@ -29,7 +32,11 @@ public class ElectiveItemAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
         // Only the first row gets the selected border state.
         helper.getView(R.id.ll_border).setSelected(helper.getLayoutPosition() == 0);
-        // Positions above 2 match no case, so no status colour or background is set for them.
+        // Positions above 2 get back the status colour and background of the layout.
+        TextView status = helper.getView(R.id.tv_status);
+        if (statusColors == null) {
+            statusColors = status.getTextColors();
+        }
         switch (helper.getLayoutPosition()) {
             case 0:
                 helper.setTextColor(R.id.tv_status, Color.parseColor("#F9BF2C"));
@@ -43,6 +50,11 @@ public class ElectiveItemAdapter extends BaseQuickAdapter<String, BaseViewHolder
             case 2:
                 helper.setTextColor(R.id.tv_status, Color.parseColor("#999999"));
                 helper.setBackgroundRes(R.id.tv_status, R.drawable.shape_gray_corners_12_fill);
+                break;
+
+            default:
+                status.setTextColor(statusColors);
+                status.setBackground(null);
                 break;
         }
     }
