@@ -16,6 +16,9 @@ import com.raltevex.school.student.homework.repository.HomeworkRepository;
 
 public class TestActivity extends BaseActivity {
 
+    private final io.reactivex.disposables.CompositeDisposable mDisposables =
+            new io.reactivex.disposables.CompositeDisposable();
+
     @Override
     protected int getLayoutResID() {
         return R.layout.hw_activity_test;
@@ -38,13 +41,19 @@ public class TestActivity extends BaseActivity {
         userRequest.setTel("13800000000");
         // The password goes out as an MD5 hex digest, not plain text.
         userRequest.setPassword(DigestUtil.md5Hex("PASSWORD_PLACEHOLDER"));
-        new io.reactivex.disposables.CompositeDisposable().add(
+        mDisposables.add(
                 HomeworkRepository
                         .getInstance()
                         .login(userRequest)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::onLoginSuccess, this::onLoginError));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 
     private void onLoginError(Throwable throwable) throws Exception {
