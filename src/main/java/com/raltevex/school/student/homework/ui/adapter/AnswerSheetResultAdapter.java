@@ -36,6 +36,9 @@ public class AnswerSheetResultAdapter extends BaseQuickAdapter<SheetReportObj, B
         if (item.correct == 2) {
             helper.getView(R.id.tv_text).setBackground(context.getResources().getDrawable(R.drawable.hw_shape_red_oval));
             helper.setTextColor(R.id.tv_text, context.getResources().getColor(R.color.red));
+        } else {
+            helper.getView(R.id.tv_text).setBackground(context.getResources().getDrawable(R.drawable.hw_shape_default_oval_white_solid));
+            helper.setTextColor(R.id.tv_text, context.getResources().getColor(R.color.brand_green));
         }
 
     }
