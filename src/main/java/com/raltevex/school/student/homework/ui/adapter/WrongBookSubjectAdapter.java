@@ -40,8 +40,7 @@ public class WrongBookSubjectAdapter extends BaseQuickAdapter<WrongBookSubjectEn
         WebView view = holder.getView(R.id.wv_content);
         // Each bind reloads this topic's content into the recycled WebView.
         WebViewHelper.loadContent(view, entity.getTopicsObj().getContent(), true);
-        // Only type ids 1 to 3 set the badge. Other ids leave its text, color and background
-        // unchanged.
+        // Only type ids 1 to 3 set the badge. Other ids clear its text and background.
         switch (entity.getTopicsObj().getTypeId()) {
             case 1://判断题
                 holder.setText(R.id.tv_topic_type, "判");
@@ -59,6 +58,8 @@ public class WrongBookSubjectAdapter extends BaseQuickAdapter<WrongBookSubjectEn
                 holder.setBackgroundRes(R.id.tv_topic_type, R.drawable.shape_topic_type_multi);
                 break;
             default:
+                holder.setText(R.id.tv_topic_type, "");
+                holder.setBackgroundRes(R.id.tv_topic_type, 0);
                 break;
         }
         // Taps are caught through touch because the WebView takes them from the row. The listener
