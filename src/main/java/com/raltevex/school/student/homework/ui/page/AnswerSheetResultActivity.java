@@ -249,7 +249,7 @@ public class AnswerSheetResultActivity extends MvpActivity implements SheetRepor
     private void applyScoreColor(int correctNum, int correctNum1) {
         // Integer division truncates, so the colour can fall a band below the shown percentage: 8
         // of 9 shows "89%" but scores 88, which is blue rather than green.
-        int score = correctNum * 100 / correctNum1;
+        int score = correctNum1 == 0 ? 0 : correctNum * 100 / correctNum1;
         int color;
         if (score >= 90) {
             color = getResources().getColor(R.color.pro_gradient_end_green);
