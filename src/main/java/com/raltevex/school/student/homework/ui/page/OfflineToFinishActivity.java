@@ -345,6 +345,8 @@ public class OfflineToFinishActivity extends MvpActivity implements UploadContra
 
             if (audioPlayer != null && selectedVoiceIndex == position) {
                 stopVoicePlayback();
+            } else if (selectedVoiceIndex > position) {
+                selectedVoiceIndex--;
             }
             recordings.remove(position);
             adapter.notifyItemRemoved(position);
