@@ -34,6 +34,7 @@ public class WrongBookSubjectActivity extends BaseListActivity<WrongBookSubjectE
     SubjectEntity subjectEntity;
     private TextView practiceButton;
     private TextView knowledgeButton;
+    private WrongBookSubjectAdapter wrongBookSubjectAdapter;
 
     /**
      * Registers with EventBus so Event() receives the refresh posted after a topic is deleted.
@@ -102,7 +103,8 @@ public class WrongBookSubjectActivity extends BaseListActivity<WrongBookSubjectE
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        return new WrongBookSubjectAdapter(subjectEntity.getSubjectId());
+        wrongBookSubjectAdapter = new WrongBookSubjectAdapter(subjectEntity.getSubjectId());
+        return wrongBookSubjectAdapter;
     }
 
     @Override
@@ -132,10 +134,10 @@ public class WrongBookSubjectActivity extends BaseListActivity<WrongBookSubjectE
 
     @Override
     public void showWrongSubjects(List<WrongBookSubjectEntity> list) {
-        // The list is handed to the base list first. The knowledge button is hidden whenever a
-        // page arrives empty.
+        // The list is handed to the base list first. The knowledge button is hidden whenever the
+        // list holds no topics.
         onDataReceived(list);
-        if (CommonUtils2.isCollectionEmpty(list)) {
+        if (CommonUtils2.isCollectionEmpty(wrongBookSubjectAdapter.getData())) {
             knowledgeButton.setVisibility(View.GONE);
         } else {
             knowledgeButton.setVisibility(View.VISIBLE);
