@@ -42,7 +42,7 @@ public class HomeworkAudioSubmitPresenter extends UploadContract.UploadPresenter
         // into one list and set on req. Only after that do the audio uploads and the final submit
         // run, so the request already carries the images.
         startTask(Observable.fromIterable(imgs)
-                .flatMap(HomeworkAudioSubmitPresenter::uploadAudioFile)
+                .concatMap(HomeworkAudioSubmitPresenter::uploadAudioFile)
                 .map(HomeworkAudioSubmitPresenter::extractFileUrl)
                 .toList()
                 .map(imgList -> copyStrings(imgList))
@@ -83,7 +83,7 @@ public class HomeworkAudioSubmitPresenter extends UploadContract.UploadPresenter
 
     private Observable<DataResponseExt.ResultBean> buildSubmitChain(final List<String> lyrics, final HomeworkReq req, final List<String> durations) {
         return Observable.fromIterable(lyrics)
-                .flatMap(HomeworkAudioSubmitPresenter::uploadFileFromPath)
+                .concatMap(HomeworkAudioSubmitPresenter::uploadFileFromPath)
                 .map(HomeworkAudioSubmitPresenter::extractAudioResource)
                 .toList()
                 .map(item -> buildAudioAnnexes(durations, item))
