@@ -73,6 +73,7 @@ public class AttachmentAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
         if (CommonUtils2.isImageFile(suffix)){
             GlideUtils.loadImage((ImageView)helper.getView(R.id.iv_file_icon),path);
         }else {
+            helper.setImageResource(R.id.iv_file_icon, 0);
             if ("doc".equals(suffix) || "docx".equals(suffix)) {
                 helper.setImageResource(R.id.iv_file_icon, R.mipmap.document_word);
             }
