@@ -109,6 +109,7 @@ public class DormitoryApplySubmitActivity extends MvpActivity implements Dormito
             public void onResult(boolean isCamera, List<File> files, List<Uri> uris, String dirType) {
                 boolean bSizeExceed = false;
                 boolean bFormatMatch = true;
+                List<String> accepted = new ArrayList<>();
                 for (File file : files) {
                     // 5242880 bytes = 5 × 1024 × 1024, the 5 MB limit named in the toast below.
                     if (FileSizeUtil.isOverSize(file, 5242880)) {  //验证文件大小
@@ -122,12 +123,13 @@ public class DormitoryApplySubmitActivity extends MvpActivity implements Dormito
                             continue;
                         }
                     }
-                    filePaths.add(file.getPath());
+                    accepted.add(file.getPath());
                 }
                 // These are copied into effectively final locals so the lambda can capture them.
                 boolean sizeExceed = bSizeExceed;
                 boolean formatMatch = bFormatMatch;
                 baseActivity.runOnUiThread(() -> {
+                    filePaths.addAll(accepted);
                     if (sizeExceed) {
                         ToastUtils.showToast(DormitoryApplySubmitActivity.this, "暂不支持5M以上的文件~");
                     }
