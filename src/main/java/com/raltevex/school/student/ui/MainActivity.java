@@ -206,6 +206,10 @@ public class MainActivity extends BaseUpdateActivity {
         session.getInviterUserInfo(new RequestCallback<UserInfo>() {
             @Override
             public void gotResult(int responseCode, String responseMessage, UserInfo inviter) {
+                if (responseCode != 0 || inviter == null) {
+                    Log.d(TAG, "getInviterUserInfo failed. code = " + responseCode + " msg = " + responseMessage);
+                    return;
+                }
                 startActivity(intent.putExtra("id", inviter.getUserName()).putExtra("key", inviter.getAppKey()));
             }
         });
