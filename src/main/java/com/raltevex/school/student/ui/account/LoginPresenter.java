@@ -83,6 +83,7 @@ public class LoginPresenter extends ExamPaperContract.ExamPaperPresenter {
                     error -> onChildFailed(error)
             );
         } else {
+            mvpView.hideLoading();
             UserManager.getInstance().saveChildEntity(context, null);
             mvpView.showPaperUrl("你还没有绑定孩子");
         }
@@ -99,6 +100,9 @@ public class LoginPresenter extends ExamPaperContract.ExamPaperPresenter {
                     ((StudentEntity) ext.data2).getEnrollYear()
             );
             loginIm(context, ext);
+        } else {
+            mvpView.hideLoading();
+            mvpView.showPaperUrl("你还没有绑定孩子");
         }
     }
 
@@ -108,6 +112,7 @@ public class LoginPresenter extends ExamPaperContract.ExamPaperPresenter {
     }
 
     private void onLoginFailed(Throwable error) throws Exception {
+        mvpView.hideLoading();
         mvpView.showError(error);
     }
 
@@ -266,6 +271,7 @@ public class LoginPresenter extends ExamPaperContract.ExamPaperPresenter {
     }
 
     private void onBindFailed(Throwable error) throws Exception {
+        mvpView.hideLoading();
         mvpView.showError(error);
     }
 }
