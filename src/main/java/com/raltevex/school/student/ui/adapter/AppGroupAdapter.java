@@ -48,11 +48,15 @@ public class AppGroupAdapter extends BaseQuickAdapter<GroupInfo, BaseViewHolder>
             holder.itemView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
         }
         ImageView imageView = holder.getView(R.id.iv_avatar);
+        imageView.setTag(R.id.iv_avatar, item);
         // The avatar arrives through a callback. Status 0 shows the bitmap; any other status shows
         // the default group icon.
         item.getAvatarBitmap(new GetAvatarBitmapCallback() {
             @Override
             public void gotResult(int status, String desc, Bitmap bitmaps) {
+                if (imageView.getTag(R.id.iv_avatar) != item) {
+                    return;
+                }
                 if (status == 0) {
                     imageView.setImageBitmap(bitmaps);
                 } else {
