@@ -71,6 +71,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHold
 
         // Comments without images stop here, so the grid below is set up only when images exist.
         if (item.getImages() == null) {
+            recyclerView.setAdapter(null);
             return;
         }
 
