@@ -58,6 +58,8 @@ public class CommentAdapter2 extends BaseQuickAdapter<CommentEntity, BaseViewHol
             // then shows the year of the row above. The first row never has one.
             if(helper.getLayoutPosition() == 0){
                 helper.setGone(R.id.ll_year,false);
+            }else if(StringUtil.isEmpty(getData().get(helper.getLayoutPosition() - 1).getCreateTime())){
+                helper.setGone(R.id.ll_year,false);
             }else{
                 CommentEntity entity = getData().get(helper.getLayoutPosition() - 1);
                 date = DateUtil.parseDate(entity.getCreateTime());
@@ -71,21 +73,27 @@ public class CommentAdapter2 extends BaseQuickAdapter<CommentEntity, BaseViewHol
             }
         }
 
-        DateTime dateTime = DateUtil.parse(item.getCreateTime());
-        // Hutool's dayOfWeek counts Sunday as 1, so subtracting 1 gives 0 for Sunday through 6 for
-        // Saturday, the keys getWeekName expects.
-        int week = dateTime.dayOfWeek()-1;
-        int day = dateTime.dayOfMonth();
-        // month() is zero-based, so January is 0 and is shown as "01".
-        int month = dateTime.month()+1;
-        String dayStr = day < 10 ? "0" + day : day + "";
-        String monthStr = month < 10 ? "0" + month : month + "";
+        String dayStr = "";
+        String monthStr = "";
+        String weekName = "";
+        if(!StringUtil.isEmpty(item.getCreateTime())){
+            DateTime dateTime = DateUtil.parse(item.getCreateTime());
+            // Hutool's dayOfWeek counts Sunday as 1, so subtracting 1 gives 0 for Sunday through 6 for
+            // Saturday, the keys getWeekName expects.
+            int week = dateTime.dayOfWeek()-1;
+            int day = dateTime.dayOfMonth();
+            // month() is zero-based, so January is 0 and is shown as "01".
+            int month = dateTime.month()+1;
+            dayStr = day < 10 ? "0" + day : day + "";
+            monthStr = month < 10 ? "0" + month : month + "";
+            weekName = getWeekName(String.valueOf(week));
+        }
 
 
         helper.setText(R.id.tv_content, item.getText());
         helper.setText(R.id.tv_time, monthStr);
         helper.setText(R.id.tv_time_day, dayStr);
-        helper.setText(R.id.tv_week,getWeekName(String.valueOf(week)));
+        helper.setText(R.id.tv_week,weekName);
         // Taps on these ids go to the adapter's item-child click listener.
         helper.addOnClickListener(R.id.ll_like);
         helper.addOnClickListener(R.id.layout_item);
