@@ -41,9 +41,9 @@ public class LookPaperAdapter extends BaseQuickAdapter<LookTestPaperEntity, Base
         // i is the number printed before the topic text, followed by ". ".
         int i=holder.getLayoutPosition()+1;
         String typeName;
-        // The pad test uses the 0-based position, so rows at positions 0–9 get a leading "0".
+        // The pad test uses the 1-based number, so numbers 1–9 get a leading "0".
         // Position 0 gives "01. ".
-        if (holder.getLayoutPosition()<10){
+        if (i<10){
              typeName = "0"+i+". ";
         }else {
             typeName = i+". ";
