@@ -175,10 +175,11 @@ public class SelectableAdapter<T> extends BaseAdapter {
      * items1 must not be null.
      */
     public void replaceItems(List<T> items1) {
+        List<T> copy = new ArrayList<T>(items1);
         if (getCount() > 0) {
             items.clear();
         }
-        items.addAll(items1);
+        items.addAll(copy);
         // In multi mode, checked is rebuilt to the new size and all selections are dropped.
         if (mode != 0 && items != null) {
             this.checked = new boolean[items.size()];
