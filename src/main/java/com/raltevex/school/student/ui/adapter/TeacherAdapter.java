@@ -36,11 +36,15 @@ public class TeacherAdapter extends BaseQuickAdapter<TeacherEntity, BaseViewHold
         // empty.
         if (TextUtils.isEmpty(item.getTeacherjob())) {
             holder.setGone(R.id.tv_job, false);
+        } else {
+            holder.setGone(R.id.tv_job, true);
         }
         holder.setText(R.id.tv_teacher_class_name, item.getTeacherClassName());
         // An empty class name hides its view the same way.
         if (TextUtils.isEmpty(item.getTeacherClassName())) {
             holder.setGone(R.id.tv_teacher_class_name, false);
+        } else {
+            holder.setGone(R.id.tv_teacher_class_name, true);
         }
     }
 }
