@@ -101,7 +101,10 @@ public class AnswerSheetFragment extends BaseMvpFragment implements AnswerSheetC
         if (checked) { //批注开关开启
             if (!CommonUtils2.isCollectionEmpty(newImageUrls)) {
 
-                for (int i = 0; i < count; i++) {
+                for (int i = 0; i < count && i < newImageUrls.size(); i++) {
+                    if (!(mLlPaperContent.getChildAt(i) instanceof ImageView)) {
+                        continue;
+                    }
                     ImageView imageView = (ImageView) mLlPaperContent.getChildAt(i);
                     GlideUtils.loadImage(imageView, CommonUtils2.toResUrl(newImageUrls.get(i)));
                 }
@@ -109,6 +112,9 @@ public class AnswerSheetFragment extends BaseMvpFragment implements AnswerSheetC
         } else {
             if (!CommonUtils2.isCollectionEmpty(imageUrls)) {
                 for (int i = 0; i < count; i++) {
+                    if (!(mLlPaperContent.getChildAt(i) instanceof ImageView)) {
+                        continue;
+                    }
                     ImageView imageView = (ImageView) mLlPaperContent.getChildAt(i);
                     GlideUtils.loadImage(imageView, CommonUtils2.toResUrl(imageUrls.get(i)));
                 }
