@@ -82,6 +82,8 @@ public class AnswerSheetTopicDetailActivity extends MvpActivity implements Answe
     @Autowired(name = "type")
     int     topicType;
 
+    private int mShownIndex;
+
     @Override
     protected BasePresenter createPresenter() {
         return newPresenter();
@@ -107,6 +109,7 @@ public class AnswerSheetTopicDetailActivity extends MvpActivity implements Answe
             mSolution.setVisibility(View.GONE);
             mImgSolution.setVisibility(View.VISIBLE);
         }
+        mShownIndex = currentIndex;
         ((AnswerTopicDetailContract.Presenter) mvpPresenter).loadAnswerTopicDetail(paperId, String.valueOf(currentIndex));
     }
 
@@ -196,6 +199,7 @@ public class AnswerSheetTopicDetailActivity extends MvpActivity implements Answe
 
         // e.g. question 3 of 10 shows "3/10". The previous button is disabled only at minIndex and
         // the next button only at maxIndex.
+        mShownIndex = currentIndex;
         mTvIndex.setText(currentIndex + "/" + maxIndex);
         mBtnLastTopic.setEnabled(currentIndex != minIndex);
         mBtnNextTopic.setEnabled(currentIndex != maxIndex);
@@ -221,6 +225,10 @@ public class AnswerSheetTopicDetailActivity extends MvpActivity implements Answe
 
     @Override
     public void showError(Throwable e) {
+        currentIndex = mShownIndex;
+        mBtnLastTopic.setEnabled(currentIndex != minIndex);
+        mBtnNextTopic.setEnabled(currentIndex != maxIndex);
+        defOnError(e);
     }
 
     /**
