@@ -123,7 +123,9 @@ public class PaperDetailsActivity extends MvpActivity<PaperTopicsContract.Presen
         WebViewHelper.loadHtml(mWvContent, builder.toString(), true);
 
         //知识点
-        mTvKnowledgeView.setText("知识点：" + ((ProblemEntity.Bean) entity.getKnowledge().get(0)).getName());
+        if (!CommonUtils2.isCollectionEmpty(entity.getKnowledge())) {
+            mTvKnowledgeView.setText("知识点：" + ((ProblemEntity.Bean) entity.getKnowledge().get(0)).getName());
+        }
         //解析
         if (TextUtils.isEmpty(entity.getAnalysis())) {
             // With no analysis, the whole analysis block is hidden rather than showing an empty
