@@ -151,8 +151,11 @@ public class ReportViewFragment extends BaseMvpFragment<LookTestPaperContract.Pr
         if (entity == null || entity.getCourseObj() == null || CommonUtils2.isCollectionEmpty(entity.getCourseObj().getPaperImgs())) {
             mEmptyView.setVisibility(View.VISIBLE);
         } else {
-            // The existing list is refilled in place, so the click handler sees the fetched
-            // images.
+            // The existing list (created here if absent) is refilled in place, so the click
+            // handler sees the fetched images.
+            if (imageUrls == null) {
+                imageUrls = new ArrayList<>();
+            }
             imageUrls.clear();
             imageUrls.addAll(entity.getCourseObj().getPaperImgs());
             for (int i = 0; i < imageUrls.size(); i++) {
