@@ -65,12 +65,12 @@ public class TopicAnalysisActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         mTvTitle.setText("题目解析");
 
-        // A trailing ".0" is dropped and ".5" is kept. For example, 86.0 gives "0" and shows "86",
-        // 86.5 gives "5" and shows "86.5", and 86.25 gives "25" and shows "86".
+        // A trailing ".0" is dropped and any other fraction is kept. For example, 86.0 gives "0" and
+        // shows "86", 86.5 gives "5" and shows "86.5", and 86.25 gives "25" and shows "86.25".
         String scoreStr = String.valueOf(score);
         if (scoreStr.contains(".")) {
             String point = scoreStr.split("\\.")[1];
-            if (Integer.valueOf(point) != 5) {
+            if ("0".equals(point)) {
                 scoreStr = scoreStr.split("\\.")[0];
             }
         }
