@@ -127,6 +127,9 @@ public class ForgetActivity extends MvpActivity implements ExamContract.ExamView
         String phoneStr = etPhone.getText().toString().trim();
         ((ExamContract.ExamPresenter) mvpPresenter).loadExams(this, phoneStr);
         // 60秒倒计时，结束后可重新发送
+        if (countdownTimer != null) {
+            countdownTimer.dispose();
+        }
         countdownTimer = Flowable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::updateCountdown)
@@ -166,8 +169,10 @@ public class ForgetActivity extends MvpActivity implements ExamContract.ExamView
     private void updateCodeState() {
         String code = etCode.getText().toString().trim();
         if (code.length() <= 0) {
-            tvSendCode.setBackgroundResource(R.mipmap.code_gray);
-            tvSendCode.setEnabled(false);
+            boolean canSend = ValidateUtil.isPhoneValid(etPhone.getText().toString().trim())
+                    && (countdownTimer == null || countdownTimer.isDisposed());
+            tvSendCode.setBackgroundResource(canSend ? R.mipmap.code_green : R.mipmap.code_gray);
+            tvSendCode.setEnabled(canSend);
         }
         updateSubmitState(ValidateUtil.isPhoneValid(etPhone.getText().toString().trim()), code.length());
     }
