@@ -37,6 +37,8 @@ public class GuidePageActivity extends BaseActivity {
     FrameLayout flFirst;
     @BindView(R.id.iv_start)
     ImageView ivStart;
+    private final Handler mHandler = new Handler();
+    private Runnable mStartRunnable;
 
     @Override
     protected int getLayoutResID() {
@@ -53,7 +55,7 @@ public class GuidePageActivity extends BaseActivity {
         }
         ivStart.setVisibility(View.VISIBLE);
         flFirst.setVisibility(View.GONE);
-        new Handler().postDelayed(new Runnable() {
+        mStartRunnable = new Runnable() {
             @Override
             public void run() {
 
@@ -103,7 +105,16 @@ public class GuidePageActivity extends BaseActivity {
                     finish();
                 }
             }
-        }, 2000);
+        };
+        mHandler.postDelayed(mStartRunnable, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mStartRunnable != null) {
+            mHandler.removeCallbacks(mStartRunnable);
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.tv_start)
