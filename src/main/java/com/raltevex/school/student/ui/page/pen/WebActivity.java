@@ -83,6 +83,15 @@ public class WebActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(focusListener);
+            audioManager = null;
+        }
+        super.onDestroy();
+    }
+
     // Focus changes are ignored.
     private static void handleFocusChange(int focusChange) {
     }
