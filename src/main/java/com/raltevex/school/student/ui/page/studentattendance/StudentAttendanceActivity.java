@@ -240,6 +240,7 @@ public class StudentAttendanceActivity extends MvpActivity<AttendanceContract.At
             }
             mLinearLayout.setVisibility(View.GONE);
             mLlEmpty.setVisibility(View.VISIBLE);
+            mLlEmpty.removeAllViews();
             mLlEmpty.addView(emptyView);
         }
     }
