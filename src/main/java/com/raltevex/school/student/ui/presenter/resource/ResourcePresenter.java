@@ -64,7 +64,8 @@ public class ResourcePresenter extends ResourceContract.ResourcePresenter {
         mvpView.hideLoading();
         mvpView.showRanges(ranges);
         mvpView.showSubjects((List<SubjectEntity>) result.data);
-        mvpView.showChildren(((List<SubjectEntity>) result.data).get(0).getChildren());
+        if (result.data != null && ((List<SubjectEntity>) result.data).size() > 0)
+            mvpView.showChildren(((List<SubjectEntity>) result.data).get(0).getChildren());
     }
 
     private void onRangeFailed(Throwable error) throws Exception {
