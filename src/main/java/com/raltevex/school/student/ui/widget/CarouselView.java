@@ -38,6 +38,7 @@ public class CarouselView extends LinearLayout {
     private int currentPosition = 0;
     private List<String> imageUrls;
     private int[] imageResIds;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public CarouselView(Context context) {
         super(context, null);
@@ -68,6 +69,7 @@ public class CarouselView extends LinearLayout {
     private void refreshAdapter() {
         dotViews = new ArrayList<>();
         dotViews.clear();
+        dotContainer.removeAllViews();
         // Resource ids win over urls when both are set and the ids are non-empty. Without ids,
         // imageUrls must be non-null.
         addDots(dotContainer, R.drawable.shape_white_dots, hasResImages() ? imageResIds.length : imageUrls.size());
@@ -79,7 +81,10 @@ public class CarouselView extends LinearLayout {
             myPagerAdapter = new ImagePagerAdapter(imageUrls, getContext(), R.layout.item_img);
         }
         viewPager.setAdapter(myPagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -97,7 +102,8 @@ public class CarouselView extends LinearLayout {
                 updateDot(lastPosition, false);
                 lastPosition = position;
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setCurrentItem(currentPosition);
     }
 
