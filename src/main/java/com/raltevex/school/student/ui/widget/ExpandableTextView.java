@@ -205,6 +205,15 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         mContentHeight = measureTextHeight(mTextView);
         if (mIsExpanded) {
             mTextView.setMaxLines(mMaxLines);
+        } else {
+            // Measures the cut state once so cutting later has a target height for this content.
+            mTextView.setMaxLines(mMaxLines);
+            mInteractionView.setVisibility(VISIBLE);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            mFutureHeight = getMeasuredHeight();
+            mHeightOffset = mFutureHeight - mTextView.getMeasuredHeight();
+            mTextView.setMaxLines(Integer.MAX_VALUE);
+            mInteractionView.setVisibility(GONE);
         }
         if (mIsExpanded) {
             mInteractionView.setVisibility(VISIBLE);
