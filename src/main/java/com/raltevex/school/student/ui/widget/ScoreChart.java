@@ -76,6 +76,9 @@ public class ScoreChart extends LinearLayout {
         poorLabel.setText(labels.get(3));
 
         double sum = numbers.get(0) + numbers.get(1) + numbers.get(2) + numbers.get(3);
+        if (sum == 0) {
+            sum = 1;
+        }
         float excellentPercentage = (float) (numbers.get(0) / sum);
         float goodPercentage = (float) (numbers.get(1) / sum);
         float fairPercentage = (float) (numbers.get(2) / sum);
