@@ -99,7 +99,7 @@ public class SimpleMonthView extends MonthView {
             if (calendar.getScheme().equals("休")) {
                 canvas.drawText(calendar.getScheme(), cX + DensityUtil.dip2px(getContext(), 5), baselineY + DensityUtil.dip2px(getContext(), 5), restTextPaint);
             }
-        } else {
+        } else if (!isSelected) {
             //无标记的日子
             if (calendar.isCurrentDay()) {
                 canvas.drawText(String.valueOf(calendar.getDay()), cX, baselineY, mCurDayTextPaint);
