@@ -21,6 +21,7 @@ import com.raltevex.school.student.common.data.entity.event.AutoInstallEvent;
 import com.raltevex.school.student.common.widget.ToastUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -32,6 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseUpdateActivity extends BaseActivity {
 
     private File mApkFile;
+    private Disposable mCheckUpdateDisposable;
     private static final int INSTALL_APK_REQUESTCODE = 101;
     private static final int GET_UNKNOWN_APP_SOURCES = 102;
 
@@ -54,7 +56,7 @@ public abstract class BaseUpdateActivity extends BaseActivity {
                 UpdateHelper.getInstance().doUpdateCheckRequest(activity, false);
             }
         };
-        Observable.timer(3, TimeUnit.SECONDS).subscribe(checkUpdateConsumer);
+        mCheckUpdateDisposable = Observable.timer(3, TimeUnit.SECONDS).subscribe(checkUpdateConsumer);
 
     }
 
@@ -122,6 +124,14 @@ public abstract class BaseUpdateActivity extends BaseActivity {
     @Override
     protected boolean getNeedEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCheckUpdateDisposable != null) {
+            mCheckUpdateDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
