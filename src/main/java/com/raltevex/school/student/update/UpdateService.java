@@ -70,7 +70,7 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
 
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.setRequestProperty("Charset", "UTF-8");
-            connection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            connection.setRequestProperty("Accept-Encoding", "identity");
 
             // this will be useful to display download percentage
             // might be -1: server did not report the length
@@ -95,7 +95,7 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
                 totalReadBytes += readBytes;
                 fos.write(buf, 0, readBytes);
                 lastProgress = progress;
-                progress = (int) (totalReadBytes * 100 / fileLength);
+                progress = fileLength > 0 ? (int) (totalReadBytes * 100 / fileLength) : 0;
                 if (progress != lastProgress) {
                     updateProgress(progress);
                 }
