@@ -47,7 +47,7 @@ public class LostFoundAdapter extends BaseQuickAdapter<LostFoundEntity, BaseView
                 helper.setGone(R.id.iv_img,false);
                 // Rows are recycled, so each case sets the visibility of every slot it does not
                 // fill.
-                switch (split.length){
+                switch (Math.min(split.length, 3)){
                     case 1:
                         GlideUtils.loadCircleImage(helper.getView(R.id.iv_img1), CommonUtils2.toResUrl(split[0]),R.mipmap.ic_default);
                         helper.setVisible(R.id.iv_img2,false);
