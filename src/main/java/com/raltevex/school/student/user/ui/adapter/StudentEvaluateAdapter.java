@@ -47,10 +47,13 @@ public class StudentEvaluateAdapter extends BaseQuickAdapter<StudentEvaluateEnti
 
         // Shows up to three labels in tv_1 to tv_3, hiding the slots left unused.
         List<String> label = item.getLabel();
+        helper.setVisible(R.id.tv_1, false);
+        helper.setVisible(R.id.tv_2, false);
+        helper.setVisible(R.id.tv_3, false);
         if (label != null) {
-            // Only sizes 1 to 3 are handled; a null list, an empty list or more than three labels
-            // change none of the three tags.
-            switch (label.size()) {
+            // A null or empty list leaves all three tags hidden; more than three labels show the
+            // first three.
+            switch (Math.min(label.size(), 3)) {
                 case 1:
                     helper.setText(R.id.tv_1,label.get(0));
                     helper.setVisible(R.id.tv_1, true);
