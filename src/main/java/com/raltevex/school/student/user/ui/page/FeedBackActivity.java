@@ -47,10 +47,10 @@ public class FeedBackActivity extends MvpActivity<FeedbackContract.Presenter, Fe
         if (tipDialog == null) {
             tipDialog = new SuccessDialog(this);
         }
-        // The dialog belongs to this activity, which finishes on the next line, so onDestroy has
-        // to cancel it.
-        tipDialog.build().setMessage("反馈成功").show();
-        // This closes the screen as soon as the dialog is shown, so a successful submit always
+        // A toast outlives this activity, which finishes on the next line, so the message stays
+        // visible after the screen closes.
+        ToastUtils.showToast(this, "反馈成功");
+        // This closes the screen as soon as the toast is shown, so a successful submit always
         // returns to the previous page.
         finish();
     }
