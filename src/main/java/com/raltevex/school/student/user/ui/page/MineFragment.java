@@ -85,6 +85,9 @@ public class MineFragment extends CommonFragment {
 
     public void refreshInfo() {
         StudentEntity entity = UserManager.getInstance().getChildEntity(getActivity());
+        if (entity == null) {
+            return;
+        }
         tvStudentName.setText("Hi，" + entity.getName());
         tvRelation.setText(entity.getRelationship());
         GlideUtils.loadStudentHead(ivAvatar, entity.getId(), R.mipmap.user_center_portrait);
