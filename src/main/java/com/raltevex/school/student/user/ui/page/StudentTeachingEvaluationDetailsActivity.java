@@ -138,7 +138,7 @@ public class StudentTeachingEvaluationDetailsActivity extends MvpActivity implem
 
     @Override
     public void showError(Throwable e) {
-
+        defOnError(e);
     }
 
     @Override
@@ -218,8 +218,8 @@ public class StudentTeachingEvaluationDetailsActivity extends MvpActivity implem
             // j's indicator.
             groups.add((ArrayList)optionTextViews);
             llTopic.addView(topicView);
-            dismissRunningDialog();
         }
+        dismissRunningDialog();
 
     }
 
