@@ -71,12 +71,11 @@ public class YCVideoPlayer extends GSYVideoPlayer {
 
     @Override
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
-        // super.setUp always runs. A null title only skips the title text and makes the method
-        // return false.
-        super.setUp(url, cacheWithPlay, title);
-        if (title == null) return false;
-        titleView.setText(title);
-        return true;
+        // super.setUp always runs and its result is returned. A null title only skips the title
+        // text.
+        boolean result = super.setUp(url, cacheWithPlay, title);
+        if (title != null) titleView.setText(title);
+        return result;
     }
 
     public void setCollect(boolean isCollect) {
@@ -384,6 +383,12 @@ public class YCVideoPlayer extends GSYVideoPlayer {
         hideTimer = new Timer();
         hideTask = new HideControlsTask();
         hideTimer.schedule(hideTask, 2500);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancelHideTimer();
     }
 
     /**
