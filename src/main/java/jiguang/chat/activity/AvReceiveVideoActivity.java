@@ -74,6 +74,9 @@ public class AvReceiveVideoActivity extends com.raltevex.school.student.common.b
         JMessageClient.getUserInfo(getIntent().getStringExtra("id"), getIntent().getStringExtra("key"), new GetUserInfoCallback() {
             @Override
             public void gotResult(int responseCode, String responseMsg, UserInfo userInfo) {
+                if (responseCode != 0 || userInfo == null) {
+                    return;
+                }
                 GlideUtils.loadPortrait(iv_avatar, userInfo.getUserName(), (String) userInfo.getExtras().get("userType"));
                 tv_name.setText(userInfo.getNickname());
             }
@@ -123,8 +126,8 @@ public class AvReceiveVideoActivity extends com.raltevex.school.student.common.b
             isLocalTop = !isLocalTop;
             surfaceViewContainer.addView(isLocalTop ? remote : local);
             surfaceContainerLocal.addView(isLocalTop ? local : remote);
-            local.setZOrderOnTop(!isLocalTop);
-            remote.setZOrderOnTop(isLocalTop);
+            local.setZOrderOnTop(isLocalTop);
+            remote.setZOrderOnTop(!isLocalTop);
         }
     }
 
@@ -166,8 +169,13 @@ public class AvReceiveVideoActivity extends com.raltevex.school.student.common.b
                 JMRtcClient.getInstance().enableSpeakerphone(true);
                 break;
             case "onCallMemberJoin":
+                surfaceViewContainer.removeAllViews();
+                surfaceContainerLocal.removeAllViews();
+                isLocalTop = true;
                 surfaceViewContainer.addView(AvVideoBiz.getInstance().getRemoteSurfaceView());
                 surfaceContainerLocal.addView(AvVideoBiz.getInstance().getLocalSurfaceView());
+                AvVideoBiz.getInstance().getLocalSurfaceView().setZOrderOnTop(true);
+                AvVideoBiz.getInstance().getRemoteSurfaceView().setZOrderOnTop(false);
                 break;
             case "onCallMemberOffline":
             case "onCallDisconnected":
