@@ -89,6 +89,11 @@ public class AvSendAudioActivity extends com.raltevex.school.student.common.base
             JMessageClient.getUserInfo(mTargetId, mTargetAppKey, new GetUserInfoCallback() {
                 @Override
                 public void gotResult(int responseCode, String responseMsg, UserInfo userInfo) {
+                    if (responseCode != 0 || userInfo == null) {
+                        CommonUtils.showTip(AvSendAudioActivity.this, responseCode);
+                        finish();
+                        return;
+                    }
                     GlideUtils.loadPortrait(iv_avatar, userInfo.getUserName(), (String) userInfo.getExtras().get("userType"));
                     tv_name.setText(userInfo.getNickname());
                     List<UserInfo> userInfos = new ArrayList<>();
@@ -105,6 +110,11 @@ public class AvSendAudioActivity extends com.raltevex.school.student.common.base
             JMessageClient.getGroupInfo(mGroupId, new GetGroupInfoCallback() {
                 @Override
                 public void gotResult(int responseCode, String responseMsg, GroupInfo groupInfo) {
+                    if (responseCode != 0 || groupInfo == null) {
+                        CommonUtils.showTip(AvSendAudioActivity.this, responseCode);
+                        finish();
+                        return;
+                    }
                     List<UserInfo> userInfos = groupInfo.getGroupMembers();
                     // The caller is filtered out so it does not ring itself.
                     userInfos = CommonUtils.filterSelf(userInfos);
