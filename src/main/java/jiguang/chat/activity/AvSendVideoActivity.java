@@ -99,6 +99,11 @@ public class AvSendVideoActivity extends com.raltevex.school.student.common.base
             JMessageClient.getUserInfo(mTargetId, mTargetAppKey, new GetUserInfoCallback() {
                 @Override
                 public void gotResult(int i, String s, UserInfo userInfo) {
+                    if (i != 0 || userInfo == null) {
+                        CommonUtils.showTip(AvSendVideoActivity.this, i);
+                        finish();
+                        return;
+                    }
                     GlideUtils.loadPortrait(iv_avatar, userInfo.getUserName(), (String) userInfo.getExtras().get("userType"));
                     tv_name.setText(userInfo.getNickname());
                     List<UserInfo> list = new ArrayList<>();
@@ -115,6 +120,11 @@ public class AvSendVideoActivity extends com.raltevex.school.student.common.base
             JMessageClient.getGroupInfo(mGroupId, new GetGroupInfoCallback() {
                 @Override
                 public void gotResult(int responseCode, String s, GroupInfo groupInfo) {
+                    if (responseCode != 0 || groupInfo == null) {
+                        CommonUtils.showTip(AvSendVideoActivity.this, responseCode);
+                        finish();
+                        return;
+                    }
                     // filterSelf drops the current user so the group call is not addressed to the
                     // caller.
                     List<UserInfo> list = CommonUtils.filterSelf(groupInfo.getGroupMembers());
@@ -238,8 +248,13 @@ public class AvSendVideoActivity extends com.raltevex.school.student.common.base
 
                 // Remote goes to the main container and local to the small one, matching the
                 // initial isLocalTop value of true.
+                surfaceViewContainer.removeAllViews();
+                surfaceContainerLocal.removeAllViews();
+                isLocalTop = true;
                 surfaceViewContainer.addView(AvVideoBiz.getInstance().getRemoteSurfaceView());
                 surfaceContainerLocal.addView(AvVideoBiz.getInstance().getLocalSurfaceView());
+                AvVideoBiz.getInstance().getLocalSurfaceView().setZOrderOnTop(true);
+                AvVideoBiz.getInstance().getRemoteSurfaceView().setZOrderOnTop(false);
                 break;
             case "onCallMemberOffline":
                 // The leaving user's surface is looked up by user id in the AvVideoBiz cache. A
