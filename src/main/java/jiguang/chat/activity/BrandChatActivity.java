@@ -18,7 +18,9 @@ import com.example.zhouwei.library.CustomPopWindow;
 import com.raltevex.school.student.common.base.MvpActivity;
 import com.raltevex.school.student.common.data.UserManager;
 import com.raltevex.school.student.common.util.DateUtils;
+import com.raltevex.school.student.common.widget.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import jiguang.chat.R;
@@ -89,7 +91,7 @@ public class BrandChatActivity extends MvpActivity<BrandChatContract.Presenter,B
 
     @Override
     public void doFail(String msg) {
-
+        ToastUtils.showToast(this, msg);
     }
 
     @Override
@@ -129,6 +131,9 @@ public class BrandChatActivity extends MvpActivity<BrandChatContract.Presenter,B
         message.setContent(msg);
         message.setSendTime( DateUtils.getCurrentDateTime());
         message.setOwner("parent");
+        if (chatList == null) {
+            chatList = new ArrayList<>();
+        }
         chatList.add(message);
         //刷新界面
         mAdapter.setNewData(chatList);
