@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -79,6 +80,7 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
     private com.czt.mp3recorder.Mp3Recorder mRecorder;
     private double mCurrentTime;
     private Animatable mAnimatable;
+    private ViewTreeObserver.OnGlobalLayoutListener mKeyboardListener;
 
     @Override
     protected int getLayoutResID() {
@@ -90,7 +92,7 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
         mvpPresenter.getMsgPage();
         llRoot = getActivity().getWindow().getDecorView();
         // 软键盘
-        llRoot.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        mKeyboardListener = () -> {
             Rect r = new Rect();
             llRoot.getWindowVisibleDisplayFrame(r);
             int heightDiff = llRoot.getRootView().getHeight() - r.bottom;
@@ -100,7 +102,8 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
                 params.height = heightDiff;
                 viewKey.setLayoutParams(params);
             }
-        });
+        };
+        llRoot.getViewTreeObserver().addOnGlobalLayoutListener(mKeyboardListener);
         mAdapter = new ChatMessageAdapter(null);
         rvList.setAdapter(mAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -144,6 +147,14 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
     });
 
     private MusicPlayer mMediaPlayerUtils;
+
+    @Override
+    public void onDestroyView() {
+        if (llRoot != null && mKeyboardListener != null) {
+            llRoot.getViewTreeObserver().removeOnGlobalLayoutListener(mKeyboardListener);
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
@@ -200,7 +211,8 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
 
     @Override
     public void doFail(Throwable e) {
-
+        refreshLayout.setRefreshing(false);
+        mAdapter.setNewData(entities);
     }
 
     @Override
