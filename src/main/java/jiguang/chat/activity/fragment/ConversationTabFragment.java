@@ -15,12 +15,13 @@ import butterknife.OnClick;
 import com.raltevex.school.student.common.base.CommonFragment;
 
 import jiguang.chat.R;
+import jiguang.chat.R2;
 import jiguang.chat.activity.SearchContactsActivity;
 
 public class ConversationTabFragment extends CommonFragment {
-    @BindView(R.id.tv_brand)
+    @BindView(R2.id.tv_brand)
     TextView tvBrand;
-    @BindView(R.id.tv_message)
+    @BindView(R2.id.tv_message)
     TextView tvMessage;
     private ConversationListFragment conversationListFragment;
     private BrandMessageFragment brandMessageFragment;
@@ -38,11 +39,16 @@ public class ConversationTabFragment extends CommonFragment {
         // the activity.
         supportFragmentManager = getActivity().getSupportFragmentManager();
         fragmentTransaction = supportFragmentManager.beginTransaction();
-        conversationListFragment = new ConversationListFragment();
+        conversationListFragment = (ConversationListFragment) supportFragmentManager
+                .findFragmentByTag("conversation_list");
         setIndexTextStyle(0);
-        // Nothing checks for an existing fragment, so every call to initView adds another
-        // ConversationListFragment to fl_message.
-        fragmentTransaction.add(R.id.fl_message, conversationListFragment);
+        // A ConversationListFragment left from an earlier view sits in that view's fl_message, so
+        // it is removed and a new one is added to the current fl_message.
+        if (conversationListFragment != null) {
+            fragmentTransaction.remove(conversationListFragment);
+        }
+        conversationListFragment = new ConversationListFragment();
+        fragmentTransaction.add(R.id.fl_message, conversationListFragment, "conversation_list");
         fragmentTransaction.commit();
         tvMessage.setOnClickListener(v -> showTab(0));
         tvBrand.setOnClickListener(v -> showTab(1));
@@ -66,7 +72,7 @@ public class ConversationTabFragment extends CommonFragment {
         transaction.commit();
     }
 
-    @OnClick(R.id.iv_right)
+    @OnClick(R2.id.iv_right)
     void search() {
         startActivity(new Intent(getContext(), SearchContactsActivity.class));
     }
