@@ -18,7 +18,10 @@ public class BrandChatPresenter extends BrandChatContract.Presenter {
         req.studentId = UserManager.getInstance().getChildEntity(context).getId();
         startTask(MessageBiz.getInstance().findParentAndStuRespMsgListByCondition(req),
                 stringDataResponseExt -> mvpView.getListSuc((List) stringDataResponseExt.data),
-                throwable -> mvpView.hideLoading());
+                throwable -> {
+                    mvpView.hideLoading();
+                    mvpView.doFail(throwable.getMessage());
+                });
     }
 
     @Override
