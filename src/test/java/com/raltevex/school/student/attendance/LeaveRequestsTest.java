@@ -116,4 +116,17 @@ public class LeaveRequestsTest {
         assertEquals("请填写请假原因", ShadowToast.getTextOfLatestToast());
         assertTrue(!add.isFinishing());
     }
+
+    /** A type tapped in the popup that is then cancelled is not taken: the form still asks for one. */
+    @Test
+    public void aCancelledTypeIsNotTaken() throws Exception {
+        logIn();
+        LeaveAddActivity add = start(new Intent(RuntimeEnvironment.getApplication(), LeaveAddActivity.class));
+        click(add.findViewById(R.id.rl_type));
+        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        types.findViewById(R.id.tv_type_ill).performClick();
+        types.findViewById(R.id.tv_cancel).performClick();
+        click(add.findViewById(R.id.tv_submit));
+        assertEquals("请选择请假类型", ShadowToast.getTextOfLatestToast());
+    }
 }
