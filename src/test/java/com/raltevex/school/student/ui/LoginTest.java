@@ -23,6 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The password login (started as ARouter starts /app/LoginActivity: no extras). */
@@ -97,5 +98,16 @@ public class LoginTest {
                 PreferencesHelper.getInstance().getString(login, "key_history_photo"));
         LoginActivity next = screens.start(LoginActivity.class);
         assertEquals(StartTestSupport.TEL, ((LoginEditView) next.findViewById(R.id.view_phone)).getEtContent().getText().toString());
+    }
+
+    /** Job 2: the token the server hands out stays out of the system log. */
+    @Test
+    public void loginKeepsTheTokenOutOfTheLog() {
+        submit(StartTestSupport.TEL, StartTestSupport.PASSWORD);
+        StartTestSupport.nextStarted();
+        String token = PreferencesHelper.getInstance().getToken(login);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(token));
+        }
     }
 }
