@@ -2,6 +2,8 @@ package com.raltevex.school.student.ui.page.contacts;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -31,6 +33,7 @@ import java.util.Collections;
 
 import static com.raltevex.school.student.ui.page.ContactsTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +117,21 @@ public class ContactsTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("张伟", chat.getStringExtra("conv_title"));
         assertEquals("t2", chat.getStringExtra("targetId"));
+    }
+
+    /** A call the user does not allow is not placed (Android would refuse it and end the app). */
+    @Test
+    public void theCardPlacesNoCallTheUserDenies() {
+        ContactsActivity activity = openContacts();
+        click(activity.findViewById(R.id.tv_myteacher_show));
+        click(row(activity.findViewById(R.id.rv_my_teacher), 1));
+        TeacherPersonalCardActivity card = screens.start(TeacherPersonalCardActivity.class, shadowOf(activity).getNextStartedActivity());
+        click(card.findViewById(R.id.ll_call));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(card).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(card).getLastRequestedPermission();
+        card.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(card).getNextStartedActivity());
     }
 
     @Test
