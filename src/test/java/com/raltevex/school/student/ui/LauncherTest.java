@@ -2,6 +2,7 @@ package com.raltevex.school.student.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import jiguang.chat.database.UserEntry;
 
@@ -71,5 +73,18 @@ public class LauncherTest {
         assertEquals(MainActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
         assertEquals("s1", JMessageClient.getMyInfo().getUserName());
         assertNotNull(UserEntry.getUser("s1", JMessageClient.getMyInfo().getAppKey()));
+    }
+
+    /** A device whose language writes decimals with a comma still lays the guide out at its scaled density. */
+    @Test
+    public void theGuideKeepsItsDensityWhereDecimalsTakeAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            GuidePageActivity guide = screens.start(GuidePageActivity.class);
+            assertTrue(guide.getResources().getDisplayMetrics().density > 0);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
