@@ -240,8 +240,7 @@ public class ExerciseActivity extends MvpActivity implements WrongTopicContract.
         tvPos.setText((currentIndex + 1) + "/" + topicCount);
 
         TopicsEntity topic = entity.getTopicsObj();
-        // Only type ids 1 to 3 set the badge. Any other id leaves the previous topic's label and
-        // colours in place.
+        // Only type ids 1 to 3 set the badge. Any other id clears its label and background.
         switch (topic.getTypeId()) {
             case 1:
                 mTvTopicType.setText("判");
@@ -257,6 +256,10 @@ public class ExerciseActivity extends MvpActivity implements WrongTopicContract.
                 mTvTopicType.setText("多");
                 mTvTopicType.setTextColor(getResources().getColor(R.color.primaryYellow));
                 mTvTopicType.setBackgroundResource(R.drawable.shape_topic_type_multi);
+                break;
+            default:
+                mTvTopicType.setText("");
+                mTvTopicType.setBackgroundResource(0);
                 break;
         }
         WebViewHelper.loadContent(wvContent, topic.getContent(), true);// 题干内容

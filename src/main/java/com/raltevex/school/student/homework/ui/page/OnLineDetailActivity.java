@@ -124,7 +124,7 @@ public class OnLineDetailActivity extends MvpActivity
       mBottomBtn.setVisibility(View.INVISIBLE);
     }
     TopicsEntity current = topics.get(position);
-    // Type ids other than 1 to 3 leave the badge as it was for the previous topic.
+    // Type ids other than 1 to 3 clear the badge's label and background.
     switch (current.getTypeId()) {
       case 1: //1：判断，2：单选，3：多选
         tvTopicType.setText("判");
@@ -140,6 +140,10 @@ public class OnLineDetailActivity extends MvpActivity
         tvTopicType.setText("多");
         tvTopicType.setTextColor(getResources().getColor(R.color.primaryYellow));
         tvTopicType.setBackgroundResource(R.drawable.shape_topic_type_multi);
+        break;
+      default:
+        tvTopicType.setText("");
+        tvTopicType.setBackgroundResource(0);
         break;
     }
     WebViewHelper.loadContent(wvContent, current.getContent(), true);
