@@ -23,6 +23,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static com.raltevex.school.student.homework.HomeworkTestSupport.*;
@@ -106,6 +107,16 @@ public class WrongBookTest {
         AnswerSheetResultActivity sheet = next(AnswerSheetResultActivity.class);
         assertEquals("67%", ((TextView) sheet.findViewById(R.id.tv_accuracy)).getText().toString());
         assertEquals(3, ((RecyclerView) sheet.findViewById(R.id.rv_result_num_list)).getAdapter().getItemCount());
+    }
+
+    /** An exercise handed in with no topics sums up as 0% instead of crashing. */
+    @Test
+    public void answerSheetOfAnExerciseWithoutTopicsShowsNoScore() {
+        login();
+        ARouter.getInstance().build("/hw/AnswerSheetResultActivity").withString("Entrance", "Exercise")
+                .withString("subject_id", "sub7").withInt("count", 0).withIntegerArrayList("list", new ArrayList<>()).navigation();
+        AnswerSheetResultActivity sheet = next(AnswerSheetResultActivity.class);
+        assertEquals("0%", ((TextView) sheet.findViewById(R.id.tv_accuracy)).getText().toString());
     }
 
     /** The weak knowledge points of a subject, ranked by how often they were answered wrong. */
