@@ -10,15 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.raltevex.school.student.R;
 import com.raltevex.school.student.api.StudentApi;
 import com.raltevex.school.student.data.entity.AnswerSheetEntity;
+import com.raltevex.school.student.data.entity.PaperTopicsEntity;
 import com.raltevex.school.student.data.entity.ScoreDetailsEntity;
 
 import org.junit.Before;
@@ -172,6 +176,50 @@ public class AchievementScreensTest {
         waitForShown(shownTopic, "查看解析|你的作答|解析|上一题|6/6|下一题|");
         assertTrue(ExamSession.html(topic.findViewById(R.id.wv_topic_content)).contains("<p>一块蛋糕平均分成8份。</p>"));
         assertFalse(topic.findViewById(R.id.tv_paper_next_topic).isEnabled());
+    }
+
+    @Test
+    public void theRemarkSwitchShowsASheetWithFewerMarkedPagesThanScannedOnes() {
+        ScoreDetailsEntity details = StudentApi.getInstance().getScoreDetails("e4").blockingFirst().data;
+        ScoreReportingActivity screen = start(ScoreReportingActivity.class, new Intent()
+                .putExtra("object", new ArrayList<>(details.allScoreMsg.getCourses())).putExtra("position", "sub2")
+                .putExtra("type", "1").putExtra("examination_id", "e4").putExtra("class_id", "c1"));
+        View page = screen.findViewById(R.id.view_pager);
+        screen.findViewById(R.id.fl_answer_sheet).performClick();
+        waitForShown(page, "显示批注|题目解析|");
+
+        // The same sheet with the teacher's marks on its first page only.
+        Map<String, Object> sheetOf = new HashMap<>();
+        sheetOf.put("courseId", "sub2");
+        sheetOf.put("schoolExamId", "e4");
+        sheetOf.put("studentId", "s1");
+        AnswerSheetEntity sheet = StudentApi.getInstance().getAnswerSheet(sheetOf).blockingFirst().data;
+        sheet.newImgList = sheet.newImgList.subList(0, 1);
+        for (Fragment content : screen.getSupportFragmentManager().getFragments()) {
+            for (Fragment shown : content.getChildFragmentManager().getFragments()) {
+                if (shown instanceof AnswerSheetFragment) {
+                    ((AnswerSheetFragment) shown).showAnswerSheet(sheet);
+                }
+            }
+        }
+        ((Switch) page.findViewById(R.id.switch_paper_show_remark)).setChecked(true);
+        assertEquals(2, ((ViewGroup) page.findViewById(R.id.ll_paper_content)).getChildCount());
+    }
+
+    @Test
+    public void aQuestionWithoutKnowledgePointsStillShowsItsAnalysis() {
+        PaperDetailsActivity paper = start(PaperDetailsActivity.class, new Intent().putExtra("id", "pp6").putExtra("id1", "pt66"));
+        waitForShown(paper.findViewById(android.R.id.content), "题目详情|解|知识点：分数的初步认识|解析|");
+        PaperTopicsEntity question = StudentApi.getInstance().getPaperTopics("pp6", "pt61").blockingFirst().data;
+        question.getKnowledge().clear();
+        paper.showPaperTopics(question);
+        assertTrue(ExamSession.html(paper.findViewById(R.id.wv_analysis)).contains("先算3×3=9"));
+    }
+
+    @Test
+    public void aScoreWithAQuarterPointIsShownWhole() {
+        TopicAnalysisActivity topics = start(TopicAnalysisActivity.class, new Intent().putExtra("score", 86.25));
+        assertEquals("得分： 86.25分", ((TextView) topics.findViewById(R.id.tv_score)).getText().toString());
     }
 
     @Test
