@@ -80,6 +80,7 @@ public class ExerciseActivity extends MvpActivity implements WrongTopicContract.
 
     private int topicCount;// 题目数量
     private int currentIndex;// 当前下标
+    private int shownIndex;// 已显示题目的下标
     private WrongBookSubjectEntity currentEntity;// 当前错题实体
 
     /**
@@ -196,6 +197,7 @@ public class ExerciseActivity extends MvpActivity implements WrongTopicContract.
 
     @Override
     public void showError(Throwable error) {
+        currentIndex = shownIndex;
         defOnError(error);
     }
 
@@ -230,6 +232,7 @@ public class ExerciseActivity extends MvpActivity implements WrongTopicContract.
         if (null == currentEntity) {
             return;
         }
+        shownIndex = currentIndex;
         // Each new topic resets the screen to the unanswered state: answer and analysis hidden,
         // only confirm visible.
         layoutAnswer.setVisibility(View.GONE);
