@@ -120,9 +120,8 @@ public class LostFoundDetailsActivity extends MvpActivity<LostFoundContract.Pres
             for (int i = 0; i < split.length; i++) {
                 imageUrls.add(CommonUtils2.toResUrl(split[i]));
             }
-            // Only one to three images are shown. With more than three, the switch makes no view
-            // visible.
-            switch (imageUrls.size()) {
+            // Only one to three images are shown. With more than three, the first three are shown.
+            switch (Math.min(imageUrls.size(), 3)) {
                 case 1:
                     ivImg1.setVisibility(View.VISIBLE);
                     //正常项目请给它添加一张默认图 以防图片加载不出来 覆盖显示
