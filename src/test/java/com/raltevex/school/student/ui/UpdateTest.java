@@ -111,4 +111,15 @@ public class UpdateTest {
         });
         assertEquals(null, updateDialog());
     }
+
+    /** Job 6: the main screen closed before its check is due (3 s) asks nothing afterwards. */
+    @Test
+    public void aMainScreenClosedAtOnceMakesNoCheck() throws IOException {
+        long before = checksAnswered();
+        MainActivity main = screens.start(MainActivity.class);
+        screens.controller(main).pause().stop().destroy();
+        long end = System.currentTimeMillis() + 3500;
+        StartTestSupport.waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(before, checksAnswered());
+    }
 }
