@@ -50,6 +50,7 @@ import jiguang.chat.activity.ChatActivity;
 import jiguang.chat.activity.fragment.BrandMessageFragment;
 import jiguang.chat.activity.AvReceiveVideoActivity;
 import jiguang.chat.activity.SearchContactsActivity;
+import jiguang.chat.activity.fragment.ConversationListFragment;
 import jiguang.chat.activity.fragment.ConversationTabFragment;
 
 /** The main screen (started as the login starts it), logged in as the seeded parent. */
@@ -155,6 +156,19 @@ public class MainScreenTest {
         StartTestSupport.waitUntil(list::isShown);
         main.findViewById(jiguang.chat.R.id.ll_brand_chat).performClick();
         assertEquals(BrandChatActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
+    }
+
+    /** Job 4: back on the messages tab from another tab, its one conversation list shows again. */
+    @Test
+    public void theMessagesTabShowsItsListAgainAfterAnotherTab() {
+        StartTestSupport.logIn();
+        openMain();
+        tap(1, "消息");
+        tap(0, "首页");
+        tap(1, "消息");
+        StartTestSupport.waitUntil(() -> main.findViewById(jiguang.chat.R.id.rv_conversation) != null
+                && main.findViewById(jiguang.chat.R.id.rv_conversation).isShown());
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ConversationListFragment).count());
     }
 
     /** Job 5: a token the server doesn't know (909) logs out to the login screen. */
