@@ -25,7 +25,10 @@ public class BrandMessagePresenter extends BrandMessageContract.Presenter {
                     Log.e("request_info",
                             ((List) stringDataResponseExt.data).toString());
                     mvpView.doSuc((List) stringDataResponseExt.data);
-                }, throwable -> mvpView.hideLoading());
+                }, throwable -> {
+                    mvpView.hideLoading();
+                    mvpView.doFail(throwable);
+                });
     }
 
     @Override
