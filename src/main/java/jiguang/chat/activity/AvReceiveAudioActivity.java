@@ -62,6 +62,9 @@ public class AvReceiveAudioActivity extends com.raltevex.school.student.common.b
         JMessageClient.getUserInfo(getIntent().getStringExtra("id"), getIntent().getStringExtra("key"), new GetUserInfoCallback() {
             @Override
             public void gotResult(int responseCode, String responseMsg, UserInfo userInfo) {
+                if (responseCode != 0 || userInfo == null) {
+                    return;
+                }
                 GlideUtils.loadPortrait(ivAvatar, userInfo.getUserName(), (String) userInfo.getExtras().get("userType"));
                 tvName.setText(userInfo.getNickname());
             }
