@@ -216,6 +216,17 @@ public class ChatScreenTest {
     }
 
     @Test
+    public void aCallToAUserTheImDoesNotHaveEndsWithATip() {
+        imLogin();
+        JMRtcClient.getInstance().initEngine(new JMRtcListener());
+        AvSendAudioActivity call = Robolectric.buildActivity(AvSendAudioActivity.class,
+                AvSendAudioActivity.newIntent(RuntimeEnvironment.getApplication(), "s2", APP_KEY, 0)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
     public void aVideoCallFromAGroupChatIsAVideoCallToTheOtherMembers() {
         imLogin();
         Application app = RuntimeEnvironment.getApplication();
