@@ -97,7 +97,7 @@ public class StrokeCorrector {
        List<StrokePoint> stroke = strokes.get(strokeIndex);
 
        for(int pointIndex = 1; pointIndex < stroke.size(); ++pointIndex) {
-          total += distance((StrokePoint)stroke.get(pointIndex - 1), (StrokePoint)stroke.get(pointIndex));
+          total += distance(stroke.get(pointIndex - 1), stroke.get(pointIndex));
           count += 1.0D;
        }
     }

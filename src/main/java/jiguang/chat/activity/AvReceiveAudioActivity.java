@@ -65,7 +65,7 @@ public class AvReceiveAudioActivity extends com.raltevex.school.student.common.b
                 if (responseCode != 0 || userInfo == null) {
                     return;
                 }
-                GlideUtils.loadPortrait(ivAvatar, userInfo.getUserName(), (String) userInfo.getExtras().get("userType"));
+                GlideUtils.loadPortrait(ivAvatar, userInfo.getUserName(), userInfo.getExtras().get("userType"));
                 tvName.setText(userInfo.getNickname());
             }
         });

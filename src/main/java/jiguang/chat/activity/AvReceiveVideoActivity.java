@@ -77,7 +77,7 @@ public class AvReceiveVideoActivity extends com.raltevex.school.student.common.b
                 if (responseCode != 0 || userInfo == null) {
                     return;
                 }
-                GlideUtils.loadPortrait(iv_avatar, userInfo.getUserName(), (String) userInfo.getExtras().get("userType"));
+                GlideUtils.loadPortrait(iv_avatar, userInfo.getUserName(), userInfo.getExtras().get("userType"));
                 tv_name.setText(userInfo.getNickname());
             }
         });

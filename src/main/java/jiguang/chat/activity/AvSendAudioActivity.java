@@ -94,7 +94,7 @@ public class AvSendAudioActivity extends com.raltevex.school.student.common.base
                         finish();
                         return;
                     }
-                    GlideUtils.loadPortrait(iv_avatar, userInfo.getUserName(), (String) userInfo.getExtras().get("userType"));
+                    GlideUtils.loadPortrait(iv_avatar, userInfo.getUserName(), userInfo.getExtras().get("userType"));
                     tv_name.setText(userInfo.getNickname());
                     List<UserInfo> userInfos = new ArrayList<>();
                     userInfos.add(userInfo);

@@ -104,7 +104,7 @@ public class AvSendVideoActivity extends com.raltevex.school.student.common.base
                         finish();
                         return;
                     }
-                    GlideUtils.loadPortrait(iv_avatar, userInfo.getUserName(), (String) userInfo.getExtras().get("userType"));
+                    GlideUtils.loadPortrait(iv_avatar, userInfo.getUserName(), userInfo.getExtras().get("userType"));
                     tv_name.setText(userInfo.getNickname());
                     List<UserInfo> list = new ArrayList<>();
                     list.add(userInfo);

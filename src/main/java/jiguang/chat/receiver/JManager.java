@@ -67,7 +67,7 @@ public class JManager {
                     EventBus.getDefault().post(event1);
                     return;
                 }
-                ToastUtils.showToast((Context) mContext,"操作失败"+s);
+                ToastUtils.showToast(mContext,"操作失败"+s);
             }
         });
 

@@ -69,7 +69,7 @@ public class UpdateHelper implements ApkUpdateConstants {
 
         AccountService.getInstance().checkUpdate(request).compose(RxSchedulers.ioToMain()).compose(RxSchedulers.ioToMain())
                 .subscribe(response -> {
-                    UpdateResponse data = (UpdateResponse) response.data;
+                    UpdateResponse data = response.data;
                     if (data != null && !TextUtils.isEmpty(data.getUrl())) {
                         final UpdateAlertDialog dialog = new UpdateAlertDialog(context);
                         dialog.build().setCanceledOnTouchOutside(false)

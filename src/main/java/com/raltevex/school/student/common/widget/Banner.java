@@ -55,14 +55,14 @@ public class Banner extends LinearLayout {
         File destDir = new File(destDirPath);
         if (!destDir.exists()) {
             if (!destDir.mkdirs()) {
-                ToastUtils.showToast(this.context, (CharSequence) "无法保存图片");
+                ToastUtils.showToast(this.context, "无法保存图片");
                 return;
             }
         }
         // Reads imageUrls only, so it needs setImage(List) to have been called. currentPosition
         // must be within that list.
         if (imageUrls == null) {
-            ToastUtils.showToast(this.context, (CharSequence) "无法保存图片");
+            ToastUtils.showToast(this.context, "无法保存图片");
             return;
         }
         String url = imageUrls.get(currentPosition);
@@ -92,7 +92,7 @@ public class Banner extends LinearLayout {
             // finished.
             dManager.enqueue(r);
         }
-        ToastUtils.showToast(this.context, (CharSequence) "保存图片成功");
+        ToastUtils.showToast(this.context, "保存图片成功");
     }
 
     private Context context;

@@ -47,7 +47,7 @@ public class GroupListPresenter extends GroupContract.GroupPresenter {
                                             // Results are shown in the reverse of the order in
                                             // which they arrived.
                                             Collections.reverse(groups);
-                                            ((GroupContract.GroupView) mvpView).showGroups(groups);
+                                            mvpView.showGroups(groups);
                                         }
                                     }
                                 }

@@ -23,7 +23,7 @@ public class ClassAttendancePresenter extends TimetableContract.TimetablePresent
     }
 
     private void onTimetableLoaded(int weekIndex, boolean isStudent, DataResponseExt dataResponseExt) throws Exception {
-        ((TimetableContract.TimetableView)mvpView).showTimetable((List) dataResponseExt.data, weekIndex, isStudent);
+        mvpView.showTimetable((List) dataResponseExt.data, weekIndex, isStudent);
         mvpView.hideLoading();
     }
 

@@ -49,7 +49,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
     }
 
     private void onStudentListLoaded(LoginResponseExt dataResponseExt) throws Exception {
-        ((HomeContract.HomeView) mvpView).showStudents((List) dataResponseExt.data);
+        mvpView.showStudents((List) dataResponseExt.data);
         mvpView.hideLoading();
     }
 
@@ -120,7 +120,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
             }
         }
         mvpView.hideLoading();
-        ((HomeContract.HomeView)mvpView).showHome((List) dataResponseExt.data,banner,list,schoolNotifyItems,schoolPushItems,isChildPermitted);
+        mvpView.showHome((List) dataResponseExt.data,banner,list,schoolNotifyItems,schoolPushItems,isChildPermitted);
     }
 
     private void onUsageError(Throwable throwable) throws Exception {
@@ -177,7 +177,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
     }
 
     private void onTimetableLoaded(int weekIndex, boolean isStudent, DataResponseExt dataResponseExt) throws Exception {
-        ((HomeContract.HomeView)mvpView).showTimetable((List) dataResponseExt.data, weekIndex, isStudent);
+        mvpView.showTimetable((List) dataResponseExt.data, weekIndex, isStudent);
         mvpView.hideLoading();
     }
 

@@ -29,7 +29,7 @@ public class NoticePresenter extends SchoolNoticeContract.SchoolNoticePresenter 
      */
     private void onSchoolNoticesLoaded(DataResponseExt dataResponseExt) throws Exception {
         mvpView.hideLoading();
-        ((SchoolNoticeContract.SchoolNoticeView)mvpView).showNoticeResult(dataResponseExt);
+        mvpView.showNoticeResult(dataResponseExt);
     }
 
     private void onSchoolNoticesError(Throwable throwable) throws Exception {
@@ -50,7 +50,7 @@ public class NoticePresenter extends SchoolNoticeContract.SchoolNoticePresenter 
 
     private void onSchoolNoticesByTypeLoaded(DataResponseExt dataResponseExt) throws Exception {
         mvpView.hideLoading();
-        ((SchoolNoticeContract.SchoolNoticeView) mvpView).showSchoolNotices((List) dataResponseExt.data);
+        mvpView.showSchoolNotices((List) dataResponseExt.data);
     }
 
     private void onSchoolNoticesByTypeError(Throwable throwable) throws Exception {

@@ -50,7 +50,7 @@ public class SystemNoticePresenter extends NoticeListContract.NoticeListPresente
             list.get(i).setSendDate(list.get(i).getSendDate());
             list.get(i).setRead(isRead);
         }
-        ((NoticeListContract.NoticeListView) mvpView).showNotices(list);
+        mvpView.showNotices(list);
     }
 
     private void onNoticePageError(Throwable throwable) throws Exception {

@@ -105,7 +105,7 @@ public class LeaveAddActivity extends MvpActivity implements LeaveAddContract.Le
 
     @Override
     public void showAddError(Throwable throwable) {
-        ToastUtils.showToast((Context) this, (CharSequence) throwable.getMessage());
+        ToastUtils.showToast(this, throwable.getMessage());
     }
 
     /**
@@ -276,25 +276,25 @@ public class LeaveAddActivity extends MvpActivity implements LeaveAddContract.Le
             // Checks run in order and stop at the first failure, so only one message is shown at a
             // time.
             if (TextUtils.isEmpty(leaveType)) {
-                ToastUtils.showToast((Context) this, (CharSequence) getValidationMessage(0));
+                ToastUtils.showToast(this, getValidationMessage(0));
                 return;
             }
             if (TextUtils.isEmpty(tvStart.getText().toString())) {
-                ToastUtils.showToast((Context) this, (CharSequence) getValidationMessage(1));
+                ToastUtils.showToast(this, getValidationMessage(1));
                 return;
             }
             if (TextUtils.isEmpty(tvEnd.getText().toString())) {
-                ToastUtils.showToast((Context) this, (CharSequence) getValidationMessage(2));
+                ToastUtils.showToast(this, getValidationMessage(2));
                 return;
             }
             if (TextUtils.isEmpty(etReason.getText().toString())) {
-                ToastUtils.showToast((Context) this, (CharSequence) getValidationMessage(3));
+                ToastUtils.showToast(this, getValidationMessage(3));
                 return;
             }
             // compareDateTime must return 3 for the range to be accepted. It compares the
             // minute-precision strings shown on screen.
             if (DateUtils.compareDateTime(tvStart.getText().toString(), tvEnd.getText().toString()) != 3) {
-                ToastUtils.showToast((Context) this, (CharSequence) "请选择正确的时间区间");
+                ToastUtils.showToast(this, "请选择正确的时间区间");
                 return;
             }
             LeaveAddReq addReq = new LeaveAddReq();

@@ -29,9 +29,9 @@ public class VisitorDetailPresenterImpl extends VisitorDetailContract.VisitorDet
             // Rejections that mention the head photo get a fixed photo-guidance message instead of
             // the server text.
             if (ext.data2.toString().contains("头像")) {
-                ToastUtils.showToast(context, (CharSequence) "请提供近照，露出头肩，正面光线充足，无美颜，背景不要有强光源、不出现其他人脸");
+                ToastUtils.showToast(context, "请提供近照，露出头肩，正面光线充足，无美颜，背景不要有强光源、不出现其他人脸");
             } else {
-                ToastUtils.showToast(context, (CharSequence) ext.data2.toString());
+                ToastUtils.showToast(context, ext.data2.toString());
             }
         }
     }
@@ -42,9 +42,9 @@ public class VisitorDetailPresenterImpl extends VisitorDetailContract.VisitorDet
     private void onSubmitError(Context context,Throwable throwable) throws Exception{
         String message = throwable.getMessage() != null ? throwable.getMessage() : throwable.toString();
         if(message.contains("头像")){
-            ToastUtils.showToast(context,(CharSequence) "请提供近照，露出头肩，正面光线充足，无美颜，背景不要有强光源、不出现其他人脸");
+            ToastUtils.showToast(context,"请提供近照，露出头肩，正面光线充足，无美颜，背景不要有强光源、不出现其他人脸");
         }else{
-            ToastUtils.showToast(context,(CharSequence) message);
+            ToastUtils.showToast(context,message);
         }
         mvpView.hideLoading();
     }

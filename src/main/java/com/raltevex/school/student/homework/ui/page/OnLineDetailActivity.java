@@ -1,6 +1,5 @@
 package com.raltevex.school.student.homework.ui.page;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.RecyclerView;
@@ -189,7 +188,7 @@ public class OnLineDetailActivity extends MvpActivity
       }
       if (position < 0) {
         position = 0;
-        ToastUtils.showToast((Context) this, (CharSequence) "已经是第一题");
+        ToastUtils.showToast(this, "已经是第一题");
         return;
       }
       showCurrentTopic();
@@ -202,7 +201,7 @@ public class OnLineDetailActivity extends MvpActivity
       // Clamps to the last index, e.g. 4 for 5 topics, and shows a toast instead of redrawing.
       if (position >= topics.size()) {
         position = topics.size() - 1;
-        ToastUtils.showToast((Context) this, (CharSequence) "已经是最后一题");
+        ToastUtils.showToast(this, "已经是最后一题");
         return;
       }
       showCurrentTopic();

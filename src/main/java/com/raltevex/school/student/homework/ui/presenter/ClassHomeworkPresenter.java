@@ -24,7 +24,7 @@ public class ClassHomeworkPresenter extends HonorContract.HonorPresenter {
 
     private void onClassHomeworkLoaded(DataResponseExt responseExt) throws Exception {
         mvpView.hideLoading();
-        ((HonorContract.HonorView) mvpView).showHonors((List) responseExt.data);
+        mvpView.showHonors((List) responseExt.data);
     }
 
     private void onClassHomeworkError(Throwable throwable) throws Exception {
@@ -39,7 +39,7 @@ public class ClassHomeworkPresenter extends HonorContract.HonorPresenter {
 
     private void onHomeworkDetailLoaded(DataResponseExt responseExt) throws Exception {
         mvpView.hideLoading();
-        ((HonorContract.HonorView) mvpView).showHonorMap((List) responseExt.data, (String) responseExt.data2);
+        mvpView.showHonorMap((List) responseExt.data, (String) responseExt.data2);
     }
 
     private void onHomeworkDetailError(Throwable throwable) throws Exception {

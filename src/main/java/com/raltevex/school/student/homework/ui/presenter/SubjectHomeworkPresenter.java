@@ -24,7 +24,7 @@ public class SubjectHomeworkPresenter extends KnowledgeContract.KnowledgePresent
 
     private void onSubjectHomeworkLoaded(DataResponseExt responseExt) throws Exception {
         mvpView.hideLoading();
-        ((KnowledgeContract.KnowledgeView) mvpView).showKnowledge((List) responseExt.data);
+        mvpView.showKnowledge((List) responseExt.data);
     }
 
     private void onSubjectHomeworkError(Throwable throwable) throws Exception {

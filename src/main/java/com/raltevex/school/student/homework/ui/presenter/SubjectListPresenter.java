@@ -22,7 +22,7 @@ public class SubjectListPresenter extends SubjectContract.SubjectPresenter {
 
     private void onSubjectsLoaded(DataResponseExt responseExt) throws Exception {
         mvpView.hideLoading();
-        ((SubjectContract.SubjectView) mvpView).showSubjects((List) responseExt.data);
+        mvpView.showSubjects((List) responseExt.data);
     }
 
     private void onSubjectsError(Throwable throwable) throws Exception {

@@ -34,7 +34,7 @@ public class TaskListPresenter extends TaskListContract.TaskListPresenter {
 
     private void onTasksLoaded(DataResponseExt responseExt) throws Exception {
         mvpView.hideLoading();
-        ((TaskListContract.TaskListView) mvpView).showTasks((List) responseExt.data);
+        mvpView.showTasks((List) responseExt.data);
     }
 
     private void onTasksError(Throwable throwable) throws Exception {
@@ -50,7 +50,7 @@ public class TaskListPresenter extends TaskListContract.TaskListPresenter {
 
     private void onTaskTypesLoaded(DataResponseExt responseExt) throws Exception {
         mvpView.hideLoading();
-        ((TaskListContract.TaskListView) mvpView).showSubjects((List) responseExt.data);
+        mvpView.showSubjects((List) responseExt.data);
     }
 
     private void onTaskTypesError(Throwable throwable) throws Exception {

@@ -26,7 +26,7 @@ public class TaskReportListPresenter extends SheetReportContract.SheetReportPres
 
     private void onReportLoaded(DataResponseExt responseExt) throws Exception {
         mvpView.hideLoading();
-        ((SheetReportContract.SheetReportView) mvpView).showReports((List) responseExt.data);
+        mvpView.showReports((List) responseExt.data);
     }
 
     private void onReportError(Throwable throwable) throws Exception {

@@ -31,7 +31,7 @@ public class WrongTopicsPresenter extends WrongBookContract.WrongBookPresenter {
 
     private void onWrongTopicDetailLoaded(DataResponseExt responseExt) throws Exception {
         mvpView.hideLoading();
-        ((WrongBookContract.WrongBookView) mvpView).showWrongBooks((List) responseExt.data);
+        mvpView.showWrongBooks((List) responseExt.data);
     }
 
     private void onWrongTopicDetailError(Throwable throwable) throws Exception {
@@ -52,7 +52,7 @@ public class WrongTopicsPresenter extends WrongBookContract.WrongBookPresenter {
 
     private void onHomeworkTopicsLoaded(DataResponseExt responseExt) throws Exception {
         mvpView.hideLoading();
-        ((WrongBookContract.WrongBookView) mvpView).showWrongBooks((List) responseExt.data);
+        mvpView.showWrongBooks((List) responseExt.data);
     }
 
     private void onHomeworkTopicsError(Throwable throwable) throws Exception {

@@ -32,7 +32,7 @@ public class WrongTopicsPresenter2 extends WrongBookSubjectContract.WrongBookSub
      */
     private void onResponse(DataResponseExt response) throws Exception {
         mvpView.hideLoading();
-        ((WrongBookSubjectContract.WrongBookSubjectView) mvpView).showWrongSubjects((List) response.data);
+        mvpView.showWrongSubjects((List) response.data);
     }
 
     private void onError(Throwable ex) throws Exception {

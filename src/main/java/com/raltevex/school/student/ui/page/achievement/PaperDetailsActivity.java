@@ -124,7 +124,7 @@ public class PaperDetailsActivity extends MvpActivity<PaperTopicsContract.Presen
 
         //知识点
         if (!CommonUtils2.isCollectionEmpty(entity.getKnowledge())) {
-            mTvKnowledgeView.setText("知识点：" + ((ProblemEntity.Bean) entity.getKnowledge().get(0)).getName());
+            mTvKnowledgeView.setText("知识点：" + entity.getKnowledge().get(0).getName());
         }
         //解析
         if (TextUtils.isEmpty(entity.getAnalysis())) {

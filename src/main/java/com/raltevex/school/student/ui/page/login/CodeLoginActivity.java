@@ -1,6 +1,5 @@
 package com.raltevex.school.student.ui.page.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -182,14 +181,14 @@ public class CodeLoginActivity extends MvpActivity implements ExamPaperContract.
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.showToast((Context) this, (CharSequence) message);
+        ToastUtils.showToast(this, message);
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 
     @Override
     public void showPaperUrl(String paperUrl) {
-        ToastUtils.showToast((Context) this, (CharSequence) paperUrl);
+        ToastUtils.showToast(this, paperUrl);
         ARouter.getInstance().build("/app/BindChildActivity").withInt("status", Constant.TYPE_ONE).navigation();
         finish();
     }
@@ -201,7 +200,7 @@ public class CodeLoginActivity extends MvpActivity implements ExamPaperContract.
 
     @Override
     public void showPaperName(String paperName) {
-        ToastUtils.showToast((Context) this, (CharSequence) paperName);
+        ToastUtils.showToast(this, paperName);
     }
 
     @Override

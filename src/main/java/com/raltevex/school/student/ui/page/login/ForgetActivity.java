@@ -1,6 +1,5 @@
 package com.raltevex.school.student.ui.page.login;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -65,7 +64,7 @@ public class ForgetActivity extends MvpActivity implements ExamContract.ExamView
         if (!hasFocus) {
             String phone = etPhone.getText().toString().trim();
             if (!ValidateUtil.isPhoneValid(phone)) {
-                ToastUtils.showToast((Context) this, (CharSequence) "请输入正确的11位手机号码");
+                ToastUtils.showToast(this, "请输入正确的11位手机号码");
                 CommonUtils2.hideKeyboard(this, etPhone);
             }
         }
@@ -77,7 +76,7 @@ public class ForgetActivity extends MvpActivity implements ExamContract.ExamView
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.showToast((Context) this, (CharSequence) message);
+        ToastUtils.showToast(this, message);
     }
 
     @Override
@@ -118,7 +117,7 @@ public class ForgetActivity extends MvpActivity implements ExamContract.ExamView
     public void sendCode() {
         String phone = etPhone.getText().toString().trim();
         if (!ValidateUtil.isPhoneValid(phone)) {
-            ToastUtils.showToast((Context) this, (CharSequence) "请输入正确的手机号码");
+            ToastUtils.showToast(this, "请输入正确的手机号码");
             return;
         }
         tvSendCode.setEnabled(false);

@@ -83,7 +83,7 @@ public class GuidePageActivity extends BaseActivity {
                             if (status == 0) {
                                 SharePreferenceManager.setCachedPsw(psw);
                                 UserInfo myInfo = JMessageClient.getMyInfo();
-                                SharePreferenceManager.setCachedAvatarPath(CommonUtils2.toResUrl((String)myInfo.getExtras().get("defaultImage")));
+                                SharePreferenceManager.setCachedAvatarPath(CommonUtils2.toResUrl(myInfo.getExtras().get("defaultImage")));
 
                                 String userName = myInfo.getUserName();
                                 String appKey = myInfo.getAppKey();

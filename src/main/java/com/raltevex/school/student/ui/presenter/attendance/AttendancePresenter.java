@@ -40,7 +40,7 @@ public class AttendancePresenter extends AttendanceContract.AttendancePresenter 
             return;
         }
         indexEntities((List<StudentAttendanceEntity>) dataResponseExt.data);
-        ((AttendanceContract.AttendanceView) mvpView).showCalendar(schemes, records);
+        mvpView.showCalendar(schemes, records);
     }
 
     private void onMonthError(Throwable throwable) throws Exception {
@@ -55,7 +55,7 @@ public class AttendancePresenter extends AttendanceContract.AttendancePresenter 
     }
 
     private void onSummaryLoaded(DataResponseExt dataResponseExt) throws Exception {
-        ((AttendanceContract.AttendanceView) mvpView).showDates((List) dataResponseExt.data);
+        mvpView.showDates((List) dataResponseExt.data);
         mvpView.hideLoading();
     }
 
@@ -75,12 +75,12 @@ public class AttendancePresenter extends AttendanceContract.AttendancePresenter 
 
         // States 5 and 6 are rest days and have no details
         if (entity == null || "5".equals(entity.getKqState()) || "6".equals(entity.getKqState())) {
-            ((AttendanceContract.AttendanceView) mvpView).showAttendanceDetails(null);
+            mvpView.showAttendanceDetails(null);
             return;
         }
 
         List<AttendanceDetailsEntity> details = buildDetails(entity);
-        ((AttendanceContract.AttendanceView) mvpView).showAttendanceDetails(details);
+        mvpView.showAttendanceDetails(details);
     }
 
     /**

@@ -21,7 +21,7 @@ public class CommentDetailPresenter extends CommentDetailContract.CommentDetailP
         List<String> urls = new ArrayList<>();
         if (entity.getImages() != null) {
             for (int i = 0; i < entity.getImages().size(); i++) {
-                urls.add(CommonUtils2.toResUrl(((Album) entity.getImages().get(i)).path));
+                urls.add(CommonUtils2.toResUrl(entity.getImages().get(i).path));
             }
         }
         mvpView.showComment(entity);

@@ -194,7 +194,7 @@ public class MyChildActivity extends BaseListActivity implements ChildBindContra
     public void showMessage(String message) {
         pageIndex = 2;
         reload();
-        ToastUtils.showToast((Context) this, (CharSequence) message);
+        ToastUtils.showToast(this, message);
     }
 
     private void postChangeEvents() {
@@ -206,7 +206,7 @@ public class MyChildActivity extends BaseListActivity implements ChildBindContra
     public void showSuccess(String message) {
         pageIndex = 2;
         reload();
-        ToastUtils.showToast((Context) this, (CharSequence) message);
+        ToastUtils.showToast(this, message);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class MyChildActivity extends BaseListActivity implements ChildBindContra
                         ChangeChildEvent event = new ChangeChildEvent(entity);
                         EventBus.getDefault().post(event);
                     } else {
-                        ToastUtils.showToast((Context) context, (CharSequence) ("操作失败" + responseMessage));
+                        ToastUtils.showToast(context, "操作失败" + responseMessage);
                     }
                 }
             });
