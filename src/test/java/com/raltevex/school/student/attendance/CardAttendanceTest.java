@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** Job 3: the child's month of card records, changing the month, one day's records, the year/month picker. */
+/** The child's month of card records, changing the month, one day's records, the year/month picker. */
 @RunWith(RobolectricTestRunner.class)
 public class CardAttendanceTest {
 

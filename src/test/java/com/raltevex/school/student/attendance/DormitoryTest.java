@@ -46,7 +46,7 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
-/** Job 4: the dormitory screens by their routes; attachments from the album and the camera, with the 5 MB limit. */
+/** The dormitory screens by their routes; attachments from the album and the camera, with the 5 MB limit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DormitoryTest {

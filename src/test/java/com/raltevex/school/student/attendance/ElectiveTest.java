@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Job 5: the elective screen's two tabs and their lists. */
+/** The elective screen's two tabs and their lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectiveTest {
 

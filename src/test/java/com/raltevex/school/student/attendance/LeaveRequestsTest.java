@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the two leave lists, a new request, and its detail with the call button. */
+/** The two leave lists, a new request, and its detail with the call button. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveRequestsTest {
 

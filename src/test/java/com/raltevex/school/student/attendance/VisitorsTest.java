@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-/** Job 2: the visitor list, a registration with a photo from the album, its detail, and a listed visitor's detail. */
+/** The visitor list, a registration with a photo from the album, its detail, and a listed visitor's detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VisitorsTest {

@@ -25,7 +25,7 @@ public class DebugLoginTest {
         closeAll();
     }
 
-    /** Job 6: the module's debug screen logs in with its fixed account and keeps the token. */
+    /** The module's debug screen logs in with its fixed account and keeps the token. */
     @Test
     public void debugScreenLogsInWithItsAccount() {
         TestActivity screen = start(TestActivity.class, new Intent(RuntimeEnvironment.getApplication(), TestActivity.class));

@@ -56,7 +56,7 @@ public class HomeworkListTest {
         closeAll();
     }
 
-    /** Job 1: tabs per the child's apps, a page of homework to do, the next page, a row opening its screen. */
+    /** Tabs per the child's apps, a page of homework to do, the next page, a row opening its screen. */
     @Test
     public void homeworkListShowsAPageOfHomeworkToDoThenTheNextAndOpensARow() {
         LinearLayout tabs = screen.findViewById(R.id.stl_homework_tab);

@@ -27,7 +27,7 @@ public class HonourRollTest {
         closeAll();
     }
 
-    /** Job 5: the class's honours, newest first with a "new" badge; a row opens its students, the child crowned. */
+    /** The class's honours, newest first with a "new" badge; a row opens its students, the child crowned. */
     @Test
     public void honourRollListsTheClassHonoursAndOpensTheirStudents() {
         login();

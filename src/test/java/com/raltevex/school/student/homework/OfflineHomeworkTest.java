@@ -56,7 +56,7 @@ public class OfflineHomeworkTest {
         closeAll();
     }
 
-    /** Job 3: the detail, then text, a photo and a recorded clip handed in; the report shows them. */
+    /** The detail, then text, a photo and a recorded clip handed in; the report shows them. */
     @Test
     public void offlineHomeworkIsHandedInWithTextPhotoAndVoiceAndReported() throws IOException {
         HomeWorkActivity home = openHomework();
@@ -145,7 +145,7 @@ public class OfflineHomeworkTest {
         assertTrue(players.stream().anyMatch(player -> clip.equals(player.getDataSource())));
     }
 
-    /** Issue 13: the report's pen button opens the pen screen through its route. */
+    /** The report's pen button opens the pen screen through its route. */
     @Test
     public void thePenButtonOfTheReportOpensThePenScreen() {
         login();

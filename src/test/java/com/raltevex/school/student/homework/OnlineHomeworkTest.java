@@ -32,7 +32,7 @@ public class OnlineHomeworkTest {
         closeAll();
     }
 
-    /** Job 2: answer the topics, move between them, hand in; then the answer sheet and a topic's detail. */
+    /** Answer the topics, move between them, hand in; then the answer sheet and a topic's detail. */
     @Test
     public void onlineHomeworkIsAnsweredHandedInAndItsResultShown() {
         HomeWorkActivity home = openHomework();

@@ -40,7 +40,7 @@ public class WrongBookTest {
         closeAll();
     }
 
-    /** Job 4: subjects with their new counts, a subject's wrong topics, a topic's detail and mark, deleting it. */
+    /** Subjects with their new counts, a subject's wrong topics, a topic's detail and mark, deleting it. */
     @Test
     public void wrongBookOpensASubjectsTopicsAndDeletesOne() {
         HomeWorkActivity home = openHomework();

@@ -81,7 +81,7 @@ public class AccountTest {
         return (char) ('0' + (code.charAt(0) - '0' + 1) % 10) + code.substring(1);
     }
 
-    /** Job 1: a code for the seeded phone, its countdown, a wrong code refused, the right one opens the main screen. */
+    /** A code for the seeded phone, its countdown, a wrong code refused, the right one opens the main screen. */
     @Test
     public void codeLoginOpensTheMainScreenAsThePasswordLoginDoes() {
         JMessageClient.logout();
@@ -114,7 +114,7 @@ public class AccountTest {
         assertEquals("s1", JMessageClient.getMyInfo().getUserName());
     }
 
-    /** Job 2: the protocol page, a code for a new phone, registration stores the parent and opens child binding. */
+    /** The protocol page, a code for a new phone, registration stores the parent and opens child binding. */
     @Test
     public void registrationStoresTheParentAndOpensChildBinding() throws Exception {
         RegisterActivity screen = fromLogin(R.id.ll_register);
@@ -152,7 +152,7 @@ public class AccountTest {
         assertEquals("绑定孩子", ((TextView) bind.findViewById(R.id.tv_title_name)).getText().toString());
     }
 
-    /** Job 3: a code for a registered phone, the new password (18 characters: the hint allows 20) twice; the old password then fails, the new one logs in. */
+    /** A code for a registered phone, the new password (18 characters: the hint allows 20) twice; the old password then fails, the new one logs in. */
     @Test
     public void aForgottenPasswordIsReplacedByANewOne() {
         String tel = StartTestSupport.freshPhone();
@@ -212,7 +212,7 @@ public class AccountTest {
     }
 
     /**
-     * Job 4: a new parent binds the unbound child s3 by its guardian phone's code and its name (a
+     * A new parent binds the unbound child s3 by its guardian phone's code and its name (a
      * name the school doesn't know first), gives the relation, and the main screen opens with s3
      * current.
      */

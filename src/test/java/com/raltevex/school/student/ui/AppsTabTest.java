@@ -33,7 +33,7 @@ public class AppsTabTest {
     @Rule
     public final StartTestSupport screens = new StartTestSupport();
 
-    /** Job 3: the apps listed by group, each opening its route (with the app as "object" where the screen takes it). */
+    /** The apps listed by group, each opening its route (with the app as "object" where the screen takes it). */
     @Test
     public void eachAppOpensItsScreen() {
         Map<String, String[]> routes = new LinkedHashMap<>();

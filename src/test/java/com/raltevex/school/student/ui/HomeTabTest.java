@@ -69,7 +69,7 @@ public class HomeTabTest {
         return weekday <= 5 ? 5 : 0;
     }
 
-    /** Job 1: each section the server's home data holds, a tap on another day, and where rows and "more" lead. */
+    /** Each section the server's home data holds, a tap on another day, and where rows and "more" lead. */
     @Test
     public void homeShowsTheSectionsOfTheChildAndOpensTheirScreens() {
         StartTestSupport.logIn();
@@ -120,7 +120,7 @@ public class HomeTabTest {
         routed("/app/ScoreDetailActivity", screen("com.raltevex.school.student.ui.page.achievement.ScoreDetailActivity"));
     }
 
-    /** Job 2: choosing the other child in the name's popup makes it current on the server and reloads home. */
+    /** Choosing the other child in the name's popup makes it current on the server and reloads home. */
     @Test
     public void choosingAnotherChildSwitchesItOnTheServerAndReloadsHome() {
         StartTestSupport.logIn();

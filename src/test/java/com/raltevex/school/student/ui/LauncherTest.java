@@ -34,7 +34,7 @@ public class LauncherTest {
     public final StartTestSupport screens = new StartTestSupport();
 
     /**
-     * Job 1. The guide's start navigates to /app/LoginActivity, a route of the app group, which joins
+     * The guide's start navigates to /app/LoginActivity, a route of the app group, which joins
      * the build when all its screens exist; until then this test is skipped.
      */
     @Test
@@ -59,7 +59,7 @@ public class LauncherTest {
         }
     }
 
-    /** Job 3: a stored session goes straight to the main screen, the IM-registered child logged in to the IM first. */
+    /** A stored session goes straight to the main screen, the IM-registered child logged in to the IM first. */
     @Test
     public void laterRunWithASessionLogsTheChildInToTheImAndOpensTheMainScreen() {
         StartTestSupport.logIn();

@@ -48,7 +48,7 @@ public class LoginTest {
         assertNull(UserManager.getInstance().getChildEntity(StartTestSupport.app()));
     }
 
-    /** Job 2: the seeded parent logs in and the main screen opens on the home tab. */
+    /** The seeded parent logs in and the main screen opens on the home tab. */
     @Test
     public void seededParentLogsInAndTheMainScreenOpensOnTheHomeTab() {
         JMessageClient.logout();
@@ -69,7 +69,7 @@ public class LoginTest {
         StartTestSupport.waitUntil(() -> mainScreen.getSupportFragmentManager().findFragmentByTag("首页") instanceof HomeFragment);
     }
 
-    /** Job 2: an empty or malformed phone is refused on the screen, a wrong password by the server; nothing is stored. */
+    /** An empty or malformed phone is refused on the screen, a wrong password by the server; nothing is stored. */
     @Test
     public void badPhonesAndAWrongPasswordGiveTheirMessagesAndStoreNothing() {
         for (String phone : new String[]{"", "1380000"}) {
@@ -100,7 +100,7 @@ public class LoginTest {
         assertEquals(StartTestSupport.TEL, ((LoginEditView) next.findViewById(R.id.view_phone)).getEtContent().getText().toString());
     }
 
-    /** Job 2: the token the server hands out stays out of the system log. */
+    /** The token the server hands out stays out of the system log. */
     @Test
     public void loginKeepsTheTokenOutOfTheLog() {
         submit(StartTestSupport.TEL, StartTestSupport.PASSWORD);

@@ -79,7 +79,7 @@ public class MainScreenTest {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Job 4: the four tabs, the messages search, the child on the mine tab, the apps the server returns. */
+    /** The four tabs, the messages search, the child on the mine tab, the apps the server returns. */
     @Test
     public void theFourTabsShowTheirScreens() {
         StartTestSupport.logIn();
@@ -125,7 +125,7 @@ public class MainScreenTest {
     }
 
     /**
-     * Issue 12, job 1: the messages tab lists the IM conversations with their unread counts and
+     * The messages tab lists the IM conversations with their unread counts and
      * opens their chat; its class-card tab shows the class-card messages and its row the class card.
      */
     @Test
@@ -158,7 +158,7 @@ public class MainScreenTest {
         assertEquals(BrandChatActivity.class.getName(), StartTestSupport.nextStarted().getComponent().getClassName());
     }
 
-    /** Job 4: back on the messages tab from another tab, its one conversation list shows again. */
+    /** Back on the messages tab from another tab, its one conversation list shows again. */
     @Test
     public void theMessagesTabShowsItsListAgainAfterAnotherTab() {
         StartTestSupport.logIn();
@@ -171,7 +171,7 @@ public class MainScreenTest {
         assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ConversationListFragment).count());
     }
 
-    /** Job 5: a token the server doesn't know (909) logs out to the login screen. */
+    /** A token the server doesn't know (909) logs out to the login screen. */
     @Test
     public void anUnknownTokenLogsOutToTheLoginScreen() {
         StartTestSupport.logIn();
@@ -185,7 +185,7 @@ public class MainScreenTest {
         assertNull(UserManager.getInstance().getChildEntity(main));
     }
 
-    /** Job 5: back asks to confirm; confirming leaves with RESULT_OK (the login screen then closes). */
+    /** Back asks to confirm; confirming leaves with RESULT_OK (the login screen then closes). */
     @Test
     public void backAsksToConfirmBeforeLeaving() {
         StartTestSupport.logIn();
@@ -203,7 +203,7 @@ public class MainScreenTest {
     }
 
     /**
-     * Job 6 (and issue 12, job 5): a call from a user the IM holds opens the receive screen of its
+     * A call from a user the IM holds opens the receive screen of its
      * media type, which names the caller and can accept it (connected: hang-up shown) or refuse it
      * (the screen closes).
      */

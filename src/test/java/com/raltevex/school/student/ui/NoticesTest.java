@@ -76,7 +76,7 @@ public class NoticesTest {
     }
 
     /**
-     * Job 5: the notice centre opens each list; the announcements page by page; one opened shows
+     * The notice centre opens each list; the announcements page by page; one opened shows
      * its detail, and the centre's mark of a pushed announcement goes.
      */
     @Test
@@ -114,7 +114,7 @@ public class NoticesTest {
         assertEquals(View.VISIBLE, centre.findViewById(R.id.view_school_notice_dot).getVisibility());
     }
 
-    /** Job 5: school notices, newest first with unread marks; one opened shows its detail, is read on the server, and its mark goes. */
+    /** School notices, newest first with unread marks; one opened shows its detail, is read on the server, and its mark goes. */
     @Test
     public void aSchoolNoticeOpenedIsMarkedReadAndLosesItsDot() {
         StartTestSupport.logIn();
@@ -150,7 +150,7 @@ public class NoticesTest {
         throw new AssertionError("no notice " + title);
     }
 
-    /** Job 5: system notices in unread and read tabs; one tapped is read on the server and moves to the read tab. */
+    /** System notices in unread and read tabs; one tapped is read on the server and moves to the read tab. */
     @Test
     public void aSystemNoticeTappedMovesFromTheUnreadTabToTheReadOne() {
         StartTestSupport.logIn();

@@ -37,7 +37,7 @@ public class TimetableTest {
         return day <= 5 ? Arrays.asList(week[day - 1]) : Collections.emptyList();
     }
 
-    /** Job 4: today's lessons, another day's on a tap, today's of the other child after a switch. */
+    /** Today's lessons, another day's on a tap, today's of the other child after a switch. */
     @Test
     public void showsTodayAnotherDayOnTapAndReloadsOnAChildChange() {
         int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;

@@ -69,7 +69,7 @@ public class UpdateTest {
                 .filter(line -> line.endsWith("POST /bmp/appVersionControl/ingore/findVersionControlUptodate")).count();
     }
 
-    /** Job 6: an older build is offered the newer version; confirming downloads its APK and asks to install it. */
+    /** An older build is offered the newer version; confirming downloads its APK and asks to install it. */
     @Test
     public void aNewerVersionIsOfferedDownloadedAndInstalled() throws IOException {
         Application app = StartTestSupport.app();
@@ -97,7 +97,7 @@ public class UpdateTest {
         assertEquals(new File("target/app.ap_").length(), new File(app.getCacheDir(), "student-1.0.apk").length());
     }
 
-    /** Job 6: this build (1.0) asks at start and, the server having nothing newer, nothing shows. */
+    /** This build (1.0) asks at start and, the server having nothing newer, nothing shows. */
     @Test
     public void nothingShowsWhenNoVersionIsNewer() throws IOException {
         long before = checksAnswered();
@@ -112,7 +112,7 @@ public class UpdateTest {
         assertEquals(null, updateDialog());
     }
 
-    /** Job 6: the main screen closed before its check is due (3 s) asks nothing afterwards. */
+    /** The main screen closed before its check is due (3 s) asks nothing afterwards. */
     @Test
     public void aMainScreenClosedAtOnceMakesNoCheck() throws IOException {
         long before = checksAnswered();

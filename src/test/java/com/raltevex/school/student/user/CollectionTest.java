@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 7: My collection and the player's collect button. */
+/** My collection and the player's collect button. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
 

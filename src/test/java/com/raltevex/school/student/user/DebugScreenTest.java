@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the user module's debug screen shows the running dialog on login and builds its request only. */
+/** The user module's debug screen shows the running dialog on login and builds its request only. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreenTest {
 

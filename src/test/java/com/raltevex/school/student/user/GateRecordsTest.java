@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** Job 5: the school gate's in/out records. */
+/** The school gate's in/out records. */
 @RunWith(RobolectricTestRunner.class)
 public class GateRecordsTest {
 

@@ -35,7 +35,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Job 6: lost and found. */
+/** Lost and found. */
 @RunWith(RobolectricTestRunner.class)
 public class LostFoundTest {
 

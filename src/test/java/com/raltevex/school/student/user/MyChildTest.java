@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 2: My children. */
+/** My children. */
 @RunWith(RobolectricTestRunner.class)
 public class MyChildTest {
 

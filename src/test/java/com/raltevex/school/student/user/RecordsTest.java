@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 3: the student record, performance details, and the student's evaluations. */
+/** The student record, performance details, and the student's evaluations. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 

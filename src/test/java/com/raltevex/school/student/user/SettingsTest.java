@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 
-/** Job 1: the settings screen and what it opens. */
+/** The settings screen and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 4: the teaching-evaluation surveys. */
+/** The teaching-evaluation surveys. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
 

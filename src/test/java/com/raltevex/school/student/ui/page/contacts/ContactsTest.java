@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the contacts screen (its route), the child's teachers and the counselling teachers, the
+ * The contacts screen (its route), the child's teachers and the counselling teachers, the
  * search with its history, a teacher's card and the IM groups.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: the teaching resources, their period, subject and grade filters, the search, and opening
+ * The teaching resources, their period, subject and grade filters, the search, and opening
  * one (counted by the server, the player asked for through its route).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2, publishing: text and two images picked from the album, one removed again before sending;
+ * Publishing: text and two images picked from the album, one removed again before sending;
  * the post then stands on the server with the one uploaded image, which the stub server serves
  * where the app shows it from. Cancelling keeps the draft only when asked to.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: the class space (paged list, likes, deleting one's own post), a user's own space, the
+ * The class space (paged list, likes, deleting one's own post), a user's own space, the
  * text and image details, and the image viewer. The screens start with the Intents their callers
  * (or ARouter, for the /app routes) start them with.
  */
