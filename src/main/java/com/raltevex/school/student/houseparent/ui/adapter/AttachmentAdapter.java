@@ -18,14 +18,14 @@ import java.util.List;
  */
 public class AttachmentAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
 
-    private boolean removable;
+    private boolean readOnly;
 
     public AttachmentAdapter(@Nullable List<String> data) {
         this(data,false);
     }
-    public AttachmentAdapter(@Nullable List<String> data,boolean removable) {
+    public AttachmentAdapter(@Nullable List<String> data,boolean readOnly) {
         super(R.layout.dormitory_item_file, data);
-        this.removable = removable;
+        this.readOnly = readOnly;
     }
 
     @Override
@@ -62,8 +62,8 @@ public class AttachmentAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
             name = files[1];
         }
         helper.setText(R.id.tv_file_name,name);
-        helper.setGone(R.id.iv_remove,!this.removable);
-        if (!this.removable) {
+        helper.setGone(R.id.iv_remove,!this.readOnly);
+        if (!this.readOnly) {
             helper.addOnClickListener(R.id.iv_remove);
         }
 
