@@ -98,12 +98,12 @@ public class QuickResponseListActivity extends MvpActivity<QuickResponseListCont
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 0 with data is handled, and empty content is ignored.
         if (resultCode == 0 && data != null){
-            String str = data.getStringExtra("content");
-            if (!TextUtils.isEmpty(str)){
+            String content = data.getStringExtra("content");
+            if (!TextUtils.isEmpty(content)){
                 if (TextUtils.isEmpty(itemId)){
-                    mvpPresenter.addContent(QuickResponseListActivity.this,str);
+                    mvpPresenter.addContent(QuickResponseListActivity.this,content);
                 }else {
-                    mvpPresenter.updateContent(QuickResponseListActivity.this,itemId,str);
+                    mvpPresenter.updateContent(QuickResponseListActivity.this,itemId,content);
                     // Cleared so the next result is treated as an add; an add clears it too.
                     itemId = "";
                 }

@@ -17,7 +17,7 @@ public class BrandChatPresenter extends BrandChatContract.Presenter {
         ChatGetListReq req=new ChatGetListReq();
         req.studentId = UserManager.getInstance().getChildEntity(context).getId();
         startTask(MessageBiz.getInstance().findParentAndStuRespMsgListByCondition(req),
-                stringDataResponseExt -> mvpView.getListSuc((List) stringDataResponseExt.data),
+                response -> mvpView.getListSuc((List) response.data),
                 throwable -> {
                     mvpView.hideLoading();
                     mvpView.doFail(throwable.getMessage());
@@ -30,7 +30,7 @@ public class BrandChatPresenter extends BrandChatContract.Presenter {
         req.setContent(msg);
         req.setStudentId(UserManager.getInstance().getChildEntity(context).getId());
         startTask(MessageBiz.getInstance().saveParentmsg(req),
-                t-> mvpView.sendSuc(),throwable -> mvpView.hideLoading());
+                response-> mvpView.sendSuc(),throwable -> mvpView.hideLoading());
 
     }
 }

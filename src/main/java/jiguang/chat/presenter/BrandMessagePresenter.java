@@ -21,10 +21,10 @@ public class BrandMessagePresenter extends BrandMessageContract.Presenter {
         MsgListReq req = new MsgListReq();
         req.pager = new Pager(1, 100);
         startTask(MessageBiz.getInstance().getMsgPage(req),
-                stringDataResponseExt -> {
+                response -> {
                     Log.e("request_info",
-                            ((List) stringDataResponseExt.data).toString());
-                    mvpView.doSuc((List) stringDataResponseExt.data);
+                            ((List) response.data).toString());
+                    mvpView.doSuc((List) response.data);
                 }, throwable -> {
                     mvpView.hideLoading();
                     mvpView.doFail(throwable);
@@ -36,17 +36,17 @@ public class BrandMessagePresenter extends BrandMessageContract.Presenter {
         SendMsgEntity entity = new SendMsgEntity();
         entity.setContent(msg);
         startTask(MessageBiz.getInstance().sendMsg(entity),
-                stringDataResponseExt -> {
-                    Log.e("send_info", stringDataResponseExt.data.toString());
+                response -> {
+                    Log.e("send_info", response.data.toString());
                 }, throwable -> {
                 });
     }
 
     @Override
-    public void sendAudio(List<MultipartBody.Part> img) {
+    public void sendAudio(List<MultipartBody.Part> parts) {
         Log.e("send_audio", "-------");
-        startTask(MessageBiz.getInstance().sendAudio(img),
-                str -> Log.e("send_info_audio", str.toString()),
+        startTask(MessageBiz.getInstance().sendAudio(parts),
+                response -> Log.e("send_info_audio", response.toString()),
                 throwable -> {
                 });
     }

@@ -15,7 +15,7 @@ public class ConversationListPresenter extends ConversationListContract.Presente
         req.receiverId = UserManager.getInstance().getChildEntity(context).getId();
         req.isRead = false;
         startTask(UserService.getInstance().fetchDot(req),
-                t -> mvpView.doSuc(t.data)
+                response -> mvpView.doSuc(response.data)
                 , throwable -> {
 
                 });

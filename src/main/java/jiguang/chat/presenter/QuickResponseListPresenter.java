@@ -21,8 +21,8 @@ public class QuickResponseListPresenter extends QuickResponseListContract.Presen
         request.pager = new Pager(1, 10);
         request.parentId = UserManager.getInstance().getParentEntity(context).getId();
         startTask(MessageBiz.getInstance().findDmParentQuickReplyListByCondition(request),
-                stringDataResponseExt -> {
-                            mvpView.doSuc((List) stringDataResponseExt.data);
+                response -> {
+                            mvpView.doSuc((List) response.data);
                         },
                         throwable -> {
 
@@ -37,7 +37,7 @@ public class QuickResponseListPresenter extends QuickResponseListContract.Presen
         req.content = msg;
         req.parentId = UserManager.getInstance().getParentEntity(context).getId();
         startTask(MessageBiz.getInstance().updateDmParentQuickReply(req),
-                stringDataResponseExt -> {
+                response -> {
                             mvpView.updateSuc();
                         },
                         throwable -> {
@@ -52,7 +52,7 @@ public class QuickResponseListPresenter extends QuickResponseListContract.Presen
         req.content = msg;
         req.parentId = UserManager.getInstance().getParentEntity(context).getId();
         startTask(MessageBiz.getInstance().saveDmParentQuickReply(req),
-                stringDataResponseExt -> {
+                response -> {
                             mvpView.updateSuc();
                         },
                         throwable -> {

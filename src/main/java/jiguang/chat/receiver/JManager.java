@@ -35,8 +35,8 @@ public class JManager {
         if(entity == null || !entity.isRegisterIm()){
             UserManager.getInstance().saveChildEntity(mContext,entity);
             //通知IM 改变状态
-            ChangeChildEvent event1 = new ChangeChildEvent(entity);
-            EventBus.getDefault().post(event1);
+            ChangeChildEvent event = new ChangeChildEvent(entity);
+            EventBus.getDefault().post(event);
             return;
         }
         String name = entity.getId();
@@ -63,8 +63,8 @@ public class JManager {
 
                     UserManager.getInstance().saveChildEntity(mContext,entity);
                     //通知IM 改变状态
-                    ChangeChildEvent event1 = new ChangeChildEvent(entity);
-                    EventBus.getDefault().post(event1);
+                    ChangeChildEvent event = new ChangeChildEvent(entity);
+                    EventBus.getDefault().post(event);
                     return;
                 }
                 ToastUtils.showToast(mContext,"操作失败"+s);

@@ -21,40 +21,40 @@ public class JPushManager {
         tags.add(studentId);
         tags.add(mode + "." + name);
         //调用JPush API设置Tag
-        TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.action = 1;
+        TagAliasOperatorHelper.TagAliasBean tagBean = new TagAliasOperatorHelper.TagAliasBean();
+        tagBean.action = 1;
         TagAliasOperatorHelper.sequence++;
-        tagAliasBean.tags = tags;
-        tagAliasBean.isAliasAction = false;
-        TagAliasOperatorHelper.getInstance().handleAction(mContext,TagAliasOperatorHelper.sequence,tagAliasBean);
+        tagBean.tags = tags;
+        tagBean.isAliasAction = false;
+        TagAliasOperatorHelper.getInstance().handleAction(mContext,TagAliasOperatorHelper.sequence,tagBean);
 
 
         //调用JPush API设置Alias
-        TagAliasOperatorHelper.TagAliasBean tagAliasBean1 = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean1.action = 2;
+        TagAliasOperatorHelper.TagAliasBean aliasBean = new TagAliasOperatorHelper.TagAliasBean();
+        aliasBean.action = 2;
         TagAliasOperatorHelper.sequence++;
-        tagAliasBean1.alias = alias;
-        tagAliasBean1.isAliasAction = true;
-        TagAliasOperatorHelper.getInstance().handleAction(mContext,TagAliasOperatorHelper.sequence,tagAliasBean1);
+        aliasBean.alias = alias;
+        aliasBean.isAliasAction = true;
+        TagAliasOperatorHelper.getInstance().handleAction(mContext,TagAliasOperatorHelper.sequence,aliasBean);
     }
     public void unBind(Context mContext, final String studentId, String alias){
         Set<String> tags = new LinkedHashSet<String>();
         tags.add(studentId);
 
+        TagAliasOperatorHelper.TagAliasBean tagBean = new TagAliasOperatorHelper.TagAliasBean();
+        tagBean.action = 3;
+        TagAliasOperatorHelper.sequence++;
+        tagBean.tags = tags;
+        tagBean.isAliasAction = false;
+        TagAliasOperatorHelper.getInstance().handleAction(mContext,TagAliasOperatorHelper.sequence,tagBean);
+
+
         TagAliasOperatorHelper.TagAliasBean aliasBean = new TagAliasOperatorHelper.TagAliasBean();
         aliasBean.action = 3;
         TagAliasOperatorHelper.sequence++;
-        aliasBean.tags = tags;
-        aliasBean.isAliasAction = false;
+        aliasBean.alias = alias;
+        aliasBean.isAliasAction = true;
         TagAliasOperatorHelper.getInstance().handleAction(mContext,TagAliasOperatorHelper.sequence,aliasBean);
-
-
-        TagAliasOperatorHelper.TagAliasBean aliasBean1 = new TagAliasOperatorHelper.TagAliasBean();
-        aliasBean1.action = 3;
-        TagAliasOperatorHelper.sequence++;
-        aliasBean1.alias = alias;
-        aliasBean1.isAliasAction = true;
-        TagAliasOperatorHelper.getInstance().handleAction(mContext,TagAliasOperatorHelper.sequence,aliasBean1);
 
     }
 

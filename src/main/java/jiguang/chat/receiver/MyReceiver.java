@@ -141,9 +141,9 @@ public class MyReceiver extends BroadcastReceiver {
                         UseEntity entity = pers.get(j);
 
                         if (entity.getIdentify().equals("xx")) {
-                            for (UseChildrenEntity entity1 : entity.getChildren()) {
-                                if (entity1.getIdentify().equals("homeworkMgr")) {//作业
-                                    ARouter.getInstance().build("/hw/HomeWorkActivity").withSerializable("object",entity1).navigation();
+                            for (UseChildrenEntity child : entity.getChildren()) {
+                                if (child.getIdentify().equals("homeworkMgr")) {//作业
+                                    ARouter.getInstance().build("/hw/HomeWorkActivity").withSerializable("object",child).navigation();
                                     break;
                                 }
                             }
@@ -161,8 +161,8 @@ public class MyReceiver extends BroadcastReceiver {
                     break;
                 case 35:
                     String json = jsonObject.getString("json");
-                    JSONObject jsonObject1 = new JSONObject(json);
-                    ARouter.getInstance().build("/hw/HonorDetailActivity").withString("name",jsonObject1.getString("typeName")).withString("id",jsonObject1.getString("id")).navigation();
+                    JSONObject honourJson = new JSONObject(json);
+                    ARouter.getInstance().build("/hw/HonorDetailActivity").withString("name",honourJson.getString("typeName")).withString("id",honourJson.getString("id")).navigation();
                     break;
                 case 41:
                     ARouter.getInstance().build("/app/StudentAttendanceActivity").withString("id",UserManager.getInstance().getChildEntity(mContext).getId()).navigation();
@@ -208,8 +208,8 @@ public class MyReceiver extends BroadcastReceiver {
                         UseEntity entity = pers.get(j);
 
                         if (entity.getIdentify().equals("xx")) {
-                            for (UseChildrenEntity entity1 : entity.getChildren()) {
-                                if (entity1.getIdentify().equals("homeworkMgr")) {//作业
+                            for (UseChildrenEntity child : entity.getChildren()) {
+                                if (child.getIdentify().equals("homeworkMgr")) {//作业
                                     EventBus.getDefault().post(new SystemNoticeEvent(jsonObject.getString("id")));
                                 }
                             }
@@ -224,8 +224,8 @@ public class MyReceiver extends BroadcastReceiver {
                     break;
                 case 35:
                     String json = jsonObject.getString("json");
-                    JSONObject jsonObject1 = new JSONObject(json);
-                    HonourRollEvent event = new HonourRollEvent(jsonObject1.getString("id"),jsonObject1.getString("typeName"),true);
+                    JSONObject honourJson = new JSONObject(json);
+                    HonourRollEvent event = new HonourRollEvent(honourJson.getString("id"),honourJson.getString("typeName"),true);
                     EventBus.getDefault().post(event);
                     break;
                 case 41:

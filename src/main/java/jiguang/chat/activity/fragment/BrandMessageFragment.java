@@ -112,7 +112,7 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
         refreshLayout.setOnRefreshListener(() -> {
             refreshData();
         });
-        mAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        mAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             ChatBrandEntity entity = (ChatBrandEntity) adapter.getItem(position);
             Log.e("entity_info", entity.toString());
             if (!TextUtils.isEmpty(entity.getAudioUrl())) {
@@ -281,13 +281,13 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
      * 构建语音发送请求体信息
      */
     private void startRecorder() {
-        String outPutPath = Environment.getExternalStorageDirectory() + "/record/";
-        File file1 = new File(outPutPath);
-        if (!file1.exists()) {
-            file1.mkdirs();
+        String recordDirPath = Environment.getExternalStorageDirectory() + "/record/";
+        File recordDir = new File(recordDirPath);
+        if (!recordDir.exists()) {
+            recordDir.mkdirs();
         }
-        final String outputPath1 = Environment.getExternalStorageDirectory() + "/record/yczq-" + System.currentTimeMillis() + ".mp3";
-        mRecorder.setOutputFile(outputPath1).setMaxDuration(180)
+        final String outputPath = Environment.getExternalStorageDirectory() + "/record/yczq-" + System.currentTimeMillis() + ".mp3";
+        mRecorder.setOutputFile(outputPath).setMaxDuration(180)
                 .setCallback(new com.czt.mp3recorder.Mp3Recorder.Callback() {
                     @Override
                     public void onRecording(double timeInMillis, double volume) {
@@ -315,7 +315,7 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
                     @Override
                     public void onStop(int reason) {
                         ((Animatable) mIvDecibel.getDrawable()).stop();
-                        File file = new File(outputPath1);
+                        File file = new File(outputPath);
                         Log.e("file_info", file.length() + "----");
                         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -352,14 +352,14 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
         mRecorder = new Mp3Recorder();
     }
 
-    public Map<String, RequestBody> generateRequestBody(String clbId, File file) {
+    public Map<String, RequestBody> generateRequestBody(String studentId, File file) {
         Map<String, RequestBody> maps = new HashMap<>();
         //表单类型
         String types = "multipart/form-data";
-        RequestBody request1 = RequestBody.create(MediaType.parse(types), clbId);
-        RequestBody request2 = RequestBody.create(MediaType.parse(types), file);
-        maps.put("studentId", request1);
-        maps.put("file", request2);
+        RequestBody studentIdBody = RequestBody.create(MediaType.parse(types), studentId);
+        RequestBody fileBody = RequestBody.create(MediaType.parse(types), file);
+        maps.put("studentId", studentIdBody);
+        maps.put("file", fileBody);
         return maps;
     }
 

@@ -78,7 +78,7 @@ public class UpdateAlertDialog {
   }
 
   public UpdateAlertDialog setOnConfirmClickListener(View.OnClickListener listener) {
-    confirm.setOnClickListener(lis -> onConfirmClick(listener, lis));
+    confirm.setOnClickListener(v -> onConfirmClick(listener, v));
     return this;
   }
 
@@ -86,9 +86,9 @@ public class UpdateAlertDialog {
    * A null listener still dismisses the dialog, and the dialog closes only after the listener has
    * run.
    */
-  private void onConfirmClick(View.OnClickListener listener, View lis) {
+  private void onConfirmClick(View.OnClickListener listener, View view) {
     if (listener != null) {
-      listener.onClick(lis);
+      listener.onClick(view);
     }
     dialog.dismiss();
   }

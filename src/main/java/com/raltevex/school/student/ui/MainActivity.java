@@ -268,7 +268,7 @@ public class MainActivity extends BaseUpdateActivity {
 
         mTabHost.getTabWidget().setDividerDrawable(android.R.color.transparent);
 
-        mTabHost.setOnTabChangedListener(s -> this.handleTabChanged(s));
+        mTabHost.setOnTabChangedListener(tabId -> this.handleTabChanged(tabId));
     }
 
     private void handleTabChanged(String tabId) {

@@ -48,9 +48,9 @@ public class AttendanceRepository
         return api.getVisitorList(req);
     }
 
-    public Observable<DataResponseExt<String,Object>> submitVisitorApply(VisitorItemEntity s)
+    public Observable<DataResponseExt<String,Object>> submitVisitorApply(VisitorItemEntity visitor)
     {
-        return api.submitVisitorApply(s);
+        return api.submitVisitorApply(visitor);
     }
 
     public Observable<DataResponseExt<List<LeaveEntity>, Object>> queryLeaves(LeaveReq req)

@@ -75,7 +75,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     return rootView;
   }
 
-  private static void onImageClick(View lis) {
+  private static void onImageClick(View view) {
     EventBus.getDefault().post(new RxEvent());
   }
 

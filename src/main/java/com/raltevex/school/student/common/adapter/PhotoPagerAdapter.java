@@ -36,7 +36,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     return photoView;
   }
 
-  private static void onPhotoClick(View lis) {
+  private static void onPhotoClick(View view) {
     EventBus.getDefault().post(new RxEvent());
   }
 

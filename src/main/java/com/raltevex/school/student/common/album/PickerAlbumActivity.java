@@ -66,7 +66,7 @@ public class PickerAlbumActivity extends BaseActivity implements ImageFolderFrag
     confirmButton.setOnClickListener(this::onConfirmClick);
   }
 
-  private void onCancelClick(View lis) {
+  private void onCancelClick(View view) {
     finish();
   }
 
@@ -74,7 +74,7 @@ public class PickerAlbumActivity extends BaseActivity implements ImageFolderFrag
    * Back from a folder's photos returns to the folder list. Back from the list closes the
    * activity.
    */
-  private void onBackClick(View lis) {
+  private void onBackClick(View view) {
     if (albumListShown) {
       finish();
     } else {
@@ -83,7 +83,7 @@ public class PickerAlbumActivity extends BaseActivity implements ImageFolderFrag
     }
   }
 
-  private void onConfirmClick(View lis) {
+  private void onConfirmClick(View view) {
     if (CommonUtils2.isCollectionEmpty(selectedPhotos)) {
       return;
     }

@@ -160,7 +160,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (e instanceof ApiException) {
             ApiException exception = ((ApiException) e);
             int code = exception.getCode();
-            CharSequence str = exception.getErrorMessage();
+            CharSequence message = exception.getErrorMessage();
             // Codes 500/502/503/504/404 replace the server message with fixed text. Codes
             // 905/909/923 post LogoutEvent and 2001–2006 post LoginErrorEvent, keeping the server
             // message. Every ApiException still reaches showError and a toast.
@@ -168,14 +168,14 @@ public abstract class BaseActivity extends AppCompatActivity {
                 case 500://接口出错
                 case 503:
                 case 502:
-                    str = "系统繁忙，请稍后再试！";
+                    message = "系统繁忙，请稍后再试！";
                     break;
                 case 504://网络异常
-                    str = "网络异常，请检查您的网络状态";
+                    message = "网络异常，请检查您的网络状态";
                     break;
 
                 case 404://请求的地址不存在
-                    str = "请求的地址不存在";
+                    message = "请求的地址不存在";
                     break;
                 case 905:
                 case 909:
@@ -194,7 +194,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     break;
             }
             showError();
-            ToastUtils.showToast(this, str);
+            ToastUtils.showToast(this, message);
 
         } else if (e instanceof SocketTimeoutException) {
             ToastUtils.showToast(this, "网络问题,请重新再试");

@@ -52,16 +52,16 @@ public class CommonUtils2 {
      * 获取 metaData 字符串
      */
     public static String getMetaData(Context ctx,String key) {
-        String string=null;
+        String value=null;
         try {
             ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(
                     ctx.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = appInfo.metaData;
-            string = metaData.getString(key);
+            value = metaData.getString(key);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return string;
+        return value;
     }
 
     /**
@@ -187,9 +187,9 @@ public class CommonUtils2 {
 
             // The file name is the text after the last "/": ".../files/a.pdf" gives "a.pdf". A
             // query string stays in the name.
-            String str=fileUrl.substring(fileUrl.lastIndexOf("/")+1);
+            String fileName=fileUrl.substring(fileUrl.lastIndexOf("/")+1);
 
-            request.setDestinationInExternalPublicDir("/Student", str);
+            request.setDestinationInExternalPublicDir("/Student", fileName);
             request.allowScanningByMediaScanner();
             request.setVisibleInDownloadsUi(true);
             DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -204,7 +204,7 @@ public class CommonUtils2 {
                         return;
                     }
                     appContext.unregisterReceiver(this);
-                    FileOpener.openFile(appContext, new File(Environment.getExternalStorageDirectory() + "/Student", str));
+                    FileOpener.openFile(appContext, new File(Environment.getExternalStorageDirectory() + "/Student", fileName));
                 }
             }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }else {

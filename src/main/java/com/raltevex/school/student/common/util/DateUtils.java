@@ -194,16 +194,16 @@ public class DateUtils {
      * 00:00
      */
     public static String formatDuration(double duration) {
-        double second = duration / 1000;
-        int min = (int) (second / 60);
-        int haft = (int) (second % 60);
-        String string;
-        if (haft < 10) {
-            string = "0" + haft;
+        double totalSeconds = duration / 1000;
+        int min = (int) (totalSeconds / 60);
+        int seconds = (int) (totalSeconds % 60);
+        String secondsText;
+        if (seconds < 10) {
+            secondsText = "0" + seconds;
         } else {
-            string = String.valueOf(haft);
+            secondsText = String.valueOf(seconds);
         }
-        return (min < 10 ? "0" + min : String.valueOf(min)) + ":" + string;
+        return (min < 10 ? "0" + min : String.valueOf(min)) + ":" + secondsText;
     }
 
     /**

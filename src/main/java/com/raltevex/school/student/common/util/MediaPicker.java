@@ -141,20 +141,20 @@ public class MediaPicker {
         // value until onActivityResult.
         this.capturePath = FileSizeUtil.createFilePath("multimedia",appContext);
         File imgFile = new File(this.capturePath);
-        Uri uri3;
+        Uri captureUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri3 = FileProvider.getUriForFile(appContext, this.fileProviderAuthority, imgFile);
+            captureUri = FileProvider.getUriForFile(appContext, this.fileProviderAuthority, imgFile);
         } else {
-            uri3 = Uri.fromFile(imgFile);
+            captureUri = Uri.fromFile(imgFile);
         }
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent.putExtra("output", uri3);
+        intent.putExtra("output", captureUri);
         // 101 equals REQUEST_OPEN_CAMERA, which onActivityResult dispatches on.
         this.startForResult(intent, 101);
     }
 
     public void show(View anchor, List<OfficeTypeData> data, final ItemClickListener itemClickListener) {
-        int themeId;
+        int layoutId;
         if (this.popupWindow != null) {
             this.popupWindow.dissmiss();
         }
@@ -163,14 +163,14 @@ public class MediaPicker {
         // Style 1 uses a vertical text list. Style 2 and any other value use the icon grid and
         // differ only in layout file.
         if (this.layoutStyle == 1) {
-            themeId = R.layout.common_pw_media_selector_ios;
+            layoutId = R.layout.common_pw_media_selector_ios;
         } else if (this.layoutStyle == 2) {
-            themeId = R.layout.common_pw_media_selector_customize;
+            layoutId = R.layout.common_pw_media_selector_customize;
         } else {
-            themeId = R.layout.bottom_popwindow;
+            layoutId = R.layout.bottom_popwindow;
         }
 
-        view = LayoutInflater.from(appContext).inflate(themeId, null);
+        view = LayoutInflater.from(appContext).inflate(layoutId, null);
         if (this.layoutStyle == 1) {
             this.initIosLayout(view, data, itemClickListener);
         } else if (this.layoutStyle == 2) {
@@ -188,12 +188,12 @@ public class MediaPicker {
         rv.setLayoutManager(new LinearLayoutManager(appContext));
         OfficeTypeTextAdapter adapter = new OfficeTypeTextAdapter(R.layout.item_multimedia_selector_ios, data);
         rv.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view1, position) -> {
-            MediaPicker.this.onIosItemClick(itemClickListener, adapter1, view1, position);
+        adapter.setOnItemClickListener((quickAdapter, itemView, position) -> {
+            MediaPicker.this.onIosItemClick(itemClickListener, quickAdapter, itemView, position);
         });
     }
 
-    private void onIosItemClick(ItemClickListener itemClickListener, BaseQuickAdapter adapter1, View view1, int position) {
+    private void onIosItemClick(ItemClickListener itemClickListener, BaseQuickAdapter adapter, View view, int position) {
         if (itemClickListener != null) {
             itemClickListener.clickItem(position);
         }
@@ -208,12 +208,12 @@ public class MediaPicker {
         rv.setLayoutManager(new GridLayoutManager(appContext, data.size()));
         OfficeTypeIconAdapter adapter = new OfficeTypeIconAdapter(R.layout.item_multimedia_selector_customize, data);
         rv.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view1, position) -> {
-            MediaPicker.this.onCustomItemClick(itemClickListener, adapter1, view1, position);
+        adapter.setOnItemClickListener((quickAdapter, itemView, position) -> {
+            MediaPicker.this.onCustomItemClick(itemClickListener, quickAdapter, itemView, position);
         });
     }
 
-    private void onCustomItemClick(ItemClickListener itemClickListener, BaseQuickAdapter adapter1, View view1, int position) {
+    private void onCustomItemClick(ItemClickListener itemClickListener, BaseQuickAdapter adapter, View view, int position) {
         if (itemClickListener != null) {
             itemClickListener.clickItem(position);
         }
@@ -286,29 +286,29 @@ public class MediaPicker {
 
         ArrayList files;
         String path;
-        File f2;
+        File photoFile;
         switch(requestCode) {
             case REQUEST_OPEN_CAMERA:
-                f2 = new File(this.capturePath);
+                photoFile = new File(this.capturePath);
                 if (this.cropEnabled) {
-                    this.cropImage(f2, null);
+                    this.cropImage(photoFile, null);
                 } else {
                     this.outputUri = Uri.fromFile(new File(FileSizeUtil.createFilePath("multimedia",appContext)));
-                    List<File> files5 = new ArrayList();
+                    List<File> photoFiles = new ArrayList();
                     List<Uri> list = new ArrayList();
                     // With compression off, the reported file is null and only the MediaStore
                     // content URI of the photo is delivered.
-                    Uri uri2 = getImageContentUri(appContext, f2);
-                    f2 = null;
+                    Uri photoUri = getImageContentUri(appContext, photoFile);
+                    photoFile = null;
                     if (this.compressEnabled) {
-                        f2 = compressToFile(this.capturePath, this.maxSizeKb);
-                        uri2 = Uri.fromFile(f2);
+                        photoFile = compressToFile(this.capturePath, this.maxSizeKb);
+                        photoUri = Uri.fromFile(photoFile);
                     }
 
                     if (this.resultCallback != null) {
-                        files5.add(f2);
-                        list.add(uri2);
-                        this.resultCallback.onResult(false, files5, list, "");
+                        photoFiles.add(photoFile);
+                        list.add(photoUri);
+                        this.resultCallback.onResult(false, photoFiles, list, "");
                     }
                 }
                 break;
@@ -316,16 +316,16 @@ public class MediaPicker {
                 if (data != null) {
                     // Cropping uses only the first selected photo. Without cropping, every photo
                     // is returned, each compressed on its own.
-                    List<PhotoItem> list1 = (List)data.getSerializableExtra("album_photo_list");
+                    List<PhotoItem> photos = (List)data.getSerializableExtra("album_photo_list");
                     if (this.cropEnabled) {
-                        f2 = new File((list1.get(0)).getPath());
+                        photoFile = new File((photos.get(0)).getPath());
                         File outputPath = new File(FileSizeUtil.createFilePath("multimedia",appContext));
                         this.outputUri = Uri.fromFile(outputPath);
-                        this.cropImage(f2, outputPath);
+                        this.cropImage(photoFile, outputPath);
                     } else {
                         files = new ArrayList();
                         List<Uri> uris = new ArrayList();
-                        Iterator<PhotoItem> iterator = list1.iterator();
+                        Iterator<PhotoItem> iterator = photos.iterator();
 
                         while(iterator.hasNext()) {
                             PhotoItem photoItem = iterator.next();
@@ -342,7 +342,7 @@ public class MediaPicker {
                         if (this.resultCallback != null) {
                             // sourceUri is always the first photo's URI, even when several photos
                             // were picked.
-                            this.resultCallback.onResult(true, files, uris, list1.get(0).getUri());
+                            this.resultCallback.onResult(true, files, uris, photos.get(0).getUri());
                         }
                     }
                 } else if (this.resultCallback != null) {
@@ -356,9 +356,9 @@ public class MediaPicker {
                     if (this.outputUri != null) {
                         // The original photo at capturePath is deleted before the cropped image is
                         // delivered.
-                        f2 = new File(this.capturePath);
-                        if (f2.exists()) {
-                            f2.delete();
+                        photoFile = new File(this.capturePath);
+                        if (photoFile.exists()) {
+                            photoFile.delete();
                         }
 
                         if (this.compressEnabled) {
@@ -366,14 +366,14 @@ public class MediaPicker {
                             // maxSizeKb limits only the intermediate JPEG bytes. The decoded
                             // bitmap is then written as PNG, so the saved file's size is not
                             // bounded by it.
-                            f2 = saveBitmapToFile(appContext, compressBitmap(cropBmp, this.maxSizeKb));
-                            this.outputUri = Uri.fromFile(f2);
+                            photoFile = saveBitmapToFile(appContext, compressBitmap(cropBmp, this.maxSizeKb));
+                            this.outputUri = Uri.fromFile(photoFile);
                         }
 
                         if(this.resultCallback != null) {
                             files = new ArrayList();
                             List<Uri> uris = new ArrayList();
-                            files.add(f2);
+                            files.add(photoFile);
                             uris.add(this.outputUri);
                             this.resultCallback.onResult(true, files, uris, "");
                         }
@@ -391,11 +391,11 @@ public class MediaPicker {
                     return;
                 }
                 Log.e("image_info", path);
-                List<File> files1 = new ArrayList();
+                List<File> pickedFiles = new ArrayList();
                 List<Uri> uripath = new ArrayList();
-                files1.add(new File(path));
+                pickedFiles.add(new File(path));
                 // The URI list stays empty for files and audio; only the File is delivered.
-                resultCallback.onResult(false, files1, uripath, "");
+                resultCallback.onResult(false, pickedFiles, uripath, "");
                 break;
             case REQUEST_PICK_AUDIO:
                 Uri imguri = data.getData();
@@ -410,11 +410,11 @@ public class MediaPicker {
                     }
 
                     File audio = new File(audiopath);
-                    List<File> files2 = new ArrayList();
-                    List<Uri> uris1 = new ArrayList();
-                    files2.add(audio);
+                    List<File> audioFiles = new ArrayList();
+                    List<Uri> audioUris = new ArrayList();
+                    audioFiles.add(audio);
                     cursor.close();
-                    this.resultCallback.onResult(false, files2, uris1, "");
+                    this.resultCallback.onResult(false, audioFiles, audioUris, "");
                 } else {
                     if (cursor != null) {
                         cursor.close();

@@ -77,20 +77,20 @@ public class Banner extends LinearLayout {
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             this.context.sendBroadcast(intent);
         } else {
-            DownloadManager.Request r = new DownloadManager.Request(Uri.parse(url));
-            r.allowScanningByMediaScanner();
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+            request.allowScanningByMediaScanner();
             // The name is everything after the last slash, e.g. a URL ending in /img/a.png gives
             // a.png. A query string stays in the name.
             int i = url.lastIndexOf("/");
             String name = url.substring(
                     i + 1);
-            r.setDestinationInExternalPublicDir("/Student", name);
-            r.allowScanningByMediaScanner();
-            r.setVisibleInDownloadsUi(true);
+            request.setDestinationInExternalPublicDir("/Student", name);
+            request.allowScanningByMediaScanner();
+            request.setVisibleInDownloadsUi(true);
             DownloadManager dManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             // enqueue returns at once, so the toast below appears before the download has
             // finished.
-            dManager.enqueue(r);
+            dManager.enqueue(request);
         }
         ToastUtils.showToast(this.context, "保存图片成功");
     }

@@ -80,14 +80,14 @@ public class CountdownDialog {
         // counts down once per second, then dismisses and finishes the activity
         timer = io.reactivex.Flowable.intervalRange(0L, countdownSeconds + 1, 0L, 1L, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnNext(aLong -> updateCountdown(aLong))
+                .doOnNext(elapsedSeconds -> updateCountdown(elapsedSeconds))
                 .doOnComplete(() -> dismissAndFinish())
                 .subscribe();
     }
 
-    private void updateCountdown(Long aLong) throws Exception {
+    private void updateCountdown(Long elapsedSeconds) throws Exception {
         // Shows the seconds left. With 5 seconds, tick 0 shows "5s" and tick 5 shows "0s".
-        timeView.setText(countdownSeconds - aLong + "s");
+        timeView.setText(countdownSeconds - elapsedSeconds + "s");
     }
 
     private void dismissAndFinish() throws Exception {

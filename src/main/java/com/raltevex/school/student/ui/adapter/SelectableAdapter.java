@@ -134,16 +134,16 @@ public class SelectableAdapter<T> extends BaseAdapter {
         }
         holder.text = convertView.findViewById(R.id.style_tv);
         holder.container = convertView.findViewById(R.id.style_ll);
-        Object obj = items.get(position);
+        Object item = items.get(position);
         // The label depends on the entity type; other types fall back to their string form.
-        if (obj instanceof ExamTypeEntity) {
-            ExamTypeEntity contentsBean = (ExamTypeEntity) obj;
+        if (item instanceof ExamTypeEntity) {
+            ExamTypeEntity contentsBean = (ExamTypeEntity) item;
             holder.text.setText(contentsBean.getName());
-        } else if (obj instanceof CourseTypeEntity) {
-            CourseTypeEntity contentsBean = (CourseTypeEntity) obj;
+        } else if (item instanceof CourseTypeEntity) {
+            CourseTypeEntity contentsBean = (CourseTypeEntity) item;
             holder.text.setText(contentsBean.getAlias());
-        }else if (obj instanceof TimeMarkEntity) {
-            TimeMarkEntity contentsBean = (TimeMarkEntity) obj;
+        }else if (item instanceof TimeMarkEntity) {
+            TimeMarkEntity contentsBean = (TimeMarkEntity) item;
             holder.text.setText(contentsBean.getName());
         }
         else {
@@ -172,10 +172,10 @@ public class SelectableAdapter<T> extends BaseAdapter {
 
     /**
      * Clears and refills the same list object, which may be the list given to the constructor.
-     * items1 must not be null.
+     * newItems must not be null.
      */
-    public void replaceItems(List<T> items1) {
-        List<T> copy = new ArrayList<T>(items1);
+    public void replaceItems(List<T> newItems) {
+        List<T> copy = new ArrayList<T>(newItems);
         if (getCount() > 0) {
             items.clear();
         }

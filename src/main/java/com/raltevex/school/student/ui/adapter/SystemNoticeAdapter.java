@@ -30,19 +30,19 @@ public class SystemNoticeAdapter extends BaseQuickAdapter<SystemNoticeEntity,Bas
         helper.setText(R.id.tv_title,entity.getContent().getTitle());
         helper.setText(R.id.tv_content,entity.getContent().getContent());
         DateTime dateTime = DateUtil.parse(entity.getSendDate());
-        DateTime dateTime1 = DateUtil.date();
-        DateTime dateTime2 = DateUtil.yesterday();
+        DateTime today = DateUtil.date();
+        DateTime yesterday = DateUtil.yesterday();
         // Today minus three days, keeping the current time of day.
-        DateTime dateTime3 = DateUtil.offsetDay(dateTime1,-3);
+        DateTime threeDaysAgo = DateUtil.offsetDay(today,-3);
         // A notice is relabelled only when its formatted send date equals that of today, yesterday
         // or three days back. Any other send date, such as two days back, is shown in full.
-        if(DateUtil.formatDate(dateTime).equals(DateUtil.formatDate(dateTime1))){
+        if(DateUtil.formatDate(dateTime).equals(DateUtil.formatDate(today))){
             // For a sendDate shaped "yyyy-MM-dd HH:mm:ss", index 10 to length-3 gives " HH:mm",
             // leading space included. Strings shorter than 13 characters would throw here.
             helper.setText(R.id.tv_time,entity.getSendDate().substring(10,entity.getSendDate().length()-3));
-        }else if(DateUtil.formatDate(dateTime).equals(DateUtil.formatDate(dateTime2))){
+        }else if(DateUtil.formatDate(dateTime).equals(DateUtil.formatDate(yesterday))){
             helper.setText(R.id.tv_time,"昨天"+entity.getSendDate().substring(10,entity.getSendDate().length()-3));
-        }else if(DateUtil.formatDate(dateTime).equals(DateUtil.formatDate(dateTime3))){
+        }else if(DateUtil.formatDate(dateTime).equals(DateUtil.formatDate(threeDaysAgo))){
             helper.setText(R.id.tv_time,"3天前"+entity.getSendDate().substring(10,entity.getSendDate().length()-3));
         }else{
             helper.setText(R.id.tv_time,entity.getSendDate());

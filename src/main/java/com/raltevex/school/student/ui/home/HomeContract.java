@@ -34,7 +34,7 @@ public interface HomeContract {
         void showHome(List<HomeEntity> homeEntities, String cookie, List<String> imgs,
                       List<HomeDataEntity> notice, List<HomeDataEntity> schedule, boolean exist);
 
-        void showEmpty(boolean empty);
+        void showEmpty(boolean showDot);
 
         void showError2(Throwable e);
 

@@ -38,12 +38,12 @@ public interface ResourceContract {
          */
         public abstract void searchResources(Pager pager, String keywords, String rangeId, String subjectId, String referToSchool);
 
-        public abstract void loadRanges(String defaultText);
+        public abstract void loadRanges(String rangeId);
 
         /**
-         * Subjects are requested per stage id.
+         * Takes the clicked resource's id.
          */
-        public abstract void loadSubjects(String stageId);
+        public abstract void loadSubjects(String resourceId);
 
     }
 }

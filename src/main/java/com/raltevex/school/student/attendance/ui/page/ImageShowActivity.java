@@ -29,8 +29,8 @@ public class ImageShowActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         // The "url" extra is loaded as a local file path, not as a web address.
         String url = getIntent().getStringExtra("url");
-        File s = new File(url);
-        Glide.with(this).load(s).into(ivShow);
+        File imageFile = new File(url);
+        Glide.with(this).load(imageFile).into(ivShow);
 
     }
 
@@ -38,10 +38,10 @@ public class ImageShowActivity extends BaseActivity {
     @OnClick({R.id.tv_delete, R.id.iv_back})
     void onclick(View view) {
         Intent intent = new Intent();
-        int i = view.getId();
-        if (i == R.id.tv_delete) {
+        int id = view.getId();
+        if (id == R.id.tv_delete) {
             intent.putExtra("delete", true);
-        } else if (i == R.id.iv_back) {
+        } else if (id == R.id.iv_back) {
             intent.putExtra("delete", false);
         }
         // Result code 1 with a "delete" flag tells the caller whether the shown image should be

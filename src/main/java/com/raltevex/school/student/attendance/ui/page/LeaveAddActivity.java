@@ -193,9 +193,9 @@ public class LeaveAddActivity extends MvpActivity implements LeaveAddContract.Le
                 Context.INPUT_METHOD_SERVICE);
         // peekDecorView returns null before the window decor exists; in that case there is no
         // keyboard to hide.
-        View localView = getWindow().peekDecorView();
-        if (localView != null) {
-            inputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+        View decorView = getWindow().peekDecorView();
+        if (decorView != null) {
+            inputMethodManager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
         }
     }
 
@@ -258,20 +258,20 @@ public class LeaveAddActivity extends MvpActivity implements LeaveAddContract.Le
 
     @OnClick({R.id.rl_start, R.id.rl_end, R.id.rl_type, R.id.tv_submit, R.id.iv_back})
     void onclick(View view) {
-        int i = view.getId();
-        if (i == R.id.rl_start) {
+        int id = view.getId();
+        if (id == R.id.rl_start) {
             timeTarget = 0;
             // The keyboard is hidden first so it does not cover the picker.
             hideKeyboard();
             datePicker.show(view);
 
-        } else if (i == R.id.rl_end) {
+        } else if (id == R.id.rl_end) {
             timeTarget = 1;
             hideKeyboard();
             datePicker.show(view);
-        } else if (i == R.id.rl_type) {
+        } else if (id == R.id.rl_type) {
             showLeaveTypeDialog(view);
-        } else if (i == R.id.tv_submit) {
+        } else if (id == R.id.tv_submit) {
 
             // Checks run in order and stop at the first failure, so only one message is shown at a
             // time.
@@ -303,7 +303,7 @@ public class LeaveAddActivity extends MvpActivity implements LeaveAddContract.Le
             addReq.setLeaveReasons(etReason.getText().toString());
             addReq.setType(""+leaveType);
             ((LeaveAddContract.LeaveAddPresenter) mvpPresenter).addLeave(addReq);
-        } else if (i == R.id.iv_back) {
+        } else if (id == R.id.iv_back) {
             finish();
         }
     }

@@ -69,7 +69,7 @@ public class ApiClient {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // Writes full request and response bodies to the log under the "okHttp" tag, only when that tag is enabled for VERBOSE.
-        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(s -> Log.i("okHttp", "retrofitBack = " + s));
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message -> Log.i("okHttp", "retrofitBack = " + message));
         logging.setLevel(Log.isLoggable("okHttp", Log.VERBOSE)
                 ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(logging).addNetworkInterceptor(new StethoInterceptor());

@@ -133,13 +133,13 @@ public class AnswerSheetResultActivity extends MvpActivity implements SheetRepor
             // One entry per question from 0 to count-1. An index present in the list is marked
             // correct (1), every other index wrong (2).
             for (int i = 0; i < questionCount; i++) {
-                SheetReportObj obj = new SheetReportObj();
+                SheetReportObj report = new SheetReportObj();
                 if (correctIndexes.contains(i)) {
-                    obj.correct = 1;
+                    report.correct = 1;
                 } else {
-                    obj.correct = 2;
+                    report.correct = 2;
                 }
-                mList.add(obj);
+                mList.add(report);
             }
             AnswerSheetResultAdapter adapter = new AnswerSheetResultAdapter(this, mList);
             rvResultNumList.setAdapter(adapter);
@@ -185,11 +185,11 @@ public class AnswerSheetResultActivity extends MvpActivity implements SheetRepor
         correctIndexes.clear();
         // Afterwards only the list's size is used, as the correct count. Any state other than 1 is
         // normalised to 2 for the adapter.
-        for (SheetReportObj obj : reports) {
-            if (obj.correct == 1) {
-                correctIndexes.add(obj.correct);
+        for (SheetReportObj report : reports) {
+            if (report.correct == 1) {
+                correctIndexes.add(report.correct);
             } else {
-                obj.correct = 2;
+                report.correct = 2;
             }
         }
 
@@ -200,7 +200,7 @@ public class AnswerSheetResultActivity extends MvpActivity implements SheetRepor
         // page.
         if (!entrance.equals("Exercise")) {
             // 条目点击监听
-            adapter.setOnItemClickListener((adapter1, view, position) -> onAnswerItemClicked(adapter1, view, position));
+            adapter.setOnItemClickListener((quickAdapter, view, position) -> onAnswerItemClicked(quickAdapter, view, position));
         }
     }
 
@@ -221,35 +221,35 @@ public class AnswerSheetResultActivity extends MvpActivity implements SheetRepor
     }
 
     // 展示准确率和得分环
-    private void showScore(int correctNum, boolean isTask) {
-        // correctNum is the total question count, not the number correct. An empty or null index
+    private void showScore(int totalNum, boolean isTask) {
+        // totalNum is the total question count, not the number correct. An empty or null index
         // list shows 0% and never reaches the division.
         if (CommonUtils2.isCollectionEmpty(correctIndexes)) {
             tvAccuracy.setText("0%");
-            scoreCircle.setScore(correctNum, 0);
+            scoreCircle.setScore(totalNum, 0);
             if (isTask) {
-                tvTopicNum.setText(Html.fromHtml("<font color=#11D6B7>" +"0" + "</font>/" + correctNum));
+                tvTopicNum.setText(Html.fromHtml("<font color=#11D6B7>" +"0" + "</font>/" + totalNum));
             }
-            applyScoreColor(0, correctNum);
+            applyScoreColor(0, totalNum);
         } else {
             // 计算准确率 并展示
-            double accuracy = new BigDecimal(Double.toString(correctIndexes.size())).divide(new BigDecimal(Double.toString(correctNum)), 2, BigDecimal.ROUND_UP).doubleValue();
+            double accuracy = new BigDecimal(Double.toString(correctIndexes.size())).divide(new BigDecimal(Double.toString(totalNum)), 2, BigDecimal.ROUND_UP).doubleValue();
             // Accuracy is rounded up to two decimals before percent formatting, e.g. 7 of 9 gives
             // 0.777… → 0.78 → "78%".
-            NumberFormat nt = NumberFormat.getPercentInstance();
-            tvAccuracy.setText(nt.format(accuracy));
-            scoreCircle.setScore(correctNum, correctIndexes.size());
+            NumberFormat percentFormat = NumberFormat.getPercentInstance();
+            tvAccuracy.setText(percentFormat.format(accuracy));
+            scoreCircle.setScore(totalNum, correctIndexes.size());
             if (isTask) {
-                tvTopicNum.setText(Html.fromHtml("<font color=#11D6B7>" + correctIndexes.size() + "</font>/" + correctNum));
+                tvTopicNum.setText(Html.fromHtml("<font color=#11D6B7>" + correctIndexes.size() + "</font>/" + totalNum));
             }
-            applyScoreColor(correctIndexes.size(), correctNum);
+            applyScoreColor(correctIndexes.size(), totalNum);
         }
     }
 
-    private void applyScoreColor(int correctNum, int correctNum1) {
+    private void applyScoreColor(int correctNum, int totalNum) {
         // Integer division truncates, so the colour can fall a band below the shown percentage: 8
         // of 9 shows "89%" but scores 88, which is blue rather than green.
-        int score = correctNum1 == 0 ? 0 : correctNum * 100 / correctNum1;
+        int score = totalNum == 0 ? 0 : correctNum * 100 / totalNum;
         int color;
         if (score >= 90) {
             color = getResources().getColor(R.color.pro_gradient_end_green);

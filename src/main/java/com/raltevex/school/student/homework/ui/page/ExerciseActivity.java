@@ -273,12 +273,12 @@ public class ExerciseActivity extends MvpActivity implements WrongTopicContract.
         final AnswerChoiceAdapter adapter = new AnswerChoiceAdapter(answers, topic);
         rvAnswer.setAdapter(adapter);
         // 选项点击事件
-        adapter.setOnItemClickListener((adapter1, view, position) -> selectOption(adapter, topic, adapter1, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> selectOption(adapter, topic, quickAdapter, view, position));
         WebViewHelper.loadContent(wvAnalysis, topic.getAnalysis(), true);// 分析内容
         tvAnswer.setText(topic.getAnswer());
     }
 
-    private static void selectOption(AnswerChoiceAdapter adapter, TopicsEntity topic, BaseQuickAdapter adapter1, View view, int position) {
+    private static void selectOption(AnswerChoiceAdapter adapter, TopicsEntity topic, BaseQuickAdapter quickAdapter, View view, int position) {
         // Only type 3 passes the multi-select flag to the adapter.
         boolean isMul = 3 == topic.getTypeId();// 题型 3 为多选
         adapter.toggleAnswer(position, isMul);

@@ -258,7 +258,7 @@ public class TopicDetailActivity extends MvpActivity<WrongBookContract.WrongBook
                     .setTitle("提示")
                     .setMessage("确定要删除吗？")
                     .setCancel(getString(R.string.cancel), null)
-                    .setConfirm(getString(R.string.confirm), view1 -> rootCode.deleteTopic(view1))
+                    .setConfirm(getString(R.string.confirm), v -> rootCode.deleteTopic(v))
                     .show();
         }
     }

@@ -47,11 +47,11 @@ public class HomeworkAudioSubmitPresenter extends UploadContract.UploadPresenter
                 .toList()
                 .map(imgList -> copyStrings(imgList))
                 .map(imgList -> attachImages(req, imgList))
-                .flatMapObservable((item) -> uploadAudioThenSubmit(lyrics, req, durations, item)), item -> onSubmitSucceeded(item), item -> onSubmitFailed(item));
+                .flatMapObservable((item) -> uploadAudioThenSubmit(lyrics, req, durations, item)), result -> onSubmitSucceeded(result), error -> onSubmitFailed(error));
     }
 
-    private static ObservableSource<DataResponseExt<String, Object>> uploadAudioFile(final String item) throws Exception {
-        return FileUploadService.getInstance().uploadFile(new File(item));
+    private static ObservableSource<DataResponseExt<String, Object>> uploadAudioFile(final String path) throws Exception {
+        return FileUploadService.getInstance().uploadFile(new File(path));
     }
 
     private static String extractFileUrl(final DataResponseExt responseExt) throws Exception {
@@ -69,15 +69,15 @@ public class HomeworkAudioSubmitPresenter extends UploadContract.UploadPresenter
         return buildSubmitChain(lyrics, req, durations);
     }
 
-    private void onSubmitSucceeded(final DataResponseExt.ResultBean item) throws Exception {
+    private void onSubmitSucceeded(final DataResponseExt.ResultBean result) throws Exception {
         // The success message is shown before loading is hidden. The failure path does the same
         // with the error.
         mvpView.showUploadResult("发布成功！");
         mvpView.hideLoading();
     }
 
-    private void onSubmitFailed(final Throwable item) throws Exception {
-        mvpView.showError(item);
+    private void onSubmitFailed(final Throwable error) throws Exception {
+        mvpView.showError(error);
         mvpView.hideLoading();
     }
 
@@ -91,23 +91,23 @@ public class HomeworkAudioSubmitPresenter extends UploadContract.UploadPresenter
                 .flatMapObservable((item) -> submitHomeworkReq(req, item));
     }
 
-    private static ObservableSource<DataResponseExt<AudioResourceEntity, Object>> uploadFileFromPath(final String item) throws Exception {
+    private static ObservableSource<DataResponseExt<AudioResourceEntity, Object>> uploadFileFromPath(final String entry) throws Exception {
         // only the part before '|' is the file path
-        String[] ary = item.split("\\|");
-        File file = new File(ary[0]);
+        String[] parts = entry.split("\\|");
+        File file = new File(parts[0]);
         return HomeworkRepository.getInstance().uploadHomework(file);
     }
 
-    private static AudioResourceEntity extractAudioResource(final DataResponseExt item) throws Exception {
-        return (AudioResourceEntity) item.data;
+    private static AudioResourceEntity extractAudioResource(final DataResponseExt response) throws Exception {
+        return (AudioResourceEntity) response.data;
     }
 
-    private List<HomeworkAnnexEntity> buildAudioAnnexes(final List<String> durations, final List<AudioResourceEntity> item) throws Exception {
-        return buildAnnexEntities(item, durations);
+    private List<HomeworkAnnexEntity> buildAudioAnnexes(final List<String> durations, final List<AudioResourceEntity> audios) throws Exception {
+        return buildAnnexEntities(audios, durations);
     }
 
-    private HomeworkReq attachAudioAnnexes(final HomeworkReq req, final List<HomeworkAnnexEntity> item) throws Exception {
-        return setAudioAnnexes(item, req);
+    private HomeworkReq attachAudioAnnexes(final HomeworkReq req, final List<HomeworkAnnexEntity> annexes) throws Exception {
+        return setAudioAnnexes(annexes, req);
     }
 
     private static ObservableSource<DataResponseExt.ResultBean> submitHomeworkReq(final HomeworkReq req, final HomeworkReq req2) throws Exception {
@@ -148,10 +148,10 @@ public class HomeworkAudioSubmitPresenter extends UploadContract.UploadPresenter
 
     private List<String> copyStrings(final List<String> imgs) {
         // req gets its own list instead of the collected one.
-        List<String> imgs2 = new ArrayList<>();
+        List<String> copy = new ArrayList<>();
         for (String item : imgs) {
-            imgs2.add(item);
+            copy.add(item);
         }
-        return imgs2;
+        return copy;
     }
 }

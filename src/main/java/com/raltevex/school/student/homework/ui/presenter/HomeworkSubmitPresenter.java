@@ -36,8 +36,8 @@ public class HomeworkSubmitPresenter extends TaskTopicContract.TaskTopicPresente
                 return answers;
             }
             // A count of 4 gives A–D. Counts above 8 still stop at H.
-            int sum = Integer.parseInt(topicsEntity.getOptionNum().trim());
-            for (int i = 0; i < sum; ++i) {
+            int optionCount = Integer.parseInt(topicsEntity.getOptionNum().trim());
+            for (int i = 0; i < optionCount; ++i) {
                 switch (i) {
                     case 0:
                         answers.add("A");
@@ -98,14 +98,14 @@ public class HomeworkSubmitPresenter extends TaskTopicContract.TaskTopicPresente
         }
 
         req.setTopicsAnswers(topicsAnswers);
-        startTask(HomeworkRepository.getInstance().submitHomework(req), item -> {
-            onSubmitSucceeded(context, item);
-        }, item -> {
-            onSubmitFailed(item);
+        startTask(HomeworkRepository.getInstance().submitHomework(req), result -> {
+            onSubmitSucceeded(context, result);
+        }, error -> {
+            onSubmitFailed(error);
         });
     }
 
-    private void onSubmitSucceeded(Context context, DataResponseExt.ResultBean item) throws Exception {
+    private void onSubmitSucceeded(Context context, DataResponseExt.ResultBean result) throws Exception {
         // Loading is hidden before the event and message so the view is not left busy after a
         // successful submit.
         mvpView.hideLoading();
@@ -113,8 +113,8 @@ public class HomeworkSubmitPresenter extends TaskTopicContract.TaskTopicPresente
         mvpView.showResult(context.getString(R.string.submit_suc));
     }
 
-    private void onSubmitFailed(Throwable item) throws Exception {
+    private void onSubmitFailed(Throwable error) throws Exception {
         mvpView.hideLoading();
-        mvpView.showError(item);
+        mvpView.showError(error);
     }
 }

@@ -36,8 +36,8 @@ public class AttachmentAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
     /**
      * An empty or null entry shows only the add icon and returns before any parsing.
      */
-    protected void convertFile(BaseViewHolder helper,String vo) {
-        if (TextUtils.isEmpty(vo)){
+    protected void convertFile(BaseViewHolder helper,String entry) {
+        if (TextUtils.isEmpty(entry)){
             helper.setVisible(R.id.iv_file_add,true);
             helper.setVisible(R.id.iv_file_icon,false);
             helper.setVisible(R.id.tv_file_name,false);
@@ -51,7 +51,7 @@ public class AttachmentAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
         helper.setVisible(R.id.tv_file_name,true);
         helper.setVisible(R.id.iv_remove,true);
 
-        String path = vo;
+        String path = entry;
         //截取 路径|名称
         String name = path.substring(path.lastIndexOf("/")+1);
         if (path.contains("|")){

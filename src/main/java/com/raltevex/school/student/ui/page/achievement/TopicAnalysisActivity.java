@@ -82,14 +82,14 @@ public class TopicAnalysisActivity extends BaseActivity {
             mRvTopicList.setLayoutManager(new GridLayoutManager(this,5,GridLayoutManager.VERTICAL,false));
 
             List<TopicEntity> mDatas = new ArrayList<>();
-            TopicEntity temp;
+            TopicEntity header;
             for (AnswerSheetData answerSheetData : answerSheets) {
-                temp = new TopicEntity();
+                header = new TopicEntity();
                 // Type 1 marks a section header and type 5 marks a question cell. The span lookup
                 // keys on type 1.
-                temp.type = 1;
-                temp.title = answerSheetData.title;
-                mDatas.add(temp);
+                header.type = 1;
+                header.title = answerSheetData.title;
+                mDatas.add(header);
 
                 if(firstTypeId == -1){
                     firstTypeId = answerSheetData.typeId;
@@ -97,13 +97,13 @@ public class TopicAnalysisActivity extends BaseActivity {
 
                 if(!CommonUtils2.isCollectionEmpty(answerSheetData.answerSheetItems)){
                     for (AnswerSheetItem item : answerSheetData.answerSheetItems) {
-                        TopicEntity topicTemp = new TopicEntity();
-                        topicTemp.type = 5;
-                        topicTemp.num = String.valueOf(item.num);
-                        topicTemp.score = item.score;
-                        topicTemp.getScore = item.yourScore;
-                        topicTemp.right = item.right;
-                        topicTemp.topicType = answerSheetData.typeId;
+                        TopicEntity topic = new TopicEntity();
+                        topic.type = 5;
+                        topic.num = String.valueOf(item.num);
+                        topic.score = item.score;
+                        topic.getScore = item.yourScore;
+                        topic.right = item.right;
+                        topic.topicType = answerSheetData.typeId;
                         // The -1 check lets the first item seed both bounds.
                         if(minNum == -1 || minNum > item.num){
                             minNum = item.num;
@@ -111,7 +111,7 @@ public class TopicAnalysisActivity extends BaseActivity {
                         if(maxNum == -1 || maxNum < item.num){
                             maxNum = item.num;
                         }
-                        mDatas.add(topicTemp);
+                        mDatas.add(topic);
                     }
                 }
             }

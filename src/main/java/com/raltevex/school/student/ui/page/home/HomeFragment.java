@@ -835,9 +835,9 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.HomeVi
     /**
      * 页面跳转
      */
-    private void navigateTo(String activityName, UseChildrenEntity o) {
-        // o can be null when no matching permission child was found in showHome.
-        ARouter.getInstance().build(activityName).withSerializable("object", o).navigation();
+    private void navigateTo(String activityName, UseChildrenEntity entity) {
+        // entity can be null when no matching permission child was found in showHome.
+        ARouter.getInstance().build(activityName).withSerializable("object", entity).navigation();
     }
 
     protected HomeContract.HomeView getHomeView() {
@@ -934,7 +934,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.HomeVi
      * section tagged "notice".
      */
     @Override
-    public void showEmpty(boolean flag) {
+    public void showEmpty(boolean showDot) {
         if (mLlBaseContainer == null) {
             return;
         }
@@ -942,7 +942,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.HomeVi
             View view = mLlBaseContainer.getChildAt(i);
 
             if ("notice".equals(view.getTag())) {
-                view.findViewById(R.id.view_notice_dot).setVisibility(flag ? View.VISIBLE : View.GONE);
+                view.findViewById(R.id.view_notice_dot).setVisibility(showDot ? View.VISIBLE : View.GONE);
             }
         }
     }

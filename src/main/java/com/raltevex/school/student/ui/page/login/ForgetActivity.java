@@ -136,8 +136,8 @@ public class ForgetActivity extends MvpActivity implements ExamContract.ExamView
                 .subscribe();
     }
 
-    private void updateCountdown(Long aLong) throws Exception {
-        tvSendCode.setText((60 - aLong) + "s后重发");
+    private void updateCountdown(Long elapsedSeconds) throws Exception {
+        tvSendCode.setText((60 - elapsedSeconds) + "s后重发");
     }
 
     private void onCountdownFinished() throws Exception {

@@ -211,7 +211,7 @@ public class ResourceActivity extends BaseListActivity implements ResourceContra
         rvRange.setAdapter(rangeAdapter);
         // The listener captures this popup's range adapter and list, so clicks index into the
         // ranges it was built with.
-        rangeAdapter.setOnItemClickListener((adapter, view1, position) -> onRangeItemClick(rangeAdapter, entities, adapter, view1, position));
+        rangeAdapter.setOnItemClickListener((adapter, itemView, position) -> onRangeItemClick(rangeAdapter, entities, adapter, itemView, position));
 
         RecyclerView rvSubject = (RecyclerView) view.findViewById(R.id.rv_subject);
         rvSubject.setLayoutManager(new GridLayoutManager(this, 3));
@@ -225,8 +225,8 @@ public class ResourceActivity extends BaseListActivity implements ResourceContra
         rvGrade.setAdapter(childrenAdapter);
         childrenAdapter.setOnItemClickListener(this::onChildrenItemClick);
 
-        view.findViewById(R.id.btn_reset).setOnClickListener(view1 -> onResetClicked(rangeAdapter, view1));
-        view.findViewById(R.id.btn_confirm).setOnClickListener(view12 -> onConfirmClicked(rangeAdapter, view12));
+        view.findViewById(R.id.btn_reset).setOnClickListener(resetView -> onResetClicked(rangeAdapter, resetView));
+        view.findViewById(R.id.btn_confirm).setOnClickListener(confirmView -> onConfirmClicked(rangeAdapter, confirmView));
     }
 
     private void onRangeItemClick(RangeAdapter rangeAdapter, List entities, BaseQuickAdapter adapter, View view, int position) {

@@ -77,10 +77,10 @@ public class SpaceImgDetailActivity extends BaseActivity {
                 lastPage = position;
             }
 
-            public void onPageScrolled(int paramAnonymousInt1, float paramAnonymousFloat, int paramAnonymousInt2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void onPageScrollStateChanged(int paramAnonymousInt) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Jumping to a start page other than 0 fires onPageSelected, which syncs lastPage. At page

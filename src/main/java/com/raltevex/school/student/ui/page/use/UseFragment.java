@@ -62,23 +62,23 @@ public class UseFragment extends BaseListFragment implements UsageContract.Usage
         super.initView(view);
         // adapter3 is only assigned in createAdapter, so that must have run before this line or it
         // throws NullPointerException.
-        adapter3.setClickListener((view1, useChildrenEntity, s) ->
+        adapter3.setClickListener((itemView, useChildrenEntity, key) ->
         {
-            onMenuItemClick(view1, useChildrenEntity, s);
+            onMenuItemClick(itemView, useChildrenEntity, key);
         });
     }
 
-    private void onMenuItemClick(View view, UseChildrenEntity useChildrenEntity, String s) {
+    private void onMenuItemClick(View view, UseChildrenEntity useChildrenEntity, String key) {
 
-        navigateByKey(useChildrenEntity, s);
+        navigateByKey(useChildrenEntity, key);
 
     }
 
-    private void navigateByKey(UseChildrenEntity useChildrenEntity, String s) {
-        Log.e("per_info", s);
+    private void navigateByKey(UseChildrenEntity useChildrenEntity, String key) {
+        Log.e("per_info", key);
         // Keys match exactly and case-sensitively, and unknown keys fall to default and do
         // nothing. A null key throws NullPointerException at the switch.
-        switch (s) {
+        switch (key) {
             case "classSchedule":
                 //课程表
                 ARouter.getInstance().build("/app/MyTimetableActivity").navigation();

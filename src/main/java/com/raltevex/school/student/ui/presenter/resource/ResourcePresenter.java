@@ -74,10 +74,10 @@ public class ResourcePresenter extends ResourceContract.ResourcePresenter {
     }
 
     @Override
-    public void loadRanges(String s) {
+    public void loadRanges(String rangeId) {
         mvpView.showLoading();
         startTask(
-                ResourceService.getInstance().fetchSubjects(s),
+                ResourceService.getInstance().fetchSubjects(rangeId),
                 result -> onSubjectsLoaded(result),
                 error -> onSubjectsFailed(error));
     }
@@ -95,9 +95,9 @@ public class ResourcePresenter extends ResourceContract.ResourcePresenter {
     }
 
     @Override
-    public void loadSubjects(String s) {
+    public void loadSubjects(String resourceId) {
         startTask(
-                ResourceService.getInstance().submitResource(s),
+                ResourceService.getInstance().submitResource(resourceId),
                 result -> acceptResult(result),
                 error -> onChildrenFailed(error));
     }

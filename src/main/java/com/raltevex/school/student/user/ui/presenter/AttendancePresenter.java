@@ -20,23 +20,23 @@ public class AttendancePresenter extends AttendanceContract.Presenter {
     public void loadAttendance(String studentId, Pager pager) {
         mvpView.showLoading();
         AttendanceReq req = new AttendanceReq();
-        AttendanceReq req2 = new AttendanceReq();
+        AttendanceReq attendanceReq = new AttendanceReq();
         // time range starting and ending on the same value
         List<String> list = new ArrayList<>();
         list.add(studentId);
         list.add(studentId);
-        req2.setTimeZone(list);
-        req2.setPager(pager);
+        attendanceReq.setTimeZone(list);
+        attendanceReq.setPager(pager);
         // load the to-school record first, then the attendance records
         startTask(UserRepository.getInstance().findStudentsByCondition(req).flatMap(
-                response -> fetchAttendance(req2,  response)),
+                response -> fetchAttendance(attendanceReq,  response)),
                 response -> onAttendanceLoaded(response),
                 e -> onAttendanceError(e));
     }
 
-    private ObservableSource<DataResponseExt<List<SchoolAttendanceEntity>, Object>> fetchAttendance(AttendanceReq req2, DataResponseExt response) throws Exception {
+    private ObservableSource<DataResponseExt<List<SchoolAttendanceEntity>, Object>> fetchAttendance(AttendanceReq attendanceReq, DataResponseExt response) throws Exception {
         toSchoolEntity = (ToSchoolEntity) response.data;
-        return UserRepository.getInstance().findKqStudentOriginalDatasByCondition(req2);
+        return UserRepository.getInstance().findKqStudentOriginalDatasByCondition(attendanceReq);
     }
 
     private void onAttendanceLoaded(DataResponseExt response) throws Exception {
