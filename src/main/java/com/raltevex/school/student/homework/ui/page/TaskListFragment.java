@@ -219,11 +219,11 @@ public class TaskListFragment extends BaseListFragment implements TaskListContra
             filterPopup.dissmiss();
         }
         View view = getLayoutInflater().inflate(R.layout.hw_fragment_task_filtrate, null);
-        onEmptyClick(view);
+        bindFilterViews(view);
         filterPopup = PopupUtils.showPopup(getContext(), contentView, view);
     }
 
-    private void onEmptyClick(View view) {
+    private void bindFilterViews(View view) {
         //重置
         View tvFiltrateReset = view.findViewById(R.id.tv_filtrate_reset);
         //确定

@@ -78,7 +78,7 @@ public class WrongBookSubjectActivity extends BaseListActivity<WrongBookSubjectE
         WrongBookSubjectActivity rootContext = this;
         practiceButton.setOnClickListener(view -> rootContext.navigateToExercise(view));
         // knowledgeButton opens the knowledge collection for this subject.
-        knowledgeButton.setOnClickListener(view -> rootContext.onBackClick(view));
+        knowledgeButton.setOnClickListener(view -> rootContext.navigateToKnowledge(view));
     }
 
     /**
@@ -92,7 +92,7 @@ public class WrongBookSubjectActivity extends BaseListActivity<WrongBookSubjectE
                 .navigation();
     }
 
-    private void onBackClick(View view) {
+    private void navigateToKnowledge(View view) {
 
         ARouter.getInstance()
                 .build("/hw/KnowledgeCollectionActivity")

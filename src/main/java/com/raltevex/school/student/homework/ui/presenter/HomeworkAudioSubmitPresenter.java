@@ -42,7 +42,7 @@ public class HomeworkAudioSubmitPresenter extends UploadContract.UploadPresenter
         // into one list and set on req. Only after that do the audio uploads and the final submit
         // run, so the request already carries the images.
         startTask(Observable.fromIterable(imgs)
-                .concatMap(HomeworkAudioSubmitPresenter::uploadAudioFile)
+                .concatMap(HomeworkAudioSubmitPresenter::uploadImageFile)
                 .map(HomeworkAudioSubmitPresenter::extractFileUrl)
                 .toList()
                 .map(imgList -> copyStrings(imgList))
@@ -50,7 +50,7 @@ public class HomeworkAudioSubmitPresenter extends UploadContract.UploadPresenter
                 .flatMapObservable((item) -> uploadAudioThenSubmit(lyrics, req, durations, item)), result -> onSubmitSucceeded(result), error -> onSubmitFailed(error));
     }
 
-    private static ObservableSource<DataResponseExt<String, Object>> uploadAudioFile(final String path) throws Exception {
+    private static ObservableSource<DataResponseExt<String, Object>> uploadImageFile(final String path) throws Exception {
         return FileUploadService.getInstance().uploadFile(new File(path));
     }
 

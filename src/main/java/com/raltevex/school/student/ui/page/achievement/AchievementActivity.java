@@ -200,7 +200,7 @@ public class AchievementActivity extends BaseListActivity implements Achievement
 
         timeAdapter.selectSingle(0);
         resetButton.setOnClickListener(view -> resetFilters(view));
-        submitButton.setOnClickListener(view -> onBackClick(view));
+        submitButton.setOnClickListener(view -> applyFilters(view));
 
         timeGrid.setOnItemClickListener((parent, view, position, id) -> {
             onTimeItemClick(parent, view, position, id);
@@ -229,7 +229,7 @@ public class AchievementActivity extends BaseListActivity implements Achievement
     /**
      * 弹出筛选窗点击事件
      */
-    private void onBackClick(View view) {
+    private void applyFilters(View view) {
         List timeSelected = timeAdapter.getSelected();
         List typeSelected = typeAdapter.getSelected();
         List courseSelected = courseAdapter.getSelected();

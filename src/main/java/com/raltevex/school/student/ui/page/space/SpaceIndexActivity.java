@@ -100,9 +100,9 @@ public class SpaceIndexActivity extends BaseListActivity implements CommentListC
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        // Kept in adapter2 so that updateComment can refresh a single row by position.
-        adapter2 = new CommentAdapter(null);
-        return adapter2;
+        // Kept in commentAdapter so that updateComment can refresh a single row by position.
+        commentAdapter = new CommentAdapter(null);
+        return commentAdapter;
     }
 
     @Override
@@ -263,12 +263,12 @@ public class SpaceIndexActivity extends BaseListActivity implements CommentListC
     }
 
 
-    private CommentAdapter adapter2;
+    private CommentAdapter commentAdapter;
 
     @Override
     public void updateComment(CommentEntity comment, int commentPosition) {
         // Redraws just the row at commentPosition; the comment argument is not read.
-        adapter2.refreshItem(commentPosition);
+        commentAdapter.refreshItem(commentPosition);
     }
 
     @Override

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * key string.
  */
 public class UseFragment extends BaseListFragment implements UsageContract.UsageView {
-    private UseAdapter adapter3;
+    private UseAdapter useAdapter;
     @BindView(R.id.rv_list)
     RecyclerView rvList;
 
@@ -60,9 +60,9 @@ public class UseFragment extends BaseListFragment implements UsageContract.Usage
     @Override
     protected void initView(View view) {
         super.initView(view);
-        // adapter3 is only assigned in createAdapter, so that must have run before this line or it
+        // useAdapter is only assigned in createAdapter, so that must have run before this line or it
         // throws NullPointerException.
-        adapter3.setClickListener((itemView, useChildrenEntity, key) ->
+        useAdapter.setClickListener((itemView, useChildrenEntity, key) ->
         {
             onMenuItemClick(itemView, useChildrenEntity, key);
         });
@@ -165,8 +165,8 @@ public class UseFragment extends BaseListFragment implements UsageContract.Usage
     @Override
     public BaseQuickAdapter createAdapter() {
         // Starts with no data; rows arrive later through showUsage.
-        adapter3 = new UseAdapter(null);
-        return adapter3;
+        useAdapter = new UseAdapter(null);
+        return useAdapter;
     }
 
 
