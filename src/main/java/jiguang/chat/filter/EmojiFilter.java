@@ -16,10 +16,9 @@ public class EmojiFilter extends EmoticonFilter {
     @Override
     public void filter(EditText editText, CharSequence text, int start, int lengthBefore, int lengthAfter) {
         emojiSize = emojiSize == -1 ? EmoticonsKeyboardUtils.getFontHeight(editText) : emojiSize;
-        int editStart = start;
         int editEnd = text.toString().length();
         //根据替换规则匹配text中符合规则的子字符串，然后把子字符串替换成需要显示的图片
-        clearSpan(editText.getText(),editStart , editEnd);
+        clearSpan(editText.getText(),start , editEnd);
         Matcher m = EmojiUtils.findEmoji(text.toString().substring(start, text.toString().length()));
         if (m != null) {
             while (m.find()) {

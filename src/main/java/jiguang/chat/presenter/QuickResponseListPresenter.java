@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.raltevex.school.student.common.data.UserManager;
 import com.raltevex.school.student.common.data.entity.Pager;
-import com.raltevex.school.student.common.data.entity.SystemNoticeReq;
 
 import java.util.List;
 
@@ -16,7 +15,6 @@ import jiguang.chat.entity.request.UpdateQuickReq;
 public class QuickResponseListPresenter extends QuickResponseListContract.Presenter {
     @Override
     public void getList(Context context) {
-        SystemNoticeReq req = new SystemNoticeReq();
         QuickResponseListReq request = new QuickResponseListReq();
         request.pager = new Pager(1, 10);
         request.parentId = UserManager.getInstance().getParentEntity(context).getId();

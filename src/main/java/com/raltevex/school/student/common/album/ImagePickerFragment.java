@@ -175,7 +175,6 @@ public class ImagePickerFragment extends BaseFragment implements BaseQuickAdapte
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A tap on the cell body passes the live list and index without changing the selection.
         listener.onPhotosChanged(photos, position);
-        int limit = limitCount;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

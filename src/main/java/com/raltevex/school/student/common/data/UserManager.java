@@ -127,8 +127,7 @@ public class UserManager {
      * 获取当前user身份的schoolId
      */
     public String getSchoolId(Context context) {
-        String schoolId = PreferencesHelper.getInstance().getString(context, "parent_school_id");
-        return schoolId;
+        return PreferencesHelper.getInstance().getString(context, "parent_school_id");
     }
 
     /**

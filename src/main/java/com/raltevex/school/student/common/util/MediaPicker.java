@@ -432,11 +432,8 @@ public class MediaPicker {
     private void checkPermissions(String[] permissions, PermissionCallback requestCallback) {
         this.permissionCallback = requestCallback;
         List<String> notGrantedPermissions = new ArrayList();
-        String[] permissionArray = permissions;
-        int count = permissions.length;
-
-        for(int index = 0; index < count; ++index) {
-            String permission = permissionArray[index];
+        for(int index = 0; index < permissions.length; ++index) {
+            String permission = permissions[index];
             if (ContextCompat.checkSelfPermission(appContext, permission) != 0) {
                 notGrantedPermissions.add(permission);
             }
@@ -512,22 +509,19 @@ public class MediaPicker {
         try {
             ExifInterface exifInterface = new ExifInterface(filePath);
             int rotation = exifInterface.getAttributeInt("Orientation", 1);
-            int angle;
             switch(rotation) {
                 case 3:
-                    angle = 180;
+                    degree = 180;
                     break;
                 case 6:
-                    angle = 90;
+                    degree = 90;
                     break;
                 case 8:
-                    angle = 270;
+                    degree = 270;
                     break;
                 default:
-                    angle = 0;
+                    degree = 0;
             }
-
-            degree = angle;
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -218,8 +218,7 @@ public class TopicDetailActivity extends MvpActivity<WrongBookContract.WrongBook
 
         // The result icon appears 500 ms after the content is bound. showChooseResult checks for
         // null because unbind can clear mIvChooseResult before the delayed call runs.
-        TopicDetailActivity rootContext = this;
-        new Handler().postDelayed(() -> rootContext.showChooseResult(), 500);
+        new Handler().postDelayed(() -> showChooseResult(), 500);
     }
 
     private void showChooseResult() {
@@ -252,13 +251,12 @@ public class TopicDetailActivity extends MvpActivity<WrongBookContract.WrongBook
             finish();
         }
         if (id == R.id.tv_right) {
-            TopicDetailActivity rootCode = this;
             new MessageDialog(this)
                     .build()
                     .setTitle("提示")
                     .setMessage("确定要删除吗？")
                     .setCancel(getString(R.string.cancel), null)
-                    .setConfirm(getString(R.string.confirm), v -> rootCode.deleteTopic(v))
+                    .setConfirm(getString(R.string.confirm), v -> deleteTopic(v))
                     .show();
         }
     }

@@ -75,10 +75,9 @@ public class WrongBookSubjectActivity extends BaseListActivity<WrongBookSubjectE
         practiceButton.setTextColor(getResources().getColor(R.color.primaryColor));
         practiceButton.setText("练习");
 
-        WrongBookSubjectActivity rootContext = this;
-        practiceButton.setOnClickListener(view -> rootContext.navigateToExercise(view));
+        practiceButton.setOnClickListener(view -> navigateToExercise(view));
         // knowledgeButton opens the knowledge collection for this subject.
-        knowledgeButton.setOnClickListener(view -> rootContext.navigateToKnowledge(view));
+        knowledgeButton.setOnClickListener(view -> navigateToKnowledge(view));
     }
 
     /**
