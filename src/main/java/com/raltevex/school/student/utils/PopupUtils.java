@@ -37,7 +37,7 @@ public class PopupUtils {
         // Anchored to the decor view, shifted 100 px down from the gravity position.
         popupWindow.showAtLocation(activity.getWindow().getDecorView(), gravity, 0, 100);
         //设置popupWindow显示的透明度
-        setWindowAlpha((float) 0.5, activity.getWindow());
+        setWindowAlpha(0.5f, activity.getWindow());
 
 
         //弹窗消失时，恢复成原来的透明度
@@ -58,7 +58,7 @@ public class PopupUtils {
 
     private static void setWindowAlpha(Float alpha, Window window) {
         WindowManager.LayoutParams wl = window.getAttributes();
-        wl.alpha = (float) alpha;
+        wl.alpha = alpha;
         // The dim flag stays set after alpha is restored to 1.0.
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setAttributes(wl);

@@ -603,7 +603,7 @@ public class MediaPicker {
      */
     public static Bitmap rotateBitmap(Bitmap src, int degree) {
         Matrix matrix = new Matrix();
-        matrix.postRotate((float)degree);
+        matrix.postRotate(degree);
         Bitmap rotateBitmap = null;
 
         try {

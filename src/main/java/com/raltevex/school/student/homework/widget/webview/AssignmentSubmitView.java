@@ -76,7 +76,7 @@ public class AssignmentSubmitView extends View {
         super.onDraw(canvas);
         initPaints();
         // 画内部实心圆
-        int viewWidthOffset = (int) ((float) (getWidth() / 2) - getResources().getDimension(R.dimen.view_margin_xsmall) / 2);
+        int viewWidthOffset = (int) (getWidth() / 2 - getResources().getDimension(R.dimen.view_margin_xsmall) / 2);
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, viewWidthOffset, this.fillPaint);
 
         // Offset by 3 pixels.
