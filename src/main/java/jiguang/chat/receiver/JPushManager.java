@@ -22,7 +22,7 @@ public class JPushManager {
         tags.add(mode + "." + name);
         //调用JPush API设置Tag
         TagAliasOperatorHelper.TagAliasBean tagBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagBean.action = 1;
+        tagBean.action = TagAliasOperatorHelper.ACTION_ADD;
         TagAliasOperatorHelper.sequence++;
         tagBean.tags = tags;
         tagBean.isAliasAction = false;
@@ -31,7 +31,7 @@ public class JPushManager {
 
         //调用JPush API设置Alias
         TagAliasOperatorHelper.TagAliasBean aliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        aliasBean.action = 2;
+        aliasBean.action = TagAliasOperatorHelper.ACTION_SET;
         TagAliasOperatorHelper.sequence++;
         aliasBean.alias = alias;
         aliasBean.isAliasAction = true;
@@ -42,7 +42,7 @@ public class JPushManager {
         tags.add(studentId);
 
         TagAliasOperatorHelper.TagAliasBean tagBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagBean.action = 3;
+        tagBean.action = TagAliasOperatorHelper.ACTION_DELETE;
         TagAliasOperatorHelper.sequence++;
         tagBean.tags = tags;
         tagBean.isAliasAction = false;
@@ -50,7 +50,7 @@ public class JPushManager {
 
 
         TagAliasOperatorHelper.TagAliasBean aliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        aliasBean.action = 3;
+        aliasBean.action = TagAliasOperatorHelper.ACTION_DELETE;
         TagAliasOperatorHelper.sequence++;
         aliasBean.alias = alias;
         aliasBean.isAliasAction = true;

@@ -21,6 +21,7 @@ import com.raltevex.school.student.common.album.adapter.PhotoFolderAdapter;
 import com.raltevex.school.student.common.album.bean.PhotoFolder;
 import com.raltevex.school.student.common.album.bean.PhotoItem;
 import com.raltevex.school.student.common.base.BaseFragment;
+import com.raltevex.school.student.common.data.local.MediaConstant;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class ImageFolderFragment extends BaseFragment implements BaseQuickAdapte
     private PhotoFolderAdapter adapter;
     private List<PhotoFolder> folders;
     // 9 loads video folders, any other value loads image folders
-    private int mediaType = 8;
+    private int mediaType = MediaConstant.MULTIMEDIA_IMAGE;
 
     /**
      * The list starts empty and non-null, so the build methods and onItemClick never see a null
@@ -87,7 +88,7 @@ public class ImageFolderFragment extends BaseFragment implements BaseQuickAdapte
         super.onActivityCreated(savedInstanceState);
         bindViews();
         // Views are bound before loading starts because onPostExecute writes to them.
-        if (mediaType == 9) {
+        if (mediaType == MediaConstant.MULTIMEDIA_VIDEO) {
             startLoadVideos();
         } else {
             startLoadImages();

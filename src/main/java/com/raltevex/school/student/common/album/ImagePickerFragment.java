@@ -16,6 +16,7 @@ import com.raltevex.school.student.common.album.adapter.PhotoGridAdapter;
 import com.raltevex.school.student.common.album.bean.PhotoItem;
 import com.raltevex.school.student.common.base.BaseFragment;
 import com.raltevex.school.student.common.data.entity.event.RefreshAlbumEvent;
+import com.raltevex.school.student.common.data.local.MediaConstant;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class ImagePickerFragment extends BaseFragment implements BaseQuickAdapte
         photos = new ArrayList<>();
         photos.addAll(getPhotoList(bundle));
         multiSelectMode = bundle.getBoolean("album_multi_select_mode");
-        selectSizeLimit = bundle.getInt("album_multi_select_size_limit", 9);
+        selectSizeLimit = bundle.getInt("album_multi_select_size_limit", MediaConstant.MAX_IMG);
         maxSelectLimit = bundle.getInt("album_multi_select_max_limit", -1);
         selectedNum = bundle.getInt("album_multi_selected_num", 0);
     }

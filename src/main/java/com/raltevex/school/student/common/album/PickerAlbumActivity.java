@@ -10,6 +10,7 @@ import com.raltevex.school.student.common.R;
 import com.raltevex.school.student.common.album.bean.PhotoFolder;
 import com.raltevex.school.student.common.album.bean.PhotoItem;
 import com.raltevex.school.student.common.base.BaseActivity;
+import com.raltevex.school.student.common.data.local.MediaConstant;
 import com.raltevex.school.student.common.util.CommonUtils2;
 
 import java.util.ArrayList;
@@ -110,10 +111,10 @@ public class PickerAlbumActivity extends BaseActivity implements ImageFolderFrag
     if (intent != null) {
       multiSelectMode = intent.getBooleanExtra("album_multi_select_mode", false);
       // Defaults are up to 9 per selection, no max limit (-1) and none already selected.
-      selectSizeLimit = intent.getIntExtra("album_multi_select_size_limit", 9);
+      selectSizeLimit = intent.getIntExtra("album_multi_select_size_limit", MediaConstant.MAX_IMG);
       maxSelectLimit = intent.getIntExtra("album_multi_select_max_limit", -1);
       selectedNum = intent.getIntExtra("album_multi_selected_num", 0);
-      this.mediaType = intent.getIntExtra("album_media_type", 8);
+      this.mediaType = intent.getIntExtra("album_media_type", MediaConstant.MULTIMEDIA_IMAGE);
     }
   }
 

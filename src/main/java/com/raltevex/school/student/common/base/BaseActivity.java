@@ -19,6 +19,7 @@ import com.raltevex.school.student.common.R;
 import com.raltevex.school.student.common.data.entity.event.LoginErrorEvent;
 import com.raltevex.school.student.common.data.entity.event.LogoutEvent;
 import com.raltevex.school.student.common.data.local.PreferencesHelper;
+import com.raltevex.school.student.common.data.local.HttpConstant;
 import com.raltevex.school.student.common.exception.ApiException;
 import com.raltevex.school.student.common.util.ScreenAdapter;
 import com.raltevex.school.student.common.widget.LoadingDialog;
@@ -177,9 +178,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 case 404://请求的地址不存在
                     message = "请求的地址不存在";
                     break;
-                case 905:
-                case 909:
-                case 923:
+                case HttpConstant.CODE_OFF_LINE:
+                case HttpConstant.CODE_TOKEN_PAST:
+                case HttpConstant.CODE_CHILD:
                     EventBus.getDefault().post(new LogoutEvent());
                     break;
                 case 2002:

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.raltevex.school.student.common.R;
 import com.raltevex.school.student.common.common.EmptyView;
 import com.raltevex.school.student.common.data.entity.Pager;
+import com.raltevex.school.student.common.data.local.Constant;
 import com.raltevex.school.student.common.exception.ApiException;
 import com.raltevex.school.student.common.util.ActivityTransitions;
 import com.raltevex.school.student.common.widget.CustomLoadMoreView;
@@ -37,7 +38,7 @@ public abstract class BaseListActivity<T, P extends BasePresenter, V extends Loa
      * The next page to request. It starts at 1 and advances only in onDataLoaded.
      */
     protected int page = 1;
-    private int pageSize = 10;
+    private int pageSize = Constant.PAGE_SIZE;
 
     @Override
     protected int getLayoutResID() {

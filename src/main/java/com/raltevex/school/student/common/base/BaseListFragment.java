@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.raltevex.school.student.common.R;
 import com.raltevex.school.student.common.common.EmptyView;
 import com.raltevex.school.student.common.data.entity.Pager;
+import com.raltevex.school.student.common.data.local.Constant;
 import com.raltevex.school.student.common.exception.ApiException;
 import com.raltevex.school.student.common.widget.CustomLoadMoreView;
 
@@ -24,7 +25,7 @@ public abstract class BaseListFragment<T, P extends BasePresenter, V extends Loa
     protected SwipeRefreshLayout refreshLayout;
 
     private int page = 1;
-    private int pageSize = 10;
+    private int pageSize = Constant.PAGE_SIZE;
 
     @Override
     protected int getLayoutResID() {

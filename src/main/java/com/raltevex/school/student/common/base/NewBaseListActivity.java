@@ -12,6 +12,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.raltevex.school.student.common.R;
 import com.raltevex.school.student.common.common.EmptyView;
 import com.raltevex.school.student.common.data.entity.Pager;
+import com.raltevex.school.student.common.data.local.Constant;
 import com.raltevex.school.student.common.util.ActivityTransitions;
 import com.raltevex.school.student.common.widget.ClassicsHeader;
 import com.raltevex.school.student.common.widget.CustomLoadMoreView;
@@ -29,7 +30,7 @@ public abstract class NewBaseListActivity<T, P extends BasePresenter, V extends 
     ImageView backButton;
     TextView titleView;
     protected int page = 1;
-    private int pageSize = 10;
+    private int pageSize = Constant.PAGE_SIZE;
     private RefreshLayout refreshLayout;
 
     @Override

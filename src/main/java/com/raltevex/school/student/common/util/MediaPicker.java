@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,6 +31,7 @@ import com.raltevex.school.student.common.adapter.OfficeTypeTextAdapter;
 import com.raltevex.school.student.common.album.PickerAlbumActivity;
 import com.raltevex.school.student.common.album.bean.PhotoItem;
 import com.raltevex.school.student.common.data.OfficeTypeData;
+import com.raltevex.school.student.common.data.local.MediaConstant;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -61,7 +63,7 @@ public class MediaPicker {
     private PermissionCallback permissionCallback;
     private ResultCallback resultCallback;
     private String capturePath;
-    private int layoutStyle = 1;
+    private int layoutStyle = MediaConstant.TAKE_STYLE_IOS;
     private boolean cropEnabled = false;
     private int aspectX = 1;
     private int aspectY = 1;
@@ -98,7 +100,7 @@ public class MediaPicker {
     }
 
     public MediaPicker(Activity activity) {
-        this(activity, 1);
+        this(activity, MediaConstant.TAKE_STYLE_IOS);
     }
 
 
@@ -149,8 +151,7 @@ public class MediaPicker {
         }
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra("output", captureUri);
-        // 101 equals REQUEST_OPEN_CAMERA, which onActivityResult dispatches on.
-        this.startForResult(intent, 101);
+        this.startForResult(intent, REQUEST_OPEN_CAMERA);
     }
 
     public void show(View anchor, List<OfficeTypeData> data, final ItemClickListener itemClickListener) {
@@ -162,18 +163,18 @@ public class MediaPicker {
         View view;
         // Style 1 uses a vertical text list. Style 2 and any other value use the icon grid and
         // differ only in layout file.
-        if (this.layoutStyle == 1) {
+        if (this.layoutStyle == MediaConstant.TAKE_STYLE_IOS) {
             layoutId = R.layout.common_pw_media_selector_ios;
-        } else if (this.layoutStyle == 2) {
+        } else if (this.layoutStyle == MediaConstant.TAKE_STYLE_CUSTOMIZE) {
             layoutId = R.layout.common_pw_media_selector_customize;
         } else {
             layoutId = R.layout.bottom_popwindow;
         }
 
         view = LayoutInflater.from(appContext).inflate(layoutId, null);
-        if (this.layoutStyle == 1) {
+        if (this.layoutStyle == MediaConstant.TAKE_STYLE_IOS) {
             this.initIosLayout(view, data, itemClickListener);
-        } else if (this.layoutStyle == 2) {
+        } else if (this.layoutStyle == MediaConstant.TAKE_STYLE_CUSTOMIZE) {
             this.initCustomLayout(view, data, itemClickListener);
         } else {
             this.initCustomLayout(view, data, itemClickListener);
@@ -246,16 +247,16 @@ public class MediaPicker {
         this.compressEnabled = true;
         Intent intent = new Intent();
         intent.putExtra("album_multi_select_mode", true);
-        intent.putExtra("album_multi_select_size_limit", 9);
+        intent.putExtra("album_multi_select_size_limit", MediaConstant.MAX_IMG);
         intent.putExtra("album_multi_selected_num", selectedNum);
         intent.putExtra("album_multi_select_max_limit", this.maxSelectLimit);
-        intent.putExtra("album_media_type", 8);
+        intent.putExtra("album_media_type", MediaConstant.MULTIMEDIA_IMAGE);
         if(this.useActivity) {
             intent.setClass(this.activity, PickerAlbumActivity.class);
         } else {
             intent.setClass(this.fragment.getActivity(), PickerAlbumActivity.class);
         }
-        this.startForResult(intent, 102);
+        this.startForResult(intent, REQUEST_OPEN_ALBUM);
     }
 
     /**
@@ -279,8 +280,8 @@ public class MediaPicker {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; cancelled or failed requests return without any callback.
-        if (resultCode != -1) {
+        // Cancelled or failed requests return without any callback.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
 
@@ -434,7 +435,7 @@ public class MediaPicker {
         List<String> notGrantedPermissions = new ArrayList();
         for(int index = 0; index < permissions.length; ++index) {
             String permission = permissions[index];
-            if (ContextCompat.checkSelfPermission(appContext, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(appContext, permission) != PackageManager.PERMISSION_GRANTED) {
                 notGrantedPermissions.add(permission);
             }
         }

@@ -296,9 +296,9 @@ public class VisitorEditActivity extends MvpActivity<VisitorDetailContract.Visit
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. The picker's result handling runs off the UI thread, and its callback
+        // The picker's result handling runs off the UI thread, and its callback
         // posts back to the UI thread itself.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             new Thread(() -> handlePhotoResult(requestCode, resultCode, data)).start();
         } else if (data != null && data.getBooleanExtra("delete", false)) {  //从大图预览返回的数据
             imageBase64 = "";

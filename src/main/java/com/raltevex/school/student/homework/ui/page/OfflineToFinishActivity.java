@@ -38,6 +38,7 @@ import com.raltevex.school.student.common.base.LookLargerImageActivity;
 import com.raltevex.school.student.common.base.MvpActivity;
 import com.raltevex.school.student.common.data.OfficeTypeData;
 import com.raltevex.school.student.common.data.entity.TaskEntity;
+import com.raltevex.school.student.common.data.local.MediaConstant;
 import com.raltevex.school.student.common.util.CommonUtils2;
 import com.raltevex.school.student.common.util.DateUtils;
 import com.raltevex.school.student.common.util.MediaPicker;
@@ -172,7 +173,7 @@ public class OfflineToFinishActivity extends MvpActivity implements UploadContra
         pickerOptions.add(new OfficeTypeData(R.mipmap.icon_upload_picture, "相册"));
         pickerOptions.add(new OfficeTypeData(R.mipmap.icon_upload_photo, "拍照"));
 
-        imagePicker = new MediaPicker(this, 2);
+        imagePicker = new MediaPicker(this, MediaConstant.TAKE_STYLE_CUSTOMIZE);
         // Nine images at most. onImageItemClick applies the same limit before opening the picker.
         imagePicker.setMaxSelectLimit(9);
         imagePicker.setResultCallback(new MediaPicker.ResultCallback() {
@@ -585,8 +586,8 @@ public class OfflineToFinishActivity extends MvpActivity implements UploadContra
         // off the UI thread behind a loading dialog, which the picker callbacks dismiss.
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
-            case 101:
-            case 102:
+            case MediaConstant.CODE_ORIGINAL_PHOTO_CAMERA:
+            case MediaConstant.CODE_ORIGINAL_PHOTO_ALBUM:
                 showRunningDialog(false);
                 new Thread(() -> dispatchImagePickerResult(requestCode, resultCode, data)).start();
                 break;

@@ -25,6 +25,7 @@ import com.raltevex.school.student.common.base.MvpActivity;
 import com.raltevex.school.student.common.base.BasePresenter;
 import com.raltevex.school.student.common.base.LoadingView;
 import com.raltevex.school.student.common.data.OfficeTypeData;
+import com.raltevex.school.student.common.data.local.MediaConstant;
 import com.raltevex.school.student.common.util.FileOpener;
 import com.raltevex.school.student.common.util.CommonUtils2;
 import com.raltevex.school.student.common.util.DateUtils;
@@ -102,7 +103,7 @@ public class DormitoryApplySubmitActivity extends MvpActivity implements Dormito
         fileAdapter.setOnItemClickListener((adapter, view, position) -> onFileItemClick(adapter, view, position));
         rvFile.setAdapter(fileAdapter);
 
-        filePicker = new MediaPicker(this, 2);
+        filePicker = new MediaPicker(this, MediaConstant.TAKE_STYLE_CUSTOMIZE);
         filePicker.setMaxSelectLimit(maxFileCount);
         filePicker.setResultCallback(new MediaPicker.ResultCallback() {
             @Override

@@ -28,6 +28,7 @@ import com.raltevex.school.student.common.base.MvpActivity;
 import com.raltevex.school.student.common.data.OfficeTypeData;
 import com.raltevex.school.student.common.data.UserManager;
 import com.raltevex.school.student.common.data.entity.StudentEntity;
+import com.raltevex.school.student.common.data.local.MediaConstant;
 import com.raltevex.school.student.common.data.local.PreferencesHelper;
 import com.raltevex.school.student.common.util.ActivityUtil;
 import com.raltevex.school.student.common.util.CommonUtils2;
@@ -103,7 +104,7 @@ public class PublishCommentActivity extends MvpActivity implements CommentSubmit
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        imagePicker = new MediaPicker(this, 3);
+        imagePicker = new MediaPicker(this, MediaConstant.TAKE_BOTTOM_CUSTOMIZE);
         // The limit of 9 must stay in step with the checks in onImageClick and refreshImageList.
         imagePicker.setMaxSelectLimit(9);
 

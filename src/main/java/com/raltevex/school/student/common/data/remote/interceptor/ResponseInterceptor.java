@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import com.raltevex.school.student.common.data.entity.DataResponseExt;
 import com.raltevex.school.student.common.data.entity.ErrorResponse;
 import com.raltevex.school.student.common.data.entity.event.LogoutEvent;
+import com.raltevex.school.student.common.data.local.HttpConstant;
 import com.raltevex.school.student.common.exception.ApiException;
 
 import java.io.IOException;
@@ -54,7 +55,7 @@ public class ResponseInterceptor implements Interceptor {
 
         int status = jsonObject.result.getCode();
         //退出登录
-        if (status == 905||status == 909) {
+        if (status == HttpConstant.CODE_OFF_LINE||status == HttpConstant.CODE_TOKEN_PAST) {
             EventBus.getDefault().post(new LogoutEvent());
             throw new ApiException(jsonObject.result.getCode(), jsonObject.result.getMsg());
         }
