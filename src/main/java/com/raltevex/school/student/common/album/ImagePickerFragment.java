@@ -146,22 +146,7 @@ public class ImagePickerFragment extends BaseFragment implements BaseQuickAdapte
             photoItem.setSelected(false);
             selectedCount--;
         } else {
-            // selectSizeLimit caps picks in this screen. maxSelectLimit caps those picks plus
-            // selectedNum made earlier; e.g. max 9 with 7 earlier allows 2 more.
-            if (selectedCount >= selectSizeLimit) {
-                String tmpMsg = getActivity().getString(R.string.picker_image_exceed_max_image_select);
-                Toast.makeText(getActivity(), String.format(tmpMsg, selectSizeLimit), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (maxSelectLimit != -1 && selectedCount + selectedNum >= maxSelectLimit) {
-                // If nothing is picked here, the earlier picks alone reach the cap, so a different
-                // message is shown.
-                if (selectedCount == 0) {
-                    Toast.makeText(getActivity(), R.string.picker_image_exceed_max_not_more, Toast.LENGTH_SHORT).show();
-                } else {
-                    String tmpMsg = getActivity().getString(R.string.picker_image_exceed_max_image_select);
-                    Toast.makeText(getActivity(), String.format(tmpMsg, selectedCount), Toast.LENGTH_SHORT).show();
-                }
+            if (limitReached()) {
                 return;
             }
             photoItem.setSelected(true);
@@ -170,6 +155,31 @@ public class ImagePickerFragment extends BaseFragment implements BaseQuickAdapte
         }
         adapter.notifyItemChanged(position);
         listener.onPhotoClicked(photoItem);
+    }
+
+    /**
+     * Shows why no more photos can be picked and returns true when a limit is reached.
+     * selectSizeLimit caps picks in this screen. maxSelectLimit caps those picks plus
+     * selectedNum made earlier; e.g. max 9 with 7 earlier allows 2 more.
+     */
+    private boolean limitReached() {
+        if (selectedCount >= selectSizeLimit) {
+            String tmpMsg = getActivity().getString(R.string.picker_image_exceed_max_image_select);
+            Toast.makeText(getActivity(), String.format(tmpMsg, selectSizeLimit), Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        if (maxSelectLimit != -1 && selectedCount + selectedNum >= maxSelectLimit) {
+            // If nothing is picked here, the earlier picks alone reach the cap, so a different
+            // message is shown.
+            if (selectedCount == 0) {
+                Toast.makeText(getActivity(), R.string.picker_image_exceed_max_not_more, Toast.LENGTH_SHORT).show();
+            } else {
+                String tmpMsg = getActivity().getString(R.string.picker_image_exceed_max_image_select);
+                Toast.makeText(getActivity(), String.format(tmpMsg, selectedCount), Toast.LENGTH_SHORT).show();
+            }
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -190,18 +200,7 @@ public class ImagePickerFragment extends BaseFragment implements BaseQuickAdapte
             photoItem.setSelected(false);
             selectedCount--;
         } else {
-            if (selectedCount >= selectSizeLimit) {
-                String tmpMsg = getActivity().getString(R.string.picker_image_exceed_max_image_select);
-                Toast.makeText(getActivity(), String.format(tmpMsg, selectSizeLimit), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (maxSelectLimit != -1 && selectedCount + selectedNum >= maxSelectLimit) {
-                if (selectedCount == 0) {
-                    Toast.makeText(getActivity(), R.string.picker_image_exceed_max_not_more, Toast.LENGTH_SHORT).show();
-                } else {
-                    String tmpMsg = getActivity().getString(R.string.picker_image_exceed_max_image_select);
-                    Toast.makeText(getActivity(), String.format(tmpMsg, selectedCount), Toast.LENGTH_SHORT).show();
-                }
+            if (limitReached()) {
                 return;
             }
             photoItem.setSelected(true);
