@@ -74,22 +74,23 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
+        releaseAudioFocus();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        releaseAudioFocus();
+        super.onDestroy();
+    }
+
+    private void releaseAudioFocus() {
         // Null on the first resume, when no pause has yet requested focus; clearing it marks the
         // request as released.
         if (audioManager != null) {
             audioManager.abandonAudioFocus(focusListener);
             audioManager = null;
         }
-        super.onResume();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (audioManager != null) {
-            audioManager.abandonAudioFocus(focusListener);
-            audioManager = null;
-        }
-        super.onDestroy();
     }
 
     // Focus changes are ignored.
