@@ -12,7 +12,6 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.raltevex.school.student.common.base.MvpActivity;
 import com.raltevex.school.student.common.widget.CallbackTextWatcher;
-import com.raltevex.school.student.common.widget.SuccessDialog;
 import com.raltevex.school.student.common.widget.ToastUtils;
 import com.raltevex.school.student.user.R;
 import com.raltevex.school.student.user.R2;
@@ -44,9 +43,6 @@ public class FeedBackActivity extends MvpActivity<FeedbackContract.Presenter, Fe
 
     @Override
     public void showSuccess(String msg) {
-        if (tipDialog == null) {
-            tipDialog = new SuccessDialog(this);
-        }
         // A toast outlives this activity, which finishes on the next line, so the message stays
         // visible after the screen closes.
         ToastUtils.showToast(this, "反馈成功");
@@ -105,17 +101,6 @@ public class FeedBackActivity extends MvpActivity<FeedbackContract.Presenter, Fe
         } else {
             tvSubmit.setEnabled(false);
         }
-    }
-
-    private SuccessDialog tipDialog;
-
-    @Override
-    protected void onDestroy() {
-        // tipDialog is only created on success, so it may still be null here.
-        if (tipDialog != null) {
-            tipDialog.cancel();
-        }
-        super.onDestroy();
     }
 
     @Override
