@@ -56,11 +56,18 @@ public class ImageFolderFragment extends BaseFragment implements BaseQuickAdapte
 
     /**
      * The list starts empty and non-null, so the build methods and onItemClick never see a null
-     * list before loading finishes.
+     * list before loading finishes. The framework recreates the fragment through this constructor
+     * and restores the media type from its arguments.
      */
-    public ImageFolderFragment(int mediaType) {
+    public ImageFolderFragment() {
         this.folders = new ArrayList<>();
-        this.mediaType = mediaType;
+    }
+
+    public ImageFolderFragment(int mediaType) {
+        this();
+        Bundle args = new Bundle();
+        args.putInt("album_media_type", mediaType);
+        setArguments(args);
     }
 
     @Override
@@ -76,6 +83,9 @@ public class ImageFolderFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mediaType = getArguments().getInt("album_media_type", MediaConstant.MULTIMEDIA_IMAGE);
+        }
     }
 
     @Override

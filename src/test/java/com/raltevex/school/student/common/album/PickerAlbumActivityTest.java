@@ -131,4 +131,15 @@ public class PickerAlbumActivityTest {
         assertEquals(1, picked.size());
         assertEquals(new File(context.getFilesDir(), "Camera/3.png").getAbsolutePath(), picked.get(0).getPath());
     }
+
+    /** Turning the device rebuilds the picker with its folder list, as the framework restores it. */
+    @Test
+    public void theFolderListComesBackAfterARotation() throws Exception {
+        MediaProvider.images.clear();
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        addImage(1, "Camera");
+        Intent intent = new Intent(context, PickerAlbumActivity.class);
+        PickerAlbumActivity activity = Robolectric.buildActivity(PickerAlbumActivity.class, intent).setup().recreate().get();
+        assertEquals("Camera", text(shown(activity, R.id.rv_picker_image_folder), 0, R.id.picker_info));
+    }
 }
