@@ -37,18 +37,18 @@ public class GroupListPresenter extends GroupContract.GroupPresenter {
                             JMessageClient.getGroupInfo(groupId, new GetGroupInfoCallback() {
                                 @Override
                                 public void gotResult(int responseCode, String responseMessage, GroupInfo groupInfo) {
-                                    // Only responses with code 0 count down, so the list is shown
-                                    // once every group has answered successfully.
+                                    // Every answer counts down, so the list is shown once every
+                                    // group has answered; only groups read with code 0 are listed.
+                                    size[0]--;
                                     if (responseCode == 0) {
-                                        size[0]--;
                                         groups.add(groupInfo);
-                                        if (size[0] == 0) {
-                                            mvpView.hideLoading();
-                                            // Results are shown in the reverse of the order in
-                                            // which they arrived.
-                                            Collections.reverse(groups);
-                                            mvpView.showGroups(groups);
-                                        }
+                                    }
+                                    if (size[0] == 0) {
+                                        mvpView.hideLoading();
+                                        // Results are shown in the reverse of the order in
+                                        // which they arrived.
+                                        Collections.reverse(groups);
+                                        mvpView.showGroups(groups);
                                     }
                                 }
                             });

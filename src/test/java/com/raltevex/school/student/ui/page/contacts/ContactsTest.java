@@ -17,6 +17,7 @@ import com.raltevex.school.student.common.base.search.SearchActivity;
 import com.raltevex.school.student.common.data.UserEntity;
 import com.raltevex.school.student.ui.page.space.SpaceUserActivity;
 
+import cn.jpush.im.android.api.JMessageClient;
 import jiguang.chat.activity.ChatActivity;
 
 import com.raltevex.school.student.ui.page.ContactsTestSupport;
@@ -25,14 +26,18 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 import static com.raltevex.school.student.ui.page.ContactsTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,5 +158,17 @@ public class ContactsTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(CLASS_GROUP, chat.getStringExtra("conv_title"));
         assertTrue(chat.getLongExtra("groupId", 0) > 0);
+    }
+
+    /** Groups the IM can't read (its session ended while the list loaded) still end the loading. */
+    @Test
+    public void groupsThatCannotBeReadStillEndTheLoading() {
+        imLogin();
+        ActivityController<AppGroupActivity> controller = Robolectric.buildActivity(AppGroupActivity.class).create();
+        JMessageClient.logout();
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        controller.destroy();
     }
 }
