@@ -105,16 +105,12 @@ public class BrandMessagesTest {
         click(host.findViewById(R.id.btn_send));
         await("the text", () -> shown(list, R.id.jmui_msg_content).contains(text));
 
-        // Voice: the recorder writes to the path it logs; Robolectric's MediaRecorder writes nothing.
+        // Voice: the test writes the recording to the path the recorder logs.
         click(host.findViewById(R.id.btn_voice_or_text));
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(panel.findViewById(R.id.iv_start_record));
-        String path = null;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Mp3Recorder")) {
-            path = item.msg.startsWith("recording to ") ? item.msg.substring("recording to ".length()) : path;
-        }
         byte[] voice = "voice of the parent".getBytes("UTF-8");
-        Files.write(Paths.get(path), voice);
+        Files.write(Paths.get(recordingPath()), voice);
         click(panel.findViewById(R.id.iv_stop_record));
 
         // Opened again, the card shows both, as the server keeps them.
@@ -134,6 +130,30 @@ public class BrandMessagesTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(voice, in.readAllBytes());
         }
+    }
+
+    /** Sends the server refuses (a blank text, an empty recording) are reported, not passed over. */
+    @Test
+    public void sendsTheServerRefusesAreReported() throws Exception {
+        login();
+        BrandChatActivity chat = Robolectric.buildActivity(BrandChatActivity.class).setup().get();
+        ((EditText) chat.findViewById(R.id.et_chat)).setText(" ");
+        click(chat.findViewById(R.id.btn_send));
+        await("the chat's refusal", () -> toastShows("请输入留言内容"));
+        ShadowToast.reset();
+
+        AppCompatActivity host = openClassCard();
+        ((EditText) host.findViewById(R.id.et_chat)).setText(" ");
+        click(host.findViewById(R.id.btn_send));
+        await("the card's refusal", () -> toastShows("请输入留言内容"));
+        ShadowToast.reset();
+
+        click(host.findViewById(R.id.btn_voice_or_text));
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(panel.findViewById(R.id.iv_start_record));
+        Files.write(Paths.get(recordingPath()), new byte[0]);
+        click(panel.findViewById(R.id.iv_stop_record));
+        await("the voice's refusal", () -> toastShows("录音文件为空"));
     }
 
     @Test
@@ -175,6 +195,19 @@ public class BrandMessagesTest {
         save(screen, "type", "马上到");
         await("the second reply", () -> shown(list, R.id.tv_content).size() == 2);
         assertEquals(Arrays.asList("好的", "马上到"), shown(list, R.id.tv_content));
+    }
+
+    /** The file the recorder last logged it records to; Robolectric's MediaRecorder writes nothing. */
+    private static String recordingPath() {
+        String path = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Mp3Recorder")) {
+            path = item.msg.startsWith("recording to ") ? item.msg.substring("recording to ".length()) : path;
+        }
+        return path;
+    }
+
+    private static boolean toastShows(String message) {
+        return message.equals(ShadowToast.getTextOfLatestToast());
     }
 
     /** The class card's messages, in a screen of their own. */

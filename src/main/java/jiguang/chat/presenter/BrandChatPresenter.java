@@ -30,7 +30,10 @@ public class BrandChatPresenter extends BrandChatContract.Presenter {
         req.setContent(msg);
         req.setStudentId(UserManager.getInstance().getChildEntity(context).getId());
         startTask(MessageBiz.getInstance().saveParentmsg(req),
-                response-> mvpView.sendSuc(),throwable -> mvpView.hideLoading());
+                response-> mvpView.sendSuc(),throwable -> {
+                    mvpView.hideLoading();
+                    mvpView.doFail(throwable.getMessage());
+                });
 
     }
 }

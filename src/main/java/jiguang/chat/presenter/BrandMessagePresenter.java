@@ -38,8 +38,7 @@ public class BrandMessagePresenter extends BrandMessageContract.Presenter {
         startTask(MessageBiz.getInstance().sendMsg(entity),
                 response -> {
                     Log.e("send_info", response.data.toString());
-                }, throwable -> {
-                });
+                }, throwable -> mvpView.doFail(throwable));
     }
 
     @Override
@@ -47,7 +46,6 @@ public class BrandMessagePresenter extends BrandMessageContract.Presenter {
         Log.e("send_audio", "-------");
         startTask(MessageBiz.getInstance().sendAudio(parts),
                 response -> Log.e("send_info_audio", response.toString()),
-                throwable -> {
-                });
+                throwable -> mvpView.doFail(throwable));
     }
 }

@@ -213,6 +213,7 @@ public class BrandMessageFragment extends BaseMvpFragment<BrandMessageContract.P
     public void doFail(Throwable e) {
         refreshLayout.setRefreshing(false);
         mAdapter.setNewData(entities);
+        defOnError(e);
     }
 
     @Override
