@@ -111,13 +111,17 @@ public class AchievementScreensTest {
         waitForShown(list, "科学第一单元测试|单元测试|课程: 科学|2026-10-13 09:00:00|没有更多了|");
     }
 
-    @Test
-    public void scoreReportShowsTheFourTabsOfACourse() {
-        // The Intent the score detail opens it with: the exam's courses (from the app's own service), the course tapped.
+    /** The score report of course sub2 of exam e4, opened with the Intent the score detail opens it with: the exam's courses (from the app's own service), the course tapped. */
+    private ScoreReportingActivity openScoreReport() {
         ScoreDetailsEntity details = StudentApi.getInstance().getScoreDetails("e4").blockingFirst().data;
-        ScoreReportingActivity screen = start(ScoreReportingActivity.class, new Intent()
+        return start(ScoreReportingActivity.class, new Intent()
                 .putExtra("object", new ArrayList<>(details.allScoreMsg.getCourses())).putExtra("position", "sub2")
                 .putExtra("type", "1").putExtra("examination_id", "e4").putExtra("class_id", "c1"));
+    }
+
+    @Test
+    public void scoreReportShowsTheFourTabsOfACourse() {
+        ScoreReportingActivity screen = openScoreReport();
         View page = screen.findViewById(R.id.view_pager);
         // 成绩报告: the child's points, the class and grade averages, the class in four bands.
         waitForShown(page, "70|我的得分|66.5|班级平均分|66.6|年级平均分|班级成绩分布|"
@@ -180,10 +184,7 @@ public class AchievementScreensTest {
 
     @Test
     public void theRemarkSwitchShowsASheetWithFewerMarkedPagesThanScannedOnes() {
-        ScoreDetailsEntity details = StudentApi.getInstance().getScoreDetails("e4").blockingFirst().data;
-        ScoreReportingActivity screen = start(ScoreReportingActivity.class, new Intent()
-                .putExtra("object", new ArrayList<>(details.allScoreMsg.getCourses())).putExtra("position", "sub2")
-                .putExtra("type", "1").putExtra("examination_id", "e4").putExtra("class_id", "c1"));
+        ScoreReportingActivity screen = openScoreReport();
         View page = screen.findViewById(R.id.view_pager);
         screen.findViewById(R.id.fl_answer_sheet).performClick();
         waitForShown(page, "显示批注|题目解析|");
